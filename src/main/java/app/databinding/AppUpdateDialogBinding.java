@@ -1,0 +1,120 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zallefen.app.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed handles to the views of zallefen_layout_dialog_app_update. Every field is non-null once an
+ * instance exists.
+ */
+public final class AppUpdateDialogBinding implements ViewBinding {
+    @NonNull
+    public final TextView appMarket;
+
+    @NonNull
+    public final ImageView cancelBtn;
+
+    @NonNull
+    public final TextView desc;
+
+    @NonNull
+    public final TextView downLoad;
+
+    @NonNull
+    private final FrameLayout root;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final RelativeLayout titleBar;
+
+    private AppUpdateDialogBinding(@NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull RelativeLayout relativeLayout) {
+        this.root = frameLayout;
+        this.appMarket = textView;
+        this.cancelBtn = imageView;
+        this.desc = textView2;
+        this.downLoad = textView3;
+        this.title = textView4;
+        this.titleBar = relativeLayout;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * A true z needs a non-null parent, or addView throws NullPointerException. The inflater never
+     * attaches, so the returned binding always wraps the layout root.
+     */
+    @NonNull
+    public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_dialog_app_update, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * The passed view must be a FrameLayout, or the cast throws ClassCastException. Children are
+     * looked up in field order, and the first absent one is named in the exception.
+     */
+    @NonNull
+    public static AppUpdateDialogBinding bind(@NonNull View view) {
+        int i;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.app_market);
+        if (textView != null) {
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.cancel_btn);
+            if (imageView != null) {
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
+                if (textView2 != null) {
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.down_load);
+                    if (textView3 != null) {
+                        // Uses the title id from the net.aihelp R class rather than the app's own
+                        // R.
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, net.aihelp.R.id.title);
+                        if (textView4 != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.title_bar);
+                            if (relativeLayout != null) {
+                                return new AppUpdateDialogBinding((FrameLayout) view, textView, imageView, textView2, textView3, textView4, relativeLayout);
+                            }
+                            i = R.id.title_bar;
+                        } else {
+                            i = net.aihelp.R.id.title;
+                        }
+                    } else {
+                        i = R.id.down_load;
+                    }
+                } else {
+                    i = R.id.desc;
+                }
+            } else {
+                i = R.id.cancel_btn;
+            }
+        } else {
+            i = R.id.app_market;
+        }
+        // Only reached when a lookup returned null. i holds the id of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

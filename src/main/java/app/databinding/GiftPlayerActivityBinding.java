@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zallefen.app.R;
+import com.opensource.svgaplayer.SVGAImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for zallefen_layout_activity_gift_player, which has a single required child.
+ */
+public final class GiftPlayerActivityBinding implements ViewBinding {
+    @NonNull
+    public final SVGAImageView giftAnimation;
+
+    @NonNull
+    private final ConstraintLayout root;
+
+    private GiftPlayerActivityBinding(@NonNull ConstraintLayout constraintLayout, @NonNull SVGAImageView sVGAImageView) {
+        this.root = constraintLayout;
+        this.giftAnimation = sVGAImageView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public static GiftPlayerActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The inflater never attaches. A true z adds the view to the parent, which must then be
+     * non-null.
+     */
+    @NonNull
+    public static GiftPlayerActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_activity_gift_player, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * The root must be a ConstraintLayout. The child under gift_animation must be an
+     * SVGAImageView.
+     */
+    @NonNull
+    public static GiftPlayerActivityBinding bind(@NonNull View view) {
+        SVGAImageView sVGAImageView = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.gift_animation);
+        if (sVGAImageView != null) {
+            return new GiftPlayerActivityBinding((ConstraintLayout) view, sVGAImageView);
+        }
+        // There is only one lookup, so the id in the message is fixed rather than tracked in a
+        // variable.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.gift_animation)));
+    }
+}

@@ -1,0 +1,6 @@
+package com.zallefen.app.data.event
+
+/**
+ * Has no payload; posting it carries no data beyond its type.
+ */
+class ZallefenEventExperienceCard

@@ -1,0 +1,142 @@
+package com.zallefen.app.ui.home
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import background.IoScheduler
+import com.zallefen.app.ZallefenApplication
+import com.zallefen.app.R
+import com.zallefen.app.base.ZallefenActivity
+import com.zallefen.app.data.CollectAnchorData
+import com.zallefen.app.data.RspRecordsParams
+import com.zallefen.app.data.User
+import com.zallefen.app.data.event.ZallefenEventProfileUserInfoChanged
+import com.zallefen.app.ui.profile.GetMemberShipDialogActivity
+import com.zallefen.app.CallPermissionHelper
+import com.zallefen.http.rsp.CommonRsp
+import app.databinding.ActivityAnchorSpecialityCollectBinding
+import mainthread.MainThreadScheduler
+import mc.m_2
+import api.ResponseObserver
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 主播专业度收集
+ */
+class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
+    private lateinit var mAdapter: UserListAdapter
+    /**
+     * Starts at 1. After a response it holds the next page to request, or -1 once the server
+     * reports no more pages.
+     */
+    private var page: Int = 1
+    private lateinit var mCollectData: CollectAnchorData
+    private lateinit var binding:ActivityAnchorSpecialityCollectBinding
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAnchorSpecialityCollectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        readIntent()
+        initViews()
+    }
+
+    /**
+     * Rebinds all rows when the user becomes VIP, so rows that depend on VIP status refresh.
+     */
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(e: ZallefenEventProfileUserInfoChanged?) {
+        if (ZallefenApplication.getApp().user2.isVip) {
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume and requests whatever page is currently held.
+        loadData()
+    }
+
+    private fun readIntent() {
+        // The extra is required; a missing one throws here and the screen never builds.
+        mCollectData = intent.getParcelableExtra("anchor_speciality_collect_activity_filter_data")!!
+    }
+
+    private fun initViews() {
+        binding.backView.setOnClickListener { finish() }
+        binding.titleText.text = mCollectData.name
+        mAdapter = UserListAdapter(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = mAdapter
+        mAdapter.setBindCallback { position, value ->  onItemClick(position,value)
+        }
+        // Load-more starts enabled only for VIP users.
+        binding.refreshLayout.setEnableLoadMore(isVip2())
+    }
+
+
+    /**
+     * For non-VIP users the last row acts as a membership prompt, not a profile.
+     */
+    private fun onItemClick(position: Int, value: Any?) {
+        // The last item prompts non-VIP users to get a membership
+        if (position == mAdapter.getItemCount() - 1 && !isVip2())
+        {
+            GetMemberShipDialogActivity.launch(this@ZallefenAnchorSpecialityCollectActivity)
+        }
+        else if (value != null && value is User)
+        {
+            CallPermissionHelper.openProfile(this@ZallefenAnchorSpecialityCollectActivity, value.uid)
+        }
+    }
+
+    private fun loadData() {
+        val call = ZallefenApplication.getInstance().mainApi
+                .listFeatureUsers(mCollectData.id, page, 20)
+         // Returns before subscribing once all pages are loaded.
+         if (page == -1) return
+        addDisposable(call.observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(IoScheduler.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
+                override fun onResult(rsp: CommonRsp<RspRecordsParams<User>>?) {
+                    if (rsp != null && rsp.code == 0) {
+                        // Page 1 replaces the list; later pages append.
+                        if (page == 1) {
+                            mAdapter.setUsers(rsp.data.records)
+                        } else {
+                            mAdapter.addUsers(rsp.data.records)
+                        }
+                        // Example: page 2 with has_more gives 3; without has_more it gives -1,
+                        // which stops loading.
+                        val nextPage = if (rsp.data.has_more) (rsp.data.page + 1) else -1
+                        page = nextPage
+                    }
+                }
+
+                // Ends both indicators, whichever one started the request.
+                override fun onEnd() {
+                    super.onEnd()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    // An empty list turns off load-more and shows the empty view.
+                    if (mAdapter.isEmpty()) {
+                        binding.refreshLayout.setEnableLoadMore(false)
+                        showEmptyView(binding.emptyContainer,
+                            R.drawable.zallefen_drawable_ic_empty_common, getString(R.string.zallefen_string_no_data))
+                    } else {
+                        removeEmptyView()
+                        // Load-more is switched off after the last page.
+                        if (page == -1) {
+                            binding.refreshLayout.setEnableLoadMore(false)
+                        }
+                    }
+                }
+            }))
+    }
+
+
+    private fun isVip2():Boolean {
+        return ZallefenApplication.getApp().user2.isVip
+    }
+}
