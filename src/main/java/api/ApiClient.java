@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import common.AppConfig;
-import common.ToastUtils;
+import util.ToastUtils;
 
 import download.DownloadWriter;
-import download.UploadProgress;
+import upload.UploadProgress;
 
-import ia.i_2;
-import ia.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,9 +35,11 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import xb.b_2;
+import okhttp3.dnsoverhttps.DnsOverHttps;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import yc.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -51,42 +53,42 @@ public class ApiClient {
 
     private static ApiClient instance;
 
-    private ApiClient(String baseUrl, retrofit2.f_2.a_2 callFactory) {
+    private ApiClient(String baseUrl, retrofit2.Converter.Factory callFactory) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .e(30, TimeUnit.SECONDS)
-                .W(30, TimeUnit.SECONDS)
-                .U(30, TimeUnit.SECONDS)
-                .f(new ConnectionPool(8, 15, TimeUnit.SECONDS))
-                .a(this::signRequest);
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS))
+                .addInterceptor(this::signRequest);
         if (AppConfig.debug) {
-            builder.b(new jc.a_2().c(jc.a_2.a_3.HEADERS));
-            builder.b(new jc.a_2().c(jc.a_2.a_3.BODY));
+            builder.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS));
+            builder.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         }
 
         if (TextUtils.isEmpty(proxyUser)) {
-            okHttpClient = builder.c();
+            okHttpClient = builder.build();
         } else {
-            OkHttpClient client = builder.c();
-            HttpUrl proxyUrl = HttpUrl.h(proxyUser);
-            b_2 proxyConfig = new b_2.a_2().b(client).f(proxyUrl).a();
-            okHttpClient = client.z().i(proxyConfig).c();
+            OkHttpClient client = builder.build();
+            HttpUrl proxyUrl = HttpUrl.get(proxyUser);
+            DnsOverHttps proxyConfig = new DnsOverHttps.Builder().client(client).url(proxyUrl).build();
+            okHttpClient = client.newBuilder().dns(proxyConfig).build();
         }
 
         if (!baseUrl.endsWith("/")) {
             baseUrl += "/";
         }
 
-        retrofit2.f_2.a_2 actualCallFactory = callFactory == null ? zc.a_2.f() : callFactory;
-        retrofit = new Retrofit.Builder().g(okHttpClient).c(baseUrl)
-                .a(h_2.d())
-                .b(actualCallFactory).e();
+        retrofit2.Converter.Factory actualCallFactory = callFactory == null ? GsonConverterFactory.create() : callFactory;
+        retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(actualCallFactory).build();
 
-        apiService = retrofit.b(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     public static String bodyToString(final RequestBody request) {
         try {
-            final kc.f_2 buffer = new kc.f_2();
+            final okio.Buffer buffer = new okio.Buffer();
             if (request != null)
                 request.writeTo(buffer);
             else
@@ -98,7 +100,7 @@ public class ApiClient {
         }
     }
 
-    public static synchronized ApiClient getInstance(String sessionId, String appSecret, String baseUrl, retrofit2.f_2.a_2 callFactory) {
+    public static synchronized ApiClient getInstance(String sessionId, String appSecret, String baseUrl, retrofit2.Converter.Factory callFactory) {
         if (instance == null) instance = new ApiClient(baseUrl, callFactory);
         instance.setCredentials(sessionId, appSecret);
         return instance;
@@ -121,28 +123,28 @@ public class ApiClient {
     @SuppressWarnings("unchecked")
     private okhttp3.Response signRequest(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String url = request.l().toString();
-        Request.Builder builder = request.i();
-        builder.j("User-Agent").a("User-Agent", ToastUtils.getUserAgent());
+        String url = request.url().toString();
+        Request.Builder builder = request.newBuilder();
+        builder.removeHeader("User-Agent").addHeader("User-Agent", ToastUtils.getUserAgent());
 
-        if(url.endsWith("upload_image") || "GET".equals(request.h())) {
-            return chain.a(builder.b());
+        if(url.endsWith("upload_image") || "GET".equals(request.method())) {
+            return chain.proceed(builder.build());
         }
 
-        String signBody = bodyToString(request.a());
+        String signBody = bodyToString(request.body());
 
         if (TextUtils.isEmpty(signBody)) {
-            builder.h(buildSignedBody(null, sessionId, appSecret));
-            return chain.a(builder.b());
+            builder.post(buildSignedBody(null, appSecret, sessionId));
+            return chain.proceed(builder.build());
         } else {
             try {
                 // Use application/x-www-form-urlencoded or application/json
-                String contentType = request.a().contentType().toString().toLowerCase();
+                String contentType = request.body().contentType().toString().toLowerCase();
                 new StringBuilder().append("contentType:").append(contentType).append(",body:").append(signBody);
                 if (contentType.contains("x-www-form-urlencoded")) {
                     Map<String, Object> map = parseQuery(signBody);
-                    builder.h(buildSignedBody(map, sessionId, appSecret));
-                    return chain.a(builder.b());
+                    builder.post(buildSignedBody(map, appSecret, sessionId));
+                    return chain.proceed(builder.build());
                 } else if (contentType.contains("application/json")) {
 
                     Type mapType = new MapTypeToken().getType();
@@ -150,8 +152,8 @@ public class ApiClient {
                     Map<String, Object> map = gson.fromJson(signBody, mapType);
                     // Sign only when the body does not already carry a sig field.
                     if (!map.containsKey("sig")) {
-                        builder.h(buildSignedBody(map, sessionId, appSecret));
-                        return chain.a(builder.b());
+                        builder.post(buildSignedBody(map, appSecret, sessionId));
+                        return chain.proceed(builder.build());
                     }
                 }
             } catch (Exception e) {
@@ -160,17 +162,17 @@ public class ApiClient {
             }
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
-    private static void writeDownload(Response<ResponseBody> response, File f, j_2<UploadProgress> emitter) throws Exception {
-        if (response.e() && response.a() != null) {
-            ResponseBody responseBody = response.a();
+    private static void writeDownload(Response<ResponseBody> response, File f, ObservableEmitter<UploadProgress> emitter) throws Exception {
+        if (response.isSuccessful() && response.body() != null) {
+            ResponseBody responseBody = response.body();
             DownloadWriter downloadWriter = new DownloadWriter(emitter, f);
             downloadWriter.write(responseBody);
             emitter.onComplete();
         } else {
-            emitter.onError(new Throwable(response.f() + ":" + response.d().string()));
+            emitter.onError(new Throwable(response.message() + ":" + response.errorBody().string()));
         }
     }
 
@@ -178,7 +180,7 @@ public class ApiClient {
         // keep html characters such as <, >, = unescaped
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String body = gson.toJson(map);
-        return RequestBody.create(MediaType.g("application/json;charset=utf-8"), body);
+        return RequestBody.create(MediaType.get("application/json;charset=utf-8"), body);
     }
 
     public static RequestBody buildSignedBody(Map<String, Object> map, String appSecret, String sessionId) {
@@ -186,8 +188,8 @@ public class ApiClient {
         return toJsonBody(signedMap);
     }
 
-    public i_2<UploadProgress> download(String url, File f) {
-        return apiService.download(url).i(downloadTransformer(f)).w(qa.a_2.b());
+    public Observable<UploadProgress> download(String url, File f) {
+        return apiService.download(url).flatMap(downloadTransformer(f)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @SuppressWarnings("unchecked")
@@ -196,7 +198,7 @@ public class ApiClient {
         if (service != null && cls.isInstance(service)) {
             return cls.cast(service);
         } else {
-            service = retrofit.b(cls);
+            service = retrofit.create(cls);
             serviceCache.put(cls, service);
         }
         return (T) service;
@@ -207,16 +209,16 @@ public class ApiClient {
         this.appSecret = appSecret;
     }
 
-    public la.f_2<retrofit2.Response<ResponseBody>, i_2<UploadProgress>> downloadTransformer(final File f) {
+    public io.reactivex.functions.Function<retrofit2.Response<ResponseBody>, Observable<UploadProgress>> downloadTransformer(final File f) {
         return responseBody -> handleDownloadResponse(f, responseBody);
     }
 
-    private i_2 handleDownloadResponse(final File f, retrofit2.Response<ResponseBody> response) throws Exception {
+    private Observable<UploadProgress> handleDownloadResponse(final File f, retrofit2.Response<ResponseBody> response) throws Exception {
         return createDownloadObservable(response, f);
     }
 
-    private i_2<UploadProgress> createDownloadObservable(final retrofit2.Response<ResponseBody> response, final File f) {
-        return i_2.c(emitter -> writeDownload(response, f, emitter));
+    private Observable<UploadProgress> createDownloadObservable(final retrofit2.Response<ResponseBody> response, final File f) {
+        return Observable.create(emitter -> writeDownload(response, f, emitter));
     }
 
     public ApiService getApiService() {

@@ -1,16 +1,16 @@
 package api;
 
-import ad.c_2;
-import ad.e_2;
-import ad.f_2;
-import ad.o_2;
-import ad.w_2;
-import ad.y_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import com.zallefen.http.model.CommonLoginData;
 import com.zallefen.http.rsp.CommonRsp;
 
-import ia.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,18 +18,18 @@ import retrofit2.Response;
 
 public interface ApiService {
 
-    @e_2
-    @o_2("user_info")
-    i_2<CommonRsp<CommonLoginData>> getUserInfoByUid(@c_2("uid") long uid);
+    @FormUrlEncoded
+    @POST("user_info")
+    Observable<CommonRsp<CommonLoginData>> getUserInfoByUid(@Field("uid") long uid);
 
-    @o_2("user_info")
-    i_2<CommonRsp<CommonLoginData>> getUserInfo();
+    @POST("user_info")
+    Observable<CommonRsp<CommonLoginData>> getUserInfo();
 
-    @o_2("logout")
-    i_2<CommonRsp> logout();
+    @POST("logout")
+    Observable<CommonRsp> logout();
 
-    @f_2
-    @w_2
-    i_2<Response<ResponseBody>> download(@y_2 String url);
+    @GET
+    @Streaming
+    Observable<Response<ResponseBody>> download(@Url String url);
 
 }

@@ -4,12 +4,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zallefen.base.BaseApplication;
-import com.zallefen.http.R;
+import com.zallefen.app.R;
 import com.zallefen.http.rsp.BaseResponse;
 
-import common.ToastUtils;
+import util.ToastUtils;
 
-public abstract class ResponseObserver<T> extends io.reactivex.observers.a_2<T> {
+public abstract class ResponseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
     protected int statusCode = 0;//network response state code
 
     /**

@@ -9,6 +9,8 @@ import com.zallefen.app.greendao.ChatBoxDao;
 import com.zallefen.app.greendao.SnapDao;
 import com.zallefen.app.greendao.UserDao;
 
+import org.greenrobot.greendao.database.Database;
+
 import app.dao.DaoMaster;
 import app.migration.DbMigrationHelper;
 
@@ -19,17 +21,17 @@ public class GreenDaoOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void h(pc.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
 		// The listener gives DbMigrationHelper the DaoMaster routines that drop and create all
 		// tables. Only the five DAO classes listed here are passed in for migration.
 		DbMigrationHelper.migrate(db, new DbMigrationHelper.RecreateTablesListener() {
 			@Override
-			public void onCreateAllTables(pc.a_2 db, boolean ifNotExists) {
+			public void onCreateAllTables(Database db, boolean ifNotExists) {
 				DaoMaster.createAllTables(db, ifNotExists);
 			}
 
 			@Override
-			public void onDropAllTables(pc.a_2 db, boolean ifExists) {
+			public void onDropAllTables(Database db, boolean ifExists) {
 				DaoMaster.dropAllTables(db, ifExists);
 			}
 		}, ChatBoxDao.class, ChatBoxAndUserDao.class, BuddyRequestDao.class, SnapDao.class, UserDao.class);

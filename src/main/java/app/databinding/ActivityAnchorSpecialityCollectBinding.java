@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zallefen.app.R;
 import com.zallefen.app.base.view.PullRefreshHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fields are final, so one instance belongs to one inflated view tree.
@@ -101,45 +101,43 @@ public final class ActivityAnchorSpecialityCollectBinding implements ViewBinding
     // R.id.recycler_view when the block ends and the message names it.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      PullRefreshHeader header = (PullRefreshHeader) ViewBindings.findChildView(rootView, id);
+      PullRefreshHeader header = (PullRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildView(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      // The title id comes from a different R class than the others; only its integer value has to
-      // match the layout.
-      id = net.aihelp.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildView(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

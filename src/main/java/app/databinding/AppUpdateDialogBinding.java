@@ -90,9 +90,7 @@ public final class AppUpdateDialogBinding implements ViewBinding {
                 if (textView2 != null) {
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.down_load);
                     if (textView3 != null) {
-                        // Uses the title id from the net.aihelp R class rather than the app's own
-                        // R.
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, net.aihelp.R.id.title);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView4 != null) {
                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.title_bar);
                             if (relativeLayout != null) {
@@ -100,7 +98,7 @@ public final class AppUpdateDialogBinding implements ViewBinding {
                             }
                             i = R.id.title_bar;
                         } else {
-                            i = net.aihelp.R.id.title;
+                            i = R.id.title;
                         }
                     } else {
                         i = R.id.down_load;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zallefen.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * View holder for the block list screen layout, holding a RecyclerView, a SmartRefreshLayout, a
@@ -111,9 +111,9 @@ public final class BlockListBinding implements ViewBinding {
         break missingId;
       }
 
-      // title is looked up with net.aihelp.R.id.title, not an id from the app's R, so the layout
+      // title is looked up with R.id.title, not an id from the app's R, so the layout
       // must declare that library id.
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

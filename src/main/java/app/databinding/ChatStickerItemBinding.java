@@ -12,7 +12,7 @@ import com.zallefen.pictureservice.view.FCImageView;
 
 import java.util.Objects;
 
-import p0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The sticker item is a single view: the root is the sticker, so there are no child lookups and

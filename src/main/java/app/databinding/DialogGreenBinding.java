@@ -104,9 +104,7 @@ public final class DialogGreenBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from another library's R class rather than the app's own, so the
-      // layout's title view must carry that id for this lookup to succeed.
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zallefen.app.R;
 import com.zallefen.app.ui.AdsBannerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed references to the dialogue list fragment's views. The constructor is private, so instances

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zallefen.app.R;
 import com.zallefen.app.base.view.PullRefreshHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of zallefen_layout_fragment_discover. Every public field comes from an id lookup;

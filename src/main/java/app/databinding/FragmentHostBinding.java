@@ -97,43 +97,43 @@ public final class FragmentHostBinding implements ViewBinding {
     // block ends, and the exception names region_content.
     missingId: {
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildView(rootView, id);
+      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.region_content;
-      RecyclerView regionContent = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView regionContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regionContent == null) {
         break missingId;
       }
 
       id = R.id.region_group;
-      ConstraintLayout regionGroup = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout regionGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (regionGroup == null) {
         break missingId;
       }
 
       id = R.id.region_lay;
-      LinearLayout regionLay = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout regionLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (regionLay == null) {
         break missingId;
       }
 
       id = R.id.region_title;
-      TextView regionTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView regionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionTitle == null) {
         break missingId;
       }
 
       id = R.id.start_match_view;
-      TextView startMatchView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView startMatchView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startMatchView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildView(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -92,10 +92,7 @@ public final class GenderSelectedDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // content and title use ids from net.aihelp.R, not the app's R. The views in this
-            // layout must carry those same ids. If a view uses an app-local id with the same name
-            // instead, the lookup misses and bind throws.
-            id = net.aihelp.R.id.content;
+            id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
@@ -119,7 +116,7 @@ public final class GenderSelectedDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = net.aihelp.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

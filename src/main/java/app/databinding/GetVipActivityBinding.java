@@ -173,10 +173,7 @@ public final class GetVipActivityBinding implements ViewBinding {
                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
                                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.terms_layout);
                                             if (linearLayout2 != null) {
-                                                // This id comes from the net.aihelp R class, not the
-                                                // app's own R. The layout's title view must carry
-                                                // that id to be found.
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, net.aihelp.R.id.title);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                 if (textView5 != null) {
                                                     Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (toolbar2 != null) {
@@ -211,7 +208,7 @@ public final class GetVipActivityBinding implements ViewBinding {
                                                         i = R.id.toolbar;
                                                     }
                                                 } else {
-                                                    i = net.aihelp.R.id.title;
+                                                    i = R.id.title;
                                                 }
                                             } else {
                                                 i = R.id.terms_layout;

@@ -56,7 +56,7 @@ public final class GiftPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GiftPanelBinding inflateDetached(@NonNull LayoutInflater inflater) {
+  public static GiftPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zallefen.app.R;
 
-import p0.ViewBinding;
-import p0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the gold award dialog, whose root is a FrameLayout. All six child views are required.
@@ -112,7 +112,7 @@ public final class GoldAwardDialogBinding implements ViewBinding {
       }
 
       // The title id comes from the AIHelp library's resources
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

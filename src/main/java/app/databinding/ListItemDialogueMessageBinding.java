@@ -108,63 +108,61 @@ public final class ListItemDialogueMessageBinding implements ViewBinding {
     // the break, and the message below names content_lay.
     missingId: {
       id = R.id.background_mask;
-      View backgroundMask = ViewBindings.findChildView(rootView, id);
+      View backgroundMask = ViewBindings.findChildViewById(rootView, id);
       if (backgroundMask == null) {
         break missingId;
       }
 
       id = R.id.content_lay;
-      ConstraintLayout contentLay = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout contentLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLay == null) {
         break missingId;
       }
 
       id = R.id.head;
-      FCHeadImageView head = (FCHeadImageView) ViewBindings.findChildView(rootView, id);
+      FCHeadImageView head = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      ImageView onlineView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView onlineView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
 
       id = R.id.system_notify_divider;
-      View systemNotifyDivider = ViewBindings.findChildView(rootView, id);
+      View systemNotifyDivider = ViewBindings.findChildViewById(rootView, id);
       if (systemNotifyDivider == null) {
         break missingId;
       }
 
-      // The text and time ids come from a different R class than the others; the lookup matches
-      // the integer only, so the layout must use those same ids.
-      id = net.aihelp.R.id.text;
-      TextView text = (TextView) ViewBindings.findChildView(rootView, id);
+      id = R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = net.aihelp.R.id.time;
-      TextView time = (TextView) ViewBindings.findChildView(rootView, id);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.touch_cover;
-      View touchCover = ViewBindings.findChildView(rootView, id);
+      View touchCover = ViewBindings.findChildViewById(rootView, id);
       if (touchCover == null) {
         break missingId;
       }
 
       id = R.id.unread_number;
-      TextView unreadNumber = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView unreadNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadNumber == null) {
         break missingId;
       }

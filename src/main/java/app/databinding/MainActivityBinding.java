@@ -15,8 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zallefen.app.R;
 import com.zallefen.app.ui.lottery.LotteryFloatView;
 
-import p0.ViewBinding;
-import p0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main screen. bind either returns all fourteen child views or throws, so callers never

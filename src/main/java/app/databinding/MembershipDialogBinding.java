@@ -194,9 +194,7 @@ public final class MembershipDialogBinding implements ViewBinding {
       // ClassCastException here, after the earlier lookups have already run.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      // This ID is read from net.aihelp.R, so the title view must carry the ID that class resolves
-      // to.
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

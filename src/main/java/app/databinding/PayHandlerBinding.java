@@ -182,9 +182,7 @@ public final class PayHandlerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the net.aihelp R class instead of the app's own R. The title view in
-      // the layout must therefore carry that library-defined id, or bind throws.
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -218,7 +218,7 @@ public final class ProfileDetailBinding implements ViewBinding {
    * caller must supply params if it attaches the root later.
    */
   @NonNull
-  public static ProfileDetailBinding inflateDetached(@NonNull LayoutInflater inflater) {
+  public static ProfileDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 

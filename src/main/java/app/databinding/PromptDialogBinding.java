@@ -83,9 +83,7 @@ public final class PromptDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The content id, like the title id below, comes from another library's R class rather than
-      // the app's, so the layout's views must use those ids.
-      id = net.aihelp.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -103,7 +101,7 @@ public final class PromptDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

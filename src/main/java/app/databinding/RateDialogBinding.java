@@ -142,9 +142,7 @@ public final class RateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses the id from the net.aihelp R class rather than the app's R. The title view must carry
-      // that library-defined id.
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -102,31 +102,31 @@ public final class RatingPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_btn_layout;
-      LinearLayout bottomBtnLayout = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout bottomBtnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.commit;
-      TextView commit = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView commit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewBindings.findChildView(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.ratingDesc;
-      TextView ratingDesc = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView ratingDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingDesc == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class RatingPanelBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tag_layout;
-      ChipGroup tagLayout = (ChipGroup) ViewBindings.findChildView(rootView, id);
+      ChipGroup tagLayout = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

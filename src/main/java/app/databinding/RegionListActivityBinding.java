@@ -104,51 +104,49 @@ public final class RegionListActivityBinding implements ViewBinding {
     // break and the message names toolbar.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.region_bar;
-      SortSlideBar regionBar = (SortSlideBar) ViewBindings.findChildView(rootView, id);
+      SortSlideBar regionBar = (SortSlideBar) ViewBindings.findChildViewById(rootView, id);
       if (regionBar == null) {
         break missingId;
       }
 
       id = R.id.region_list;
-      RecyclerView regionList = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView regionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regionList == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      TextView rightBtn = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView rightBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
-      // This id is from a different R class than its neighbours; the lookup compares the integer
-      // only.
-      id = net.aihelp.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildView(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_div_line;
-      View toolbarDivLine = ViewBindings.findChildView(rootView, id);
+      View toolbarDivLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivLine == null) {
         break missingId;
       }

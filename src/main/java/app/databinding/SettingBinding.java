@@ -164,9 +164,7 @@ public final class SettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from net.aihelp.R, not the app's R, so the layout must use that library's
-      // title id for the lookup to succeed.
-      id = net.aihelp.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

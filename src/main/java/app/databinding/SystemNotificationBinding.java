@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zallefen.app.R;
 import com.zallefen.app.ui.chat.CheckPermissionLinearLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed references to the views of the system notification layout. Every field is non-null because

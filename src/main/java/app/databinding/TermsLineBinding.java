@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.zallefen.app.R;
 
-import p0.ViewBinding;
-import p0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a terms line: a text and an image inside a LinearLayout root, both required.

@@ -76,15 +76,13 @@ public final class ViewTipNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon and text ids both come from another library's R class, while frameLayout uses the
-      // app's own; the layout must use those same ids or bind throws.
-      id = net.aihelp.R.id.icon;
+      id = R.id.icon;
       FCImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = net.aihelp.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -1,8 +1,8 @@
 package app.network;
 
-import ad.FormField;
-import ad.FormEncoded;
-import ad.PostRequest;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.zallefen.app.data.AdsResp;
 import com.zallefen.app.data.AllPayOptions;
@@ -39,312 +39,312 @@ import com.zallefen.app.data.UserVisitor;
 import com.zallefen.http.model.CommonLoginData;
 import com.zallefen.http.rsp.CommonRsp;
 
-import ia.ApiCall;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public interface ApiService {
 
-    @PostRequest("activities/latest")
-    ApiCall<CommonRsp<Map<String, String>>> getLatestActivities();
+    @POST("activities/latest")
+    Observable<CommonRsp<Map<String, String>>> getLatestActivities();
 
     //  忘记密码，根据手机号和验证码重置用户密码
-    @FormEncoded()
-    @PostRequest("reset_pwd")
-    ApiCall<CommonRsp> resetPassword(@FormField("mobile") String mobile,
-                                     @FormField("captcha") String captcha,
-                                     @FormField("password") String password,
-                                     @FormField("app_type") int app_type);
+    @FormUrlEncoded
+    @POST("reset_pwd")
+    Observable<CommonRsp> resetPassword(@Field("mobile") String mobile,
+                                     @Field("captcha") String captcha,
+                                     @Field("password") String password,
+                                     @Field("app_type") int app_type);
 
-    @PostRequest("webcasters/list_regions")
-    ApiCall<CommonRsp<Map<String, List<RegionVO>>>> listRegions();
+    @POST("webcasters/list_regions")
+    Observable<CommonRsp<Map<String, List<RegionVO>>>> listRegions();
 
-    @FormEncoded()
-    @PostRequest("sys_notify/list")
-    ApiCall<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifyFromMinId(@FormField("min_id") long min_id,
-                                                                                           @FormField("page_size") int page_size);
-
-
-    @FormEncoded()
-    @PostRequest("pay/batch_check")
-    ApiCall<CommonRsp<BatchPayOrders>> checkBatchPayOrders(@FormField("orders") String orders);
-
-    @FormEncoded()
-    @PostRequest("pay/order")
-    ApiCall<CommonRsp<Map<String, ThirdPayInfo>>> createPayOrder(@FormField("pay_mode") int pay_mode,
-                                                             @FormField("option_id") int option_id,
-                                                             @FormField("extra") String extra);
-
-    @PostRequest("pay/all_options")
-    ApiCall<CommonRsp<AllPayOptions>> getAllPayOptions();
-
-    @FormEncoded()
-    @PostRequest("pay/option_detail")
-    ApiCall<CommonRsp<PayDetailResp>> getPayOptionDetail(@FormField("option_id") int option_id);
-
-    @PostRequest("qiniu_token")
-    ApiCall<CommonRsp<QiNiuToken>>  getQiniuToken();
-
-    @FormEncoded()
-    @PostRequest("login/device")
-    ApiCall<CommonRsp<CommonLoginData>> loginByDevice(@FormField("client_info")  String client_info);
-
-    @FormEncoded()
-    @PostRequest("config")
-    ApiCall<CommonRsp<ConfigRsp>> getConfig(@FormField("client_info")  String client_info);
-
-    @PostRequest("user_info/fill")
-    @FormEncoded()
-    ApiCall<CommonRsp<CommonLoginData>> fillUserInfo( @FormField("nick_name")  String nick_name,
-                             @FormField("gender")  int gender,
-                             @FormField("birthday")  String birthday,
-                             @FormField("avatar_id")  long avatar_id);
-
-    @PostRequest("profile/random_avatars")
-    ApiCall<CommonRsp<RandomAvatars>>  getRandomAvatars();
-
-    @PostRequest("configs/detail")
-    @FormEncoded()
-    ApiCall<CommonRsp<ConfigsBannerResp>> getConfigDetail( @FormField("name") String name);
-
-    @FormEncoded()
-    @PostRequest("login")
-    ApiCall<CommonRsp<CommonLoginData>> login(@FormField("mobile") String  mobile,
-                        @FormField("password")  String password,
-                        @FormField("client_info")  String client_info);
-
-    @PostRequest("profile/pic_video_list")
-    ApiCall<CommonRsp<UserMediasResp>> getPicVideoList();
-
-    @FormEncoded()
-    @PostRequest("profile/edit")
-    ApiCall<CommonRsp> updatePicVideos(@FormField("pic_videos") String pic_videos);
-
-    @FormEncoded()
-    @PostRequest("webcasters/feature_users")
-    ApiCall<CommonRsp<RspRecordsParams<User>>> getFeatureUsers(@FormField("feature_id") Long feature_id,
-                                                                     @FormField("page") int page,
-                                                                     @FormField("page_size") int page_size);
-
-    @FormEncoded()
-    @PostRequest("profile/receive_coupon")
-    ApiCall<CommonRsp<CouponResp>>  receiveCoupon(@FormField("user_coupon_id") long coupon_id);
+    @FormUrlEncoded
+    @POST("sys_notify/list")
+    Observable<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifyFromMinId(@Field("min_id") long min_id,
+                                                                                           @Field("page_size") int page_size);
 
 
-    @FormEncoded()
-    @PostRequest("user_skill/discover_detail")
-    ApiCall<CommonRsp<UserDiscoverResp>> getUserDiscoverDetail(@FormField("uid") long uid);
+    @FormUrlEncoded
+    @POST("pay/batch_check")
+    Observable<CommonRsp<BatchPayOrders>> checkBatchPayOrders(@Field("orders") String orders);
 
-    @FormEncoded()
-    @PostRequest("lottery/confirmUserWonItem")
-    ApiCall<CommonRsp>  confirmWonItem(@FormField("activity_id") long activity_id,
-                                         @FormField("won_result_id") long won_result_id);
+    @FormUrlEncoded
+    @POST("pay/order")
+    Observable<CommonRsp<Map<String, ThirdPayInfo>>> createPayOrder(@Field("pay_mode") int pay_mode,
+                                                             @Field("option_id") int option_id,
+                                                             @Field("extra") String extra);
 
-    @FormEncoded()
-    @PostRequest("pay/update_receipt")
-    ApiCall<CommonRsp>  updatePayReceipt(@FormField("pay_mode") int pay_mode,
-                                         @FormField("order_id") long order_id,
-                                         @FormField("receipt_info") String receipt_info);
+    @POST("pay/all_options")
+    Observable<CommonRsp<AllPayOptions>> getAllPayOptions();
 
-    @FormEncoded()
-    @PostRequest("pay/check")
-    ApiCall<CommonRsp<Map<String,String>>>  checkPayOrder(@FormField("pay_mode") int pay_mode,
-                                         @FormField("order_id") long order_id,
-                                         @FormField("receipt_info") String receipt_info);
+    @FormUrlEncoded
+    @POST("pay/option_detail")
+    Observable<CommonRsp<PayDetailResp>> getPayOptionDetail(@Field("option_id") int option_id);
+
+    @POST("qiniu_token")
+    Observable<CommonRsp<QiNiuToken>>  getQiniuToken();
+
+    @FormUrlEncoded
+    @POST("login/device")
+    Observable<CommonRsp<CommonLoginData>> loginByDevice(@Field("client_info")  String client_info);
+
+    @FormUrlEncoded
+    @POST("config")
+    Observable<CommonRsp<ConfigRsp>> getConfig(@Field("client_info")  String client_info);
+
+    @POST("user_info/fill")
+    @FormUrlEncoded
+    Observable<CommonRsp<CommonLoginData>> fillUserInfo( @Field("nick_name")  String nick_name,
+                             @Field("gender")  int gender,
+                             @Field("birthday")  String birthday,
+                             @Field("avatar_id")  long avatar_id);
+
+    @POST("profile/random_avatars")
+    Observable<CommonRsp<RandomAvatars>>  getRandomAvatars();
+
+    @POST("configs/detail")
+    @FormUrlEncoded
+    Observable<CommonRsp<ConfigsBannerResp>> getConfigDetail( @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<CommonRsp<CommonLoginData>> login(@Field("mobile") String  mobile,
+                        @Field("password")  String password,
+                        @Field("client_info")  String client_info);
+
+    @POST("profile/pic_video_list")
+    Observable<CommonRsp<UserMediasResp>> getPicVideoList();
+
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp> updatePicVideos(@Field("pic_videos") String pic_videos);
+
+    @FormUrlEncoded
+    @POST("webcasters/feature_users")
+    Observable<CommonRsp<RspRecordsParams<User>>> getFeatureUsers(@Field("feature_id") Long feature_id,
+                                                                     @Field("page") int page,
+                                                                     @Field("page_size") int page_size);
+
+    @FormUrlEncoded
+    @POST("profile/receive_coupon")
+    Observable<CommonRsp<CouponResp>>  receiveCoupon(@Field("user_coupon_id") long coupon_id);
 
 
-    @FormEncoded()
-    @PostRequest("webcasters/like")
-    ApiCall<CommonRsp<RspRecordsParams<User>>> getLikedUsers(@FormField("page") int page,
-                                                           @FormField("page_size") int page_size);
+    @FormUrlEncoded
+    @POST("user_skill/discover_detail")
+    Observable<CommonRsp<UserDiscoverResp>> getUserDiscoverDetail(@Field("uid") long uid);
 
-    @FormEncoded()
-    @PostRequest("sys_notify/list")
-    ApiCall<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifyToMaxId(@FormField("max_id") long max_id);
+    @FormUrlEncoded
+    @POST("lottery/confirmUserWonItem")
+    Observable<CommonRsp>  confirmWonItem(@Field("activity_id") long activity_id,
+                                         @Field("won_result_id") long won_result_id);
 
-    @FormEncoded()
-    @PostRequest("sys_notify/list")
-    ApiCall<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifyPage(@FormField("page") int page,
-                                                                                      @FormField("page_size") int page_size);
-    @PostRequest("profile/gifts")
-    @FormEncoded()
-    ApiCall<CommonRsp<Map<String,List<ProfileGift>>>>  getProfileGifts(@FormField("uid") long uid);
+    @FormUrlEncoded
+    @POST("pay/update_receipt")
+    Observable<CommonRsp>  updatePayReceipt(@Field("pay_mode") int pay_mode,
+                                         @Field("order_id") long order_id,
+                                         @Field("receipt_info") String receipt_info);
 
-    @FormEncoded()
-    @PostRequest("profile/black_list")
-    ApiCall<CommonRsp<RspRecordsParams<User>>> getBlackList(@FormField("page") int page,
-                                                              @FormField("page_size") int page_size);
+    @FormUrlEncoded
+    @POST("pay/check")
+    Observable<CommonRsp<Map<String,String>>>  checkPayOrder(@Field("pay_mode") int pay_mode,
+                                         @Field("order_id") long order_id,
+                                         @Field("receipt_info") String receipt_info);
 
-    @FormEncoded()
-    @PostRequest("profile/update_no_disturb")
-    ApiCall<CommonRsp<DisturbResp>>   updateNoDisturb (@FormField("no_disturb") int no_disturb);
 
-    @FormEncoded()
-    @PostRequest("user_info/follows")
-    ApiCall<CommonRsp<RspRecordsParams<User>>> getFollows(@FormField("uid") long uid,
-                                                          @FormField("page") int page,
-                                                          @FormField("page_size") int page_size);
+    @FormUrlEncoded
+    @POST("webcasters/like")
+    Observable<CommonRsp<RspRecordsParams<User>>> getLikedUsers(@Field("page") int page,
+                                                           @Field("page_size") int page_size);
 
-    @PostRequest("wallet/accounts")
-    ApiCall<CommonRsp<UserAccountList>>  getWalletAccounts();
+    @FormUrlEncoded
+    @POST("sys_notify/list")
+    Observable<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifyToMaxId(@Field("max_id") long max_id);
 
-    @FormEncoded()
-    @PostRequest("wallet/account")
-    ApiCall<CommonRsp<UserAccountResp>>   getWalletAccount(@FormField("type") int type);
+    @FormUrlEncoded
+    @POST("sys_notify/list")
+    Observable<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifyPage(@Field("page") int page,
+                                                                                      @Field("page_size") int page_size);
+    @POST("profile/gifts")
+    @FormUrlEncoded
+    Observable<CommonRsp<Map<String,List<ProfileGift>>>>  getProfileGifts(@Field("uid") long uid);
 
-    @FormEncoded()
-    @PostRequest("wallet/account")
-    ApiCall<CommonRsp<UserAccountResp>>   getWalletAccountInfo(@FormField("type") int type);
+    @FormUrlEncoded
+    @POST("profile/black_list")
+    Observable<CommonRsp<RspRecordsParams<User>>> getBlackList(@Field("page") int page,
+                                                              @Field("page_size") int page_size);
 
-    @FormEncoded()
-    @PostRequest("wallet/bill")
-    ApiCall<CommonRsp<RspRecordsBillParams<UserAccountTrans,TransType>>> getWalletBills(@FormField("account_type") int account_type,
-                                                                                    @FormField("trans_type") long trans_type,
-                                                                                    @FormField("month") String month,
-                                                                                     @FormField("max_id") long max_id,
-                                                                                    @FormField("count") int count);
+    @FormUrlEncoded
+    @POST("profile/update_no_disturb")
+    Observable<CommonRsp<DisturbResp>>   updateNoDisturb (@Field("no_disturb") int no_disturb);
 
-    @FormEncoded()
-    @PostRequest("wallet/revenue")
-    ApiCall<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>> getRevenueBills(@FormField("account_type") int account_type,
-                                                                                      @FormField("trans_type") long trans_type,
-                                                                                      @FormField("month") String month,
-                                                                                      @FormField("max_id") long max_id,
-                                                                                      @FormField("count") int count);
+    @FormUrlEncoded
+    @POST("user_info/follows")
+    Observable<CommonRsp<RspRecordsParams<User>>> getFollows(@Field("uid") long uid,
+                                                          @Field("page") int page,
+                                                          @Field("page_size") int page_size);
 
-    @PostRequest("profile/close")
-    ApiCall<CommonRsp>   closeProfile();
+    @POST("wallet/accounts")
+    Observable<CommonRsp<UserAccountList>>  getWalletAccounts();
 
-    @FormEncoded()
-    @PostRequest("see_ad/check")
-    ApiCall<CommonRsp<AdsResp>>  checkAdStatus(@FormField("today") String today,
-                                               @FormField("time_zone") String time_zone);
+    @FormUrlEncoded
+    @POST("wallet/account")
+    Observable<CommonRsp<UserAccountResp>>   getWalletAccount(@Field("type") int type);
 
-    @FormEncoded()
-    @PostRequest("see_ad/get_reward")
-    ApiCall<CommonRsp<AdsResp>>   getAdReward (@FormField("today") String today,
-                                            @FormField("time_zone") String time_zone,
-                                            @FormField("token") String token);
+    @FormUrlEncoded
+    @POST("wallet/account")
+    Observable<CommonRsp<UserAccountResp>>   getWalletAccountInfo(@Field("type") int type);
 
-    @PostRequest("old_user_reward/check")
-    ApiCall<CommonRsp<GoldAwardResp>>  checkOldUserReward ();
+    @FormUrlEncoded
+    @POST("wallet/bill")
+    Observable<CommonRsp<RspRecordsBillParams<UserAccountTrans,TransType>>> getWalletBills(@Field("account_type") int account_type,
+                                                                                    @Field("trans_type") long trans_type,
+                                                                                    @Field("month") String month,
+                                                                                     @Field("max_id") long max_id,
+                                                                                    @Field("count") int count);
 
-    @PostRequest("operational_activity/list")
-    ApiCall<CommonRsp<Map<String,List<OperationalActivityVo>>>>  getOperationalActivities();
+    @FormUrlEncoded
+    @POST("wallet/revenue")
+    Observable<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>> getRevenueBills(@Field("account_type") int account_type,
+                                                                                      @Field("trans_type") long trans_type,
+                                                                                      @Field("month") String month,
+                                                                                      @Field("max_id") long max_id,
+                                                                                      @Field("count") int count);
 
-    @PostRequest("old_user_reward/get_reward")
-    ApiCall<CommonRsp<GoldAwardResp>>   claimOldUserReward();
+    @POST("profile/close")
+    Observable<CommonRsp>   closeProfile();
 
-    @FormEncoded()
-    @PostRequest("profile/update_gender")
-    ApiCall<CommonRsp<CommonUserResp>> updateGender(@FormField("gender") int gender);
+    @FormUrlEncoded
+    @POST("see_ad/check")
+    Observable<CommonRsp<AdsResp>>  checkAdStatus(@Field("today") String today,
+                                               @Field("time_zone") String time_zone);
 
-    @FormEncoded()
-    @PostRequest("profile/country_regions")
-    ApiCall<CommonRsp<Map<String,List<ProfileRegion>>>> getCountryRegions(@FormField("uid") long uid);
+    @FormUrlEncoded
+    @POST("see_ad/get_reward")
+    Observable<CommonRsp<AdsResp>>   getAdReward (@Field("today") String today,
+                                            @Field("time_zone") String time_zone,
+                                            @Field("token") String token);
 
-    @FormEncoded()
-    @PostRequest("profile/edit")
-    ApiCall<CommonRsp<CommonUserResp>> updateNickName(@FormField("nick_name") String nick_name);
+    @POST("old_user_reward/check")
+    Observable<CommonRsp<GoldAwardResp>>  checkOldUserReward ();
 
-    @FormEncoded()
-    @PostRequest("profile/edit_figure")
-    ApiCall<CommonRsp<CommonUserResp>> updateHeight(@FormField("height") int height);
+    @POST("operational_activity/list")
+    Observable<CommonRsp<Map<String,List<OperationalActivityVo>>>>  getOperationalActivities();
 
-    @FormEncoded()
-    @PostRequest("profile/edit_figure")
-    ApiCall<CommonRsp<CommonUserResp>> updateWeight(@FormField("weight") int weight);
+    @POST("old_user_reward/get_reward")
+    Observable<CommonRsp<GoldAwardResp>>   claimOldUserReward();
 
-    @FormEncoded()
-    @PostRequest("profile/update_country")
-    ApiCall<CommonRsp<CommonUserResp>> updateCountry(@FormField("country_region_id") long country_region_id);
+    @FormUrlEncoded
+    @POST("profile/update_gender")
+    Observable<CommonRsp<CommonUserResp>> updateGender(@Field("gender") int gender);
 
-    @FormEncoded()
-    @PostRequest("profile/update_ad_info")
-    ApiCall<CommonRsp> updateAdInfo(@FormField("ad_info")  String adData);
+    @FormUrlEncoded
+    @POST("profile/country_regions")
+    Observable<CommonRsp<Map<String,List<ProfileRegion>>>> getCountryRegions(@Field("uid") long uid);
 
-    @FormEncoded()
-    @PostRequest("profile/edit")
-    ApiCall<CommonRsp<CommonUserResp>> updateSignature(@FormField("signature") String signature);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateNickName(@Field("nick_name") String nick_name);
 
-    @FormEncoded()
-    @PostRequest("profile/edit")
-    ApiCall<CommonRsp<CommonUserResp>> updateBirthday(@FormField("birthday") String birthday);
+    @FormUrlEncoded
+    @POST("profile/edit_figure")
+    Observable<CommonRsp<CommonUserResp>> updateHeight(@Field("height") int height);
 
-    @FormEncoded()
-    @PostRequest("profile/edit")
-    ApiCall<CommonRsp<CommonUserResp>> updateVoiceId(@FormField("voice_id") long voice_id);
+    @FormUrlEncoded
+    @POST("profile/edit_figure")
+    Observable<CommonRsp<CommonUserResp>> updateWeight(@Field("weight") int weight);
 
-    @FormEncoded()
-    @PostRequest("pay/options")
-    ApiCall<CommonRsp<Map<String, List<CoinChargeData>>>>  getPayOptions(@FormField("account_type") long account_type,
-                                                                     @FormField("platform") int platform);
+    @FormUrlEncoded
+    @POST("profile/update_country")
+    Observable<CommonRsp<CommonUserResp>> updateCountry(@Field("country_region_id") long country_region_id);
 
-    @FormEncoded()
-    @PostRequest("profile/coupons")
-    ApiCall<CommonRsp<CouponResp>>  getCoupon(@FormField("coupon_id") int coupon_id);
+    @FormUrlEncoded
+    @POST("profile/update_ad_info")
+    Observable<CommonRsp> updateAdInfo(@Field("ad_info")  String adData);
 
-    @FormEncoded()
-    @PostRequest("follow/yes")
-    ApiCall<CommonRsp<FollowResp>>  followUser(@FormField("target_uid") long target_uid);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateSignature(@Field("signature") String signature);
 
-    @FormEncoded()
-    @PostRequest("follow/no")
-    ApiCall<CommonRsp<FollowResp>>  unfollowUser(@FormField("target_uid") long target_uid);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateBirthday(@Field("birthday") String birthday);
 
-    @FormEncoded()
-    @PostRequest("profile/to_black")
-    ApiCall<CommonRsp<Map<String, Integer>>>  addToBlackList(@FormField("target_uid") long target_uid);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateVoiceId(@Field("voice_id") long voice_id);
 
-    @FormEncoded()
-    @PostRequest("profile/remove_black")
-    ApiCall<CommonRsp>  unblockUser(@FormField("target_uid") long target_uid);
+    @FormUrlEncoded
+    @POST("pay/options")
+    Observable<CommonRsp<Map<String, List<CoinChargeData>>>>  getPayOptions(@Field("account_type") long account_type,
+                                                                     @Field("platform") int platform);
 
-    @FormEncoded()
-    @PostRequest("profile/remove_black")
-    ApiCall<CommonRsp<Map<String, Integer>>>  unblockUserWithCount(@FormField("target_uid") long target_uid);
+    @FormUrlEncoded
+    @POST("profile/coupons")
+    Observable<CommonRsp<CouponResp>>  getCoupon(@Field("coupon_id") int coupon_id);
 
-    @FormEncoded()
-    @PostRequest("profile/rate_app")
-    ApiCall<CommonRsp>  rateApp(@FormField("score") Float score);
+    @FormUrlEncoded
+    @POST("follow/yes")
+    Observable<CommonRsp<FollowResp>>  followUser(@Field("target_uid") long target_uid);
 
-    @FormEncoded()
-    @PostRequest("report_spam")
-    ApiCall<CommonRsp>  reportSpam(@FormField("target_uid") long target_uid,
-                                   @FormField("type") int type,
-                                   @FormField("reason") String reason);
+    @FormUrlEncoded
+    @POST("follow/no")
+    Observable<CommonRsp<FollowResp>>  unfollowUser(@Field("target_uid") long target_uid);
 
-    @FormEncoded()
-    @PostRequest("login/sns")
-    ApiCall<CommonRsp<CommonLoginData>> loginWithSns(@FormField("app_type") int app_type,
-                                                                 @FormField("account_type") int account_type,
-                                                                 @FormField("access_token") String access_token,
-                                                                 @FormField("client_info") String client_info);
+    @FormUrlEncoded
+    @POST("profile/to_black")
+    Observable<CommonRsp<Map<String, Integer>>>  addToBlackList(@Field("target_uid") long target_uid);
+
+    @FormUrlEncoded
+    @POST("profile/remove_black")
+    Observable<CommonRsp>  unblockUser(@Field("target_uid") long target_uid);
+
+    @FormUrlEncoded
+    @POST("profile/remove_black")
+    Observable<CommonRsp<Map<String, Integer>>>  unblockUserWithCount(@Field("target_uid") long target_uid);
+
+    @FormUrlEncoded
+    @POST("profile/rate_app")
+    Observable<CommonRsp>  rateApp(@Field("score") Float score);
+
+    @FormUrlEncoded
+    @POST("report_spam")
+    Observable<CommonRsp>  reportSpam(@Field("target_uid") long target_uid,
+                                   @Field("type") int type,
+                                   @Field("reason") String reason);
+
+    @FormUrlEncoded
+    @POST("login/sns")
+    Observable<CommonRsp<CommonLoginData>> loginWithSns(@Field("app_type") int app_type,
+                                                                 @Field("account_type") int account_type,
+                                                                 @Field("access_token") String access_token,
+                                                                 @Field("client_info") String client_info);
 
     //  发现主播列表
-    @FormEncoded()
-    @PostRequest("webcasters/discover")
-    ApiCall<CommonRsp<RspRecordsParams<User>>> discoverWebcasters(@FormField("page") int page,
-                                                    @FormField("page_size") int page_size,
-                                                    @FormField("regions") String regions);
+    @FormUrlEncoded
+    @POST("webcasters/discover")
+    Observable<CommonRsp<RspRecordsParams<User>>> discoverWebcasters(@Field("page") int page,
+                                                    @Field("page_size") int page_size,
+                                                    @Field("regions") String regions);
 
-    @PostRequest("sys_notify/latest_info")
-    ApiCall<CommonRsp<SysNotifyLatestInfo>> getLatestSysNotifyInfo();
+    @POST("sys_notify/latest_info")
+    Observable<CommonRsp<SysNotifyLatestInfo>> getLatestSysNotifyInfo();
 
 
     //  粉丝列表
-    @FormEncoded()
-    @PostRequest("user_info/followers")
-    ApiCall<CommonRsp<RspRecordsParams<User>>> getFollowers(@FormField("uid") long uid,
-                                                      @FormField("page") int page,
-                                                      @FormField("page_size") int page_size);
+    @FormUrlEncoded
+    @POST("user_info/followers")
+    Observable<CommonRsp<RspRecordsParams<User>>> getFollowers(@Field("uid") long uid,
+                                                      @Field("page") int page,
+                                                      @Field("page_size") int page_size);
 
-    @PostRequest("live/gifts")
-    ApiCall<CommonRsp<GiftsResp>> getLiveGifts();
+    @POST("live/gifts")
+    Observable<CommonRsp<GiftsResp>> getLiveGifts();
 
-    @FormEncoded()
-    @PostRequest("profile/list_guest")
-    ApiCall<CommonRsp<RspRecordsParams<UserVisitor>>>  getGuestVisitors(@FormField("page") int page,
-                                                                   @FormField("page_size") int page_size);
+    @FormUrlEncoded
+    @POST("profile/list_guest")
+    Observable<CommonRsp<RspRecordsParams<UserVisitor>>>  getGuestVisitors(@Field("page") int page,
+                                                                   @Field("page_size") int page_size);
 }

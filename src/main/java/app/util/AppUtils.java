@@ -24,8 +24,8 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.common.AppConfig;
-import app.common.DensityUtil;
+import common.AppConfig;
+import util.DensityUtil;
 import io.reactivex.disposables.Disposable;
 
 public class AppUtils {

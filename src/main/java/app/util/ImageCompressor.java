@@ -24,7 +24,7 @@ public class ImageCompressor {
             List<File> compressedFiles = Luban.with(BaseApplication.getInstance())
                     .load(imgFiles)
                     .setFocusAlpha(true)
-                    .k(2 * 1024)
+                    .ignoreBy(2 * 1024)
                     .setTargetDir(BaseApplication.getAppContext().getExternalCacheDir().getAbsolutePath())
                     .filter(s -> shouldCompressFile(s))
                     .get();

@@ -1,11 +1,11 @@
 package image.loader;
 
-import a6.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import android.net.Uri;
 import android.widget.ImageView;
 
-import x4.d_2;
+import com.facebook.drawee.controller.ControllerListener;
 
 /**
  * Display operations used by ImageUtils. ImageUtils always obtains its instance from
@@ -14,7 +14,7 @@ import x4.d_2;
 public interface ImageLoader {
     void displayScaled(String s, int targetWidth, int targetHeight, ImageView imageView);
 
-    void displayScaledWithCallback(ImageView imageView, int targetWidth, int targetHeight, Uri uri, d_2<h_2> imageLoaderListener);
+    void displayScaledWithCallback(ImageView imageView, int targetWidth, int targetHeight, Uri uri, ControllerListener<ImageInfo> imageLoaderListener);
 
     void displayUrl(String url, ImageView imageView);
 

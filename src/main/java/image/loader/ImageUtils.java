@@ -1,6 +1,6 @@
 package image.loader;
 
-import a6.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import android.app.Application;
 import android.net.Uri;
@@ -16,7 +16,7 @@ import impl.DefaultImageLoader;
 
 import util.DensityUtil;
 
-import x4.d_2;
+import com.facebook.drawee.controller.ControllerListener;
 
 /**
  * Rewrites image URLs that point at the configured image domains so they request a sized
@@ -95,7 +95,7 @@ public class ImageUtils {
         getImageLoader().displayUri(imageView, uri);
     }
 
-    public static void displayImageWithCallback(String path, int targetWidth, int targetHeight, ImageView imageView, d_2<h_2> imageLoaderListener) {
+    public static void displayImageWithCallback(String path, int targetWidth, int targetHeight, ImageView imageView, ControllerListener<ImageInfo> imageLoaderListener) {
         Uri uri;
         if (targetWidth > 0 && targetHeight > 0) {
             if (TextUtils.isEmpty(path)) {

@@ -8,7 +8,7 @@ import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenBindingFragment
 import com.zallefen.app.ui.login.ZallefenFillProfileActivity
 import com.zallefen.app.ui.profile.dialog.ActionDialog
-import d1.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -116,7 +116,7 @@ class FillGenderFragment:ZallefenBindingFragment<GenderFragmentBinding>() {
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH),endDate.get(Calendar.DAY_OF_MONTH))
 
 
-        val pvTime: BasePickerView = b_2(context,
+        val pvTime: BasePickerView = TimePickerBuilder(context,
             { date, v ->
                 date?.let {
                     "FillGenderFragment showDatePicker ${date.getTime()}"
@@ -127,23 +127,23 @@ class FillGenderFragment:ZallefenBindingFragment<GenderFragmentBinding>() {
                     getBinding().birthdayText.setTextColor(getResColor(R.color.b1))
                     updateNextButton()
                 }
-            }).u(getString(R.string.zallefen_string_select_date))
-            .h(selectedDate)
-            .c(false)
-            .n(startDate, endDate)
-            .m(true)
-            .p(getString(R.string.zallefen_string_submit))
-            .o(getResColor(R.color.zallefen_color_5A5ADA))
-            .f(getString(R.string.zallefen_string_cancel))
-            .e(getResColor(R.color.b1))
-            .s(getResColor(R.color.white))
-            .k("", "", "", null, null, null)
-            .i(Gravity.CENTER)
-            .b(true)
-            .a()
+            }).setTitleText(getString(R.string.zallefen_string_select_date))
+            .setDate(selectedDate)
+            .isCyclic(false)
+            .setRangDate(startDate, endDate)
+            .setOutSideCancelable(true)
+            .setSubmitText(getString(R.string.zallefen_string_submit))
+            .setSubmitColor(getResColor(R.color.zallefen_color_5A5ADA))
+            .setCancelText(getString(R.string.zallefen_string_cancel))
+            .setCancelColor(getResColor(R.color.b1))
+            .setTitleColor(getResColor(R.color.white))
+            .setLabel("", "", "", null, null, null)
+            .setGravity(Gravity.CENTER)
+            .isDialog(true)
+            .build()
 
         // The picker's top bar gets a white panel background.
         pvTime.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.zallefen_dra_panel_bg_white)
-        pvTime.u()
+        pvTime.show()
     }
 }

@@ -14,9 +14,9 @@ import com.zallefen.app.base.MultiImagePicker
 import com.zallefen.app.ui.login.ZallefenFillProfileActivity
 import com.zallefen.http.model.HttpImage
 import image.loader.ImageUtils
-import ka.a_2
-import toast.ToastUtils
-import w8.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import util.ToastUtils
+import actionsheet.ActionSheetDialog
 import upload.UploadCallback
 import upload.UploadProgress
 
@@ -28,7 +28,7 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
 
     private var avatarImage: HttpImage? = null
     private var cameraUri: Uri? = null
-    private var actionSheet: c_2? = null
+    private var actionSheet: ActionSheetDialog? = null
 
     private fun submitProfile() {
         // Does nothing unless hosted by ZallefenFillProfileActivity. The avatar is passed even when
@@ -47,7 +47,7 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
     }
 
     private fun showAvatarSheet() {
-        actionSheet = c_2(
+        actionSheet = ActionSheetDialog(
             null,
             null,
             getString(R.string.zallefen_string_cancel),
@@ -57,7 +57,7 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
             ),
             null,
             context,
-            c_2.h_2.ActionSheet
+            ActionSheetDialog.ActionSheetStyle.ActionSheet
         ) { actionSheetView, postion ->
             when (postion) {
                 // Request codes 3012 and 3013 must match the cases in onActivityResult; any other
@@ -69,7 +69,7 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
             }
         }
 
-        actionSheet?.t()
+        actionSheet?.show()
     }
 
 
@@ -92,8 +92,8 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
         showLoading()
         addDisposable(
             ImageUploader.upload(filePath)
-                .p(a_2.a())
-                .x(object : UploadCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : UploadCallback() {
                     override fun onProgress(event: UploadProgress) {
                         super.onProgress(event)
                         "onProgress:${event.progress()}"

@@ -33,7 +33,7 @@ import com.zallefen.app.socket.model.ActivityNotifyEvent
 import com.zallefen.app.socket.model.ChatBoxSyncDone
 import com.zallefen.app.socket.model.SnapSyncDone
 import com.zallefen.app.push.PushMessageRouter
-import com.zallefen.app.ui.chat.ChatNavigator
+import com.zallefen.app.ChatNavigator
 import com.zallefen.app.ui.chat.ZallefenSystemNotificationActivity
 import com.zallefen.app.ui.home.HomeTabAdapter
 import com.zallefen.app.ui.home.fragment.MatchingFragment
@@ -47,7 +47,7 @@ import app.util.AppUtils
 import dialog.VideoRewardDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import common.ToastUtils
+import util.ToastUtils
 import java.util.TimeZone
 
 class ZallefenMainActivity : ZallefenActivity() {
@@ -85,7 +85,7 @@ class ZallefenMainActivity : ZallefenActivity() {
         MatchingFragment.requestCoupon {}
         checkOrdersOnUiThread()
         showPromptDialog("cne_open_app")
-        if (AppPreferences.isFlagEnabled(com.zallefen.app.ui.home.view.GreenTipDialog.flag)) {
+        if (AppPreferences.isFlagEnabled(com.zallefen.app.ui.home.view.GreenTipDialog.firstTimeKey)) {
             com.zallefen.app.ui.home.view.GreenTipDialog(this).show()
         }
         // This runs after initViews, so the banner refresh started from initViews still sees the
@@ -147,10 +147,10 @@ class ZallefenMainActivity : ZallefenActivity() {
         val formatDateTime = DateFormatUtil.formatDateTime(System.currentTimeMillis())
         val timezone: String? = TimeZone.getDefault().id
         val mainApi = ZallefenApplication.instance.mainApi
-        addDisposable(mainApi.getSeeAd(formatDateTime, timezone)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<AdsResp?>?>() {
+        addDisposable(mainApi.checkAdStatus(formatDateTime, timezone)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp?>?>() {
                 override fun onSuccess(rsp: CommonRsp<AdsResp?>?) {
                     if (rsp?.code == 0) {
                         val adsResp = rsp.data
@@ -176,10 +176,10 @@ class ZallefenMainActivity : ZallefenActivity() {
         val formatDateTime = DateFormatUtil.formatDateTime(System.currentTimeMillis())
         val timezone: String? = TimeZone.getDefault().id
         val mainApi = ZallefenApplication.instance.mainApi
-        addDisposable(mainApi.claimSeeAdReward(formatDateTime, timezone, adsData?.token)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<AdsResp?>?>() {
+        addDisposable(mainApi.getAdReward(formatDateTime, timezone, adsData?.token)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp?>?>() {
                 override fun onSuccess(rsp: CommonRsp<AdsResp?>?) {
                     if (rsp?.code == 0) {
                         val adsResp = rsp.data
@@ -213,12 +213,12 @@ class ZallefenMainActivity : ZallefenActivity() {
 
     private fun checkGoldAward() {
         // Skipped once a claim has succeeded. Until then, every onCreate asks the server again.
-        if (AppPreferences.isCheckGoldAward) return
+        if (AppPreferences.isCheckGoldAward()) return
         val mainApi = ZallefenApplication.instance.mainApi
-        addDisposable(mainApi.getGoldAward()
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<GoldAwardResp?>>() {
+        addDisposable(mainApi.checkOldUserReward()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<GoldAwardResp?>>() {
                 override fun onSuccess(resp: CommonRsp<GoldAwardResp?>) {
                     if (resp.code == 0) {
                         val awardResp = resp.data
@@ -233,7 +233,7 @@ class ZallefenMainActivity : ZallefenActivity() {
     }
 
     private fun refreshUpdateDialog() {
-        val appUpdate = AppPreferences.appUpdateNeeded
+        val appUpdate = AppPreferences.getAppUpdateNeeded()
         // While the dialog is up, only a cancel (0) changes anything, by dismissing it. Other
         // values leave it as it is.
         if (updateDialog != null && updateDialog?.isShowing == true) {
@@ -259,10 +259,10 @@ class ZallefenMainActivity : ZallefenActivity() {
 
     private fun claimGoldAward() {
         val mainApi = ZallefenApplication.instance.mainApi
-        addDisposable(mainApi.claimGoldAward()
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<GoldAwardResp?>>() {
+        addDisposable(mainApi.claimOldUserReward()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<GoldAwardResp?>>() {
                 override fun onSuccess(resp: CommonRsp<GoldAwardResp?>) {
                     if (resp.code == 0) {
                         val awardResp = resp.data ?: return
@@ -302,9 +302,9 @@ class ZallefenMainActivity : ZallefenActivity() {
         initViewPager()
 
         // Tab栏点击事件
-        binding.homeBar.setOnClickListener { binding.mainViewPager.j(0, false) }
-        binding.msgBar.setOnClickListener { binding.mainViewPager.j(1, false) }
-        binding.profileBar.setOnClickListener { binding.mainViewPager.j(2, false) }
+        binding.homeBar.setOnClickListener { binding.mainViewPager.setCurrentItem(0, false) }
+        binding.msgBar.setOnClickListener { binding.mainViewPager.setCurrentItem(1, false) }
+        binding.profileBar.setOnClickListener { binding.mainViewPager.setCurrentItem(2, false) }
     }
 
     /**
@@ -333,7 +333,7 @@ class ZallefenMainActivity : ZallefenActivity() {
             plusCoinsDialog = null
         }
         val dialog = PlusCoinsDialog(this, coins).apply {
-            setOnConfirmClickListener {
+            setPlusClickListener {
                 claimGoldAward()
                 dismiss()
             }
@@ -352,7 +352,7 @@ class ZallefenMainActivity : ZallefenActivity() {
                 object : FcCommonDlg.DialogListener {
                     override fun onBindView(dialog: Dialog) {
                         val url: String
-                        url = AppPreferences.getUpdateUrl()
+                        url = AppPreferences.getAppUpdateUrl()
                         // The button label depends only on whether the update URL contains the
                         // Play Store host.
                         if (url.contains("play.google.com")) {
@@ -366,7 +366,7 @@ class ZallefenMainActivity : ZallefenActivity() {
                                     updateDialog?.dismiss()
                                 }
                             }
-                            ToastUtils.openUrl(this@ZallefenMainActivity, AppPreferences.getUpdateUrl())
+                            ToastUtils.openUrl(this@ZallefenMainActivity, AppPreferences.getAppUpdateUrl())
                         }
 
                         binding.desc.text = ToastUtils.formatText(AppPreferences.getAppUpdateDesc())
@@ -400,7 +400,7 @@ class ZallefenMainActivity : ZallefenActivity() {
         binding.mainViewPager.offscreenPageLimit = 3
         // Swiping is disabled, so pages change only through the tab bars or push routing.
         binding.mainViewPager.isUserInputEnabled = false
-        binding.mainViewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.mainViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
             }
@@ -422,7 +422,7 @@ class ZallefenMainActivity : ZallefenActivity() {
             0 -> {
                 binding.homeBar.isSelected = true
                 // Entering the home tab posts an auto-refresh event each time it is selected.
-                ZallefenApplication.eventBus.j(ZallefenEventDiscoverAutoRefresh())
+                ZallefenApplication.eventBus.post(ZallefenEventDiscoverAutoRefresh())
             }
             1 -> {
                 binding.msgBar.isSelected = true
@@ -437,8 +437,8 @@ class ZallefenMainActivity : ZallefenActivity() {
 
         // Switch：For push notification click
         val intent = intent
-        // Push routing runs against the activity's current intent on every real tab change, not
-        // only when the intent arrives.
+        // Push routing runs against the activity's current intent on a tab change; it routes
+        // only once, since the routing clears push_type.
         handlePushIntent(intent)
     }
 
@@ -456,10 +456,10 @@ class ZallefenMainActivity : ZallefenActivity() {
      */
     fun refreshUnreadBadge() {
         binding.msgTips.background = AppUtils.createRoundedDrawable(R.color.zallefen_color_FF4E4E, dpToPx(9.0f))
-        addDisposable(com.zallefen.app.ui.chat.ChatNavigator.getUnreadCount()
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object : io.reactivex.observers.a_2<Int>() {
+        addDisposable(ChatNavigator.getUnreadCount()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(object : io.reactivex.observers.DisposableObserver<Int>() {
                 override fun onError(e: Throwable) {
                     // ignore
                 }
@@ -490,12 +490,12 @@ class ZallefenMainActivity : ZallefenActivity() {
         // The banner is hidden during auditing, on any tab after the first, or while there are
         // unread messages. Before the first selectTab, currentTab is -1, which passes.
         if (ZallefenApplication.instance.isAuditing == true || currentTab > 0 || unreadCount > 0) {
-            binding.lotteryView.reset()
+            binding.lotteryView.release()
             binding.lotteryView.visibility = View.GONE
             return
         }
 
-        val activity = com.zallefen.app.ui.lottery.LotteryActivityManager.getInstance().activeLottery
+        val activity = com.zallefen.app.ui.lottery.LotteryActivityManager.getInstance().getActiveLottery()
         activityVo = activity
         if (activity != null) {
             binding.lotteryView.visibility = View.VISIBLE
@@ -507,10 +507,10 @@ class ZallefenMainActivity : ZallefenActivity() {
 
             // The first-charge animation plays only from the second app entry on, and at most once
             // per activity instance.
-            val shouldAnimFirst = activity.isFirstCharge && com.zallefen.app.base.AppPreferences.enterAppTime > 1 && !firstChargeShown
+            val shouldAnimFirst = activity.isFirstCharge && com.zallefen.app.base.AppPreferences.getEnterAppTime() > 1 && !firstChargeShown
             // Animates only while the activity is in the foreground. Otherwise the banner is set
             // without animation.
-            binding.lotteryView.setActivity(activity, isForeground && (shouldAnim || shouldAnimFirst))
+            binding.lotteryView.bind(activity, isForeground && (shouldAnim || shouldAnimFirst))
             if (shouldAnimFirst) firstChargeShown = true
             if (activity.isFirstCharge) {
                 AppUtils.setMarginEnd(binding.lotteryView, 0)
@@ -518,7 +518,7 @@ class ZallefenMainActivity : ZallefenActivity() {
             return
         }
 
-        binding.lotteryView.reset()
+        binding.lotteryView.release()
         binding.lotteryView.visibility = View.GONE
     }
 
@@ -598,7 +598,7 @@ class ZallefenMainActivity : ZallefenActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(call: ZallefenEventHangupCall?) {
         if (call == null) return
-        val coupon: CouponResp? = MatchingFragment.coupon
+        val coupon: CouponResp? = MatchingFragment.getCoupon()
         // The coupon is refreshed after a hangup only when the cached coupon held a chat call
         // experience card.
         if (coupon != null && coupon.hasChatCallExperienceCard() == true) {
@@ -665,7 +665,7 @@ class ZallefenMainActivity : ZallefenActivity() {
      */
     fun handlePushIntent(intent: Intent) {
         // Without push_type nothing is routed. Types 1, 2 and 4 open the message tab, and 3 opens
-        // home. A missing chat_box_id is 0.
+        // home. A missing chat_box_id is 0. push_type is cleared once routed.
         val pushType = intent.getIntExtra("push_type", -1)
         when (pushType) {
             1 -> {
@@ -684,6 +684,7 @@ class ZallefenMainActivity : ZallefenActivity() {
                 launchActivity(ZallefenSystemNotificationActivity::class.java)
             }
         }
+        intent.removeExtra("push_type")
     }
     fun isPanelShowing(): Boolean {
         // A panel that does not exist counts as not shown.

@@ -6,7 +6,7 @@ import android.view.View
 import com.zallefen.app.base.ZallefenActivity
 import ia.i_2
 import ka.a_2
-import kb.ScreenUtil
+import screen.ScreenUtil
 import s8.SimpleObserver
 import java.util.concurrent.TimeUnit
 

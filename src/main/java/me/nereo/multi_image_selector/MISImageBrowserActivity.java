@@ -56,7 +56,7 @@ import app.media.ImageFormatDetector;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
-import pagerindicator.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import recycler.BaseItemViewHolder.ItemClickListener;
 
@@ -65,7 +65,7 @@ import screen.ScreenUtil;
 import statusbar.StatusBarHelper;
 
 import util.FileUtils;
-import util.PermissionUtils;
+import utils.PermissionUtils;
 import util.ShareHelper;
 import util.ToastUtils;
 
@@ -237,7 +237,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
                     circleNavigator.setRadius(10);
                     circleNavigator.setCircleColor(getColorValue(R.color.white));
                     indicator.setNavigator(circleNavigator);
-                    MagicIndicatorBinder.bind(indicator, viewPager);
+                    ViewPagerHelper.bind(indicator, viewPager);
 
                     imageAdapter.setOnImageLongClickListener(new BrowserAdapter.OnImageLongClickListener() {
                         @Override

@@ -16,8 +16,8 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
 
-import utils.JsonUtils;
-import utils.ToastUtils;
+import json.JsonUtils;
+import util.ToastUtils;
 
 /**
  * Static accessors over two stores: getAppPreferences() holds install, account, key and session

@@ -111,19 +111,19 @@ class CallNotificationHelper {
             // PendingIntent.
             val pendingIntent = PendingIntent.getActivity(
                 context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val builder = NotificationCompat.Builder(context, "NotificationChannelCallIn")
-                .F(R.mipmap.ic_launcher)
-                .p(context.getString(R.string.app_name))
-                .o(context.getString(R.string.zallefen_string_someone_is_calling))
-                .C(NotificationCompat.PRIORITY_HIGH)
-                .G(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.zallefen_incall_ring))
-                .L(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
-                .n(pendingIntent)
-                .h(true)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.zallefen_string_someone_is_calling))
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setSound(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.zallefen_incall_ring))
+                .setVibrate(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
             val notificationManager = NotificationManagerCompat.from(context)
-            notificationManager.notify(10001, builder.c())
+            notificationManager.notify(10001, builder.build())
         }
         /**
          * Reads the system setting on each access, using the application context.

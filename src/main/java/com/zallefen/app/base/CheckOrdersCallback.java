@@ -13,7 +13,7 @@ import com.zallefen.http.rsp.CommonRsp;
 
 import java.util.List;
 
-import tools.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Handles the batch order check response. It holds the activity until the request ends.
@@ -34,7 +34,7 @@ class CheckOrdersCallback extends ResponseObserver<CommonRsp<BatchPayOrders>> {
                 return;
             }
             activity.reportRechargeSuccess(orders);
-            ZallefenApplication.getEventBus().j(new ZallefenEventPaySuccess());
+            ZallefenApplication.getEventBus().post(new ZallefenEventPaySuccess());
         } else {
             // The server message is used when present. Otherwise a generic failure text is shown.
             String msg = rsp.getMsg();

@@ -16,6 +16,7 @@ import com.zallefen.app.socket.model.SocketAuthSuccess
 import com.zallefen.app.socket.model.TcpAuthEvent
 import com.zallefen.app.socket.rsp.SocketCommonObserver
 import com.zallefen.app.socket.rsp.SocketRsp
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.zallefen.app.ui.call.CallRouter
 import com.zallefen.app.ui.call.ZallefenPhoneCallActivity
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity
@@ -31,7 +32,7 @@ import app.util.DrawableUtils
  */
 class CurrentCallManager {
     init {
-        ZallefenApplication.getEventBus().n(this)
+        ZallefenApplication.getEventBus().register(this)
     }
     /**
      * Picks an end-of-call message from status, and for status 9 from bye_reason. Many cases show
@@ -185,9 +186,9 @@ class CurrentCallManager {
             // The response and any failure are ignored here.
             CallRequests
                 .send(id, chatId, type, opt, rejectReason, duration)
-                .p(ka.a_2.a())
-                .w(ka.a_2.a())
-                .x(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(resp: SocketRsp) {
                     }
                     override fun onFailure(s: String?) {
@@ -210,9 +211,9 @@ class CurrentCallManager {
                     9,
                     call.subscriber_id
                 )
-                .p(ka.a_2.a())
-                .w(ka.a_2.a())
-                .x(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(resp: SocketRsp) {
                         val rsp = resp.getRsp(Club9Call.ChatCallRsp::class.java)
                         // A missing rsp or a non-zero code is taken to mean the call is gone, and
@@ -243,14 +244,14 @@ class CurrentCallManager {
         }
         /**
          * An is_induce call shown on the notify screen is cleared once enough time has passed
-         * since ZallefenPromotionalCallActivity.startTime: 15 s for source_type 2, 45 s otherwise.
+         * since ZallefenPromotionalCallActivity.getLastShownTime(): 15 s for source_type 2, 45 s otherwise.
          * Example: source_type 1 and 50 s elapsed clears it.
          */
         fun handleCallFinished() {
             val currentCall = findCurrentCall()
             if (currentCall?.is_induce == true) {
-                val time = System.currentTimeMillis() - ZallefenPromotionalCallActivity.startTime
-                if (ZallefenPhoneCallNotifyActivity.isCallNotifyVisible) {
+                val time = System.currentTimeMillis() - ZallefenPromotionalCallActivity.getLastShownTime()
+                if (ZallefenPhoneCallNotifyActivity.isVisible()) {
                     if ((currentCall.source_type != 2) && time > 45000L) {
                         clearCurrentCall(currentCall.id)
                     } else if ((currentCall.source_type == 2) && time > 15000L) {
@@ -261,12 +262,12 @@ class CurrentCallManager {
             // Runs after the possible clear above, so a call dropped there also closes the notify
             // route and the call screen.
             if (!hasIncomingCall()) {
-                ZallefenPhoneCallNotifyActivity.isCallNotifyVisible = false
+                ZallefenPhoneCallNotifyActivity.setVisible(false)
                 CallRouter.clearRoute()
             }
             if (!hasOutgoingCall()) {
                 ZallefenPhoneCallActivity.isCallVisible = false
-                ZallefenApplication.getEventBus().j(ZallefenEventFinishCall())
+                ZallefenApplication.getEventBus().post(ZallefenEventFinishCall())
             }
         }
         @Synchronized

@@ -1,6 +1,6 @@
 package com.zallefen.app.base
 
-import app.databinding.ScrollingTipBinding
+import app.databinding.ViewTipNotifyBinding
 import image.loader.ImageUtils
 import android.app.Activity
 import android.view.View
@@ -9,10 +9,10 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
-import s8.DensityUtil
+import util.DensityUtil
 
 /**
- * The controller for [ScrollingTipBinding]
+ * The controller for [ViewTipNotifyBinding]
  *
  * Shows a tip with an icon that scrolls across the screen
  */
@@ -40,7 +40,7 @@ class ScrollingTipController(private val activity: Activity) {
         binding.root.startAnimation(buildSlideAnimation(binding)) // Start dynamic animation
     }
 
-    private fun buildSlideAnimation(binding: ScrollingTipBinding): AnimationSet {
+    private fun buildSlideAnimation(binding: ViewTipNotifyBinding): AnimationSet {
         // X moves from +1 to -1.5 parent widths. With a 1080 px parent that is 2700 px over 9000
         // ms, 300 px/s, starting off the right edge.
         val slideToLeft =
@@ -59,7 +59,7 @@ class ScrollingTipController(private val activity: Activity) {
                 fillAfter = true
                 setAnimationListener(object: Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {
-                        binding.root.layoutParams.width = binding.container.width
+                        binding.root.layoutParams.width = binding.frameLayout.width
 
                         binding.root.visibility = View.VISIBLE
                         isAnimating = true
@@ -82,8 +82,8 @@ class ScrollingTipController(private val activity: Activity) {
         return animSet
     }
 
-    private fun inflateBinding(activity: Activity): ScrollingTipBinding {
-        return ScrollingTipBinding.inflate(activity.layoutInflater)
+    private fun inflateBinding(activity: Activity): ViewTipNotifyBinding {
+        return ViewTipNotifyBinding.inflate(activity.layoutInflater)
     }
 
     private fun dpToPx(dp: Float): Int {

@@ -48,7 +48,7 @@ import com.zallefen.app.data.event.ZallefenEventRatePsh;
 import com.zallefen.app.data.event.ZallefenEventRestartAc;
 import com.zallefen.app.data.event.ZallefenEventVIPSuccess;
 import com.zallefen.app.socket.SocketManager2;
-import com.zallefen.app.ui.call.CallManager;
+import com.zallefen.app.ui.call.PendingCallManager;
 import com.zallefen.app.ui.call.CallRouter;
 import com.zallefen.app.ui.home.view.CouponDialog;
 import com.zallefen.app.ui.home.view.RatingDialog;
@@ -61,19 +61,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.ConfirmDialog;
 
 import task.PendingTask;
 
-import tools.DensityUtil;
-import tools.JsonUtils;
-import tools.ToastUtils;
+import util.DensityUtil;
+import json.JsonUtils;
+import util.ToastUtils;
 
-import sa.w_2;
+import kotlin.Unit;
 
 /**
  * Base activity with shared pay-option, coupon and recharge-prompt state. It gates activity
@@ -143,10 +146,10 @@ public class ZallefenActivity extends BaseActivity {
         if (!ZallefenApplication.getInstance().isLoggedIn()) {
             return;
         }
-        addDisposable(ZallefenApplication.getInstance().getMainApi().getCouponList(1)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(new ResponseObserver<CommonRsp<CouponResp>>() {
+        addDisposable(ZallefenApplication.getInstance().getMainApi().getCoupon(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ResponseObserver<CommonRsp<CouponResp>>() {
                     @Override
                     public void onSuccess(CommonRsp<CouponResp> rsp) {
                         if(rsp!=null && rsp.getCode() == 0){
@@ -184,7 +187,7 @@ public class ZallefenActivity extends BaseActivity {
         if (orderCheckRunning) {
             return;
         }
-        PayCheckOrders orders = AppPreferences.getPayCheckOrders();
+        PayCheckOrders orders = AppPreferences.getCheckOrders();
         if (orders == null || orders.getOrders() == null || orders.getOrders().isEmpty()) {
             return;
         }
@@ -194,17 +197,17 @@ public class ZallefenActivity extends BaseActivity {
         }
         String json = new Gson().toJson(allOrders);
         orderCheckRunning = true;
-        addDisposable(ZallefenApplication.getInstance().getMainApi().checkPayOrders(json)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(new CheckOrdersCallback(this)));
+        addDisposable(ZallefenApplication.getInstance().getMainApi().checkBatchPayOrders(json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new CheckOrdersCallback(this)));
     }
 
     /**
      * Clipping is turned off so the tip view can draw outside the content bounds. Returns null
      * only to satisfy the positioner's return type.
      */
-    private w_2 attachView(View contentView, ViewGroup.MarginLayoutParams p) {
+    private Unit attachView(View contentView, ViewGroup.MarginLayoutParams p) {
         getContentContainer().setClipChildren(false);
         getContentContainer().addView(contentView, p);
         return null;
@@ -217,7 +220,7 @@ public class ZallefenActivity extends BaseActivity {
     /**
      * Restores the clipping that attachView turned off.
      */
-    private w_2 detachView(View contentView) {
+    private Unit detachView(View contentView) {
         getContentContainer().setClipChildren(true);
         getContentContainer().removeView(contentView);
         return null;
@@ -242,9 +245,9 @@ public class ZallefenActivity extends BaseActivity {
             if (checkInfo.getResult() == 1) {
                 PayOrderInfo orderInfo = checkInfo.getOrder();
                 if (orderInfo.getAccount_type() == 9) { // 会员
-                    ZallefenApplication.getEventBus().j(new ZallefenEventVIPSuccess());
+                    ZallefenApplication.getEventBus().post(new ZallefenEventVIPSuccess());
                 }
-                PayCheckOrder checkOrder = AppPreferences.getPayCheckOrder(orderInfo.getId());
+                PayCheckOrder checkOrder = AppPreferences.removeCheckOrder(orderInfo.getId());
                 new StringBuilder().append("send Adjust track start ").append(checkOrder);
                 // Revenue is tracked only for orders still in the local store. The order id is
                 // attached only when it is positive.
@@ -321,10 +324,10 @@ public class ZallefenActivity extends BaseActivity {
         if (!ZallefenApplication.getInstance().isLoggedIn()) {
             return;
         }
-        addDisposable(ZallefenApplication.getInstance().getMainApi().rate(rating)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(new ResponseObserver<CommonRsp>() {
+        addDisposable(ZallefenApplication.getInstance().getMainApi().rateApp(rating)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ResponseObserver<CommonRsp>() {
                     @Override
                     public void onSuccess(CommonRsp rsp) {
                         if (rsp.getCode() == 0) {
@@ -373,7 +376,7 @@ public class ZallefenActivity extends BaseActivity {
                     // An event goes out only on a change and carries the old and new degree.
                     // screenOrientation starts at 0, so an initial reading near 0 posts nothing.
                     if (screenOrientation != degree) {
-                        ZallefenApplication.getEventBus().j(new ZallefenEventAppScreenOrientation(ZallefenEventAppScreenOrientation.Degree.get(screenOrientation), ZallefenEventAppScreenOrientation.Degree.get(degree)));
+                        ZallefenApplication.getEventBus().post(new ZallefenEventAppScreenOrientation(ZallefenEventAppScreenOrientation.Degree.get(screenOrientation), ZallefenEventAppScreenOrientation.Degree.get(degree)));
                         screenOrientation = degree;
                     }
 
@@ -417,10 +420,10 @@ public class ZallefenActivity extends BaseActivity {
     }
 
     /**
-     * Unrounded, unlike dpToPx. For example, 10 at density 3.0 gives 30.0.
+     * Truncated to whole pixels, unlike dpToPx. For example, 10 at density 3.0 gives 30.
      */
-    public float scaleByDensity(float size) {
-        return size * getResources().getDisplayMetrics().density;
+    public int scaleByDensity(float size) {
+        return (int) (size * getResources().getDisplayMetrics().density);
     }
 
     protected void initSystemUi() {
@@ -433,6 +436,15 @@ public class ZallefenActivity extends BaseActivity {
 
     protected CommonEmptyView showEmptyViewById(int viewId, int iconResId, CharSequence emptyMsg) {
         return showEmptyViewInGroup((ViewGroup) findViewById(viewId), iconResId, emptyMsg);
+    }
+
+    protected CommonEmptyView showEmptyView(int viewId, int iconResId, CharSequence emptyMsg) {
+        return showEmptyViewById(viewId, iconResId, emptyMsg);
+    }
+
+    /** Hides the empty view again. */
+    protected void showContent() {
+        removeEmptyView();
     }
 
     protected CommonEmptyView showEmptyViewInGroup(ViewGroup contentContainer, int iconResId, CharSequence emptyMsg) {
@@ -466,22 +478,22 @@ public class ZallefenActivity extends BaseActivity {
     public void showPromptDialog(String key) {
 
         // Skipped when the helper is already enabled or the key has already been prompted.
-        if (CallNotificationHelper.Companion.isEnabled()) {
+        if (CallNotificationHelper.CallNotificationUtils.getAreNotificationsEnabled2()) {
             return;
         }
-        if (!AppPreferences.shouldPrompt(key)) return;
+        if (!AppPreferences.isFirstTodayFor(key)) return;
 
         final PromptDialogBinding binding = PromptDialogBinding.inflate(getLayoutInflater());
         new FcCommonDlg(this).setCustomView(binding.getRoot(), new FcCommonDlg.DialogListener() {
             @Override
             public void onCreated(@NonNull Dialog dialog) {
                 DrawableUtils.Companion styler = DrawableUtils.Companion;
-                styler.applyGradient(binding.titleText);
-                styler.applyGradient(binding.confirmButton);
-                styler.applyGradient(binding.cancelButton);
+                styler.applyGradient(binding.title);
+                styler.applyGradient(binding.okBtn);
+                styler.applyGradient(binding.cancelBtn);
 
-                binding.confirmButton.setOnClickListener(v -> onAgreeClick(dialog, v));
-                binding.cancelButton.setOnClickListener(v -> onCancelClick(dialog, v));
+                binding.okBtn.setOnClickListener(v -> onAgreeClick(dialog, v));
+                binding.cancelBtn.setOnClickListener(v -> onCancelClick(dialog, v));
 
             }
 
@@ -491,7 +503,7 @@ public class ZallefenActivity extends BaseActivity {
 
             private void onAgreeClick(Dialog dialog, View v) {
                 dialog.dismiss();
-                CallNotificationHelper.Companion.openSettings(ZallefenActivity.this);
+                CallNotificationHelper.CallNotificationUtils.openNotificationSettings(ZallefenActivity.this);
             }
 
             private static void onCancelClick(Dialog dialog, View v) {
@@ -540,7 +552,7 @@ public class ZallefenActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZallefenApplication.getEventBus().n(this);
+        ZallefenApplication.getEventBus().register(this);
         initSystemUi();
         setStatusBarMode();
         // The tip overlay is attached to, and removed from, the window's content container.
@@ -554,7 +566,7 @@ public class ZallefenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ZallefenApplication.getEventBus().p(this);
+        ZallefenApplication.getEventBus().unregister(this);
         releaseOrientationListener();
         disposeAll();
         // Open dialogs are closed here so none outlives the destroyed window.
@@ -573,7 +585,7 @@ public class ZallefenActivity extends BaseActivity {
 
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZallefenEventAppOverdueSession event) {
         // A foreground activity asks the user to log in again. Background activities just finish.
         if (foreground) {
@@ -600,7 +612,7 @@ public class ZallefenActivity extends BaseActivity {
             refreshPayOptions();
         }
 
-        CallManager.instance.checkPendingCall(this, result -> onCallManagerResult(result));
+        PendingCallManager.instance.checkPendingCall(this, result -> onCallManagerResult(result));
         SocketManager2.getInstance().ensureConnected();
     }
 
@@ -612,19 +624,19 @@ public class ZallefenActivity extends BaseActivity {
         activityResultCallback = callback;
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZallefenEventAppBackToMainPage event) {
         finish();
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatCall call) {
         if (foreground) {
             CallRouter.showCall(call, this);
         }
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZallefenEventRestartAc ac) {
         if (foreground) {
             startActivity(new Intent(this, ac.getClassName()));
@@ -633,21 +645,21 @@ public class ZallefenActivity extends BaseActivity {
 
     // 匹配到的主播
     // 强制拉起来电页面
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatCallMatchPSH callMatch) {
         if (foreground) {
             CallRouter.showCall(callMatch.getCall(), this);
         }
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TipNotify notify) {
         if (foreground) {
             tipOverlay.show(notify.getIcon_url(), notify.getMsg());
         }
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZallefenEventPromptRecharge event) {
         // Ignored in the background or while a recharge dialog is already showing.
         if (!foreground) {
@@ -660,14 +672,14 @@ public class ZallefenActivity extends BaseActivity {
     }
 
     // 充值成功后刷新支付选项
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZallefenEventPaySuccess event) {
         // Refreshing here also replays any pending recharge prompt.
         refreshPayOptions();
         ZallefenApplication.getInstance().fetchUserInfo();
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZallefenEventRatePsh event) {
         if (!ZallefenApplication.getInstance().isLoggedIn()) {
             return;
@@ -704,18 +716,18 @@ public class ZallefenActivity extends BaseActivity {
         if (!ZallefenApplication.getInstance().isLoggedIn()) {
             return;
         }
-        addDisposable(ZallefenApplication.getInstance().getMainApi().getPayOptions()
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(new ResponseObserver<CommonRsp<AllPayOptions>>() {
+        addDisposable(ZallefenApplication.getInstance().getMainApi().getAllPayOptions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ResponseObserver<CommonRsp<AllPayOptions>>() {
                     @Override
                     public void onSuccess(CommonRsp<AllPayOptions> rsp) {
                         new StringBuilder().append("updatePayOptions resp:").append(JsonUtils.toJson(rsp));
                         if (rsp.getCode() == 0) {
                             payOptions = rsp.getData();
-                            ZallefenApplication.getEventBus().j(new ZallefenEventPayOptionsCacheUpdate());
+                            ZallefenApplication.getEventBus().post(new ZallefenEventPayOptionsCacheUpdate());
                             if (pendingRechargeFromType > 0) {
-                                ZallefenApplication.getEventBus().j(new ZallefenEventPromptRecharge(pendingRechargeFromType));
+                                ZallefenApplication.getEventBus().post(new ZallefenEventPromptRecharge(pendingRechargeFromType));
                                 pendingRechargeFromType = -1;
                             }
                         }
@@ -799,7 +811,7 @@ public class ZallefenActivity extends BaseActivity {
     /**
      * The pending-call result is ignored.
      */
-    private static w_2 onCallManagerResult(Boolean success) {
+    private static Unit onCallManagerResult(Boolean success) {
         return null;
     }
 

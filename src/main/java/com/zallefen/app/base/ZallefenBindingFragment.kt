@@ -13,8 +13,8 @@ import com.zallefen.app.data.event.ZallefenEventAppOverdueSession
 import com.zallefen.base.BaseApplication
 import mc.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p0.ViewBinding
-import s8.DensityUtil
+import androidx.viewbinding.ViewBinding
+import util.DensityUtil
 import u8.BaseFragment
 import java.lang.reflect.ParameterizedType
 
@@ -156,9 +156,9 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
             }
         }
         // Visibility is reset on every call, so a view hidden earlier shows again.
-        emptyView!!.setImage(imageId)
-                .setDescription(description)
-                .setAction(actionText, actionListener).visibility = View.VISIBLE
+        emptyView!!.setIcon(imageId)
+                .setMessage(description)
+                .setButton(actionText, actionListener).visibility = View.VISIBLE
         return emptyView!!
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zallefen.base.BaseApplication
-import s8.DensityUtil
+import util.DensityUtil
 
 /**
  * Subtype of [RecyclerView.Adapter<T>]

@@ -11,7 +11,7 @@ import ia.i_2
 import ka.a_2
 import org.json.JSONException
 import s8.ApiSubscriber
-import s8.ToastUtils
+import util.ToastUtils
 import java.util.concurrent.TimeUnit
 
 class PushMessageRouter {

@@ -17,10 +17,10 @@ import com.zallefen.app.data.event.ZallefenEventAdsChanged
 import com.zallefen.http.rsp.CommonRsp
 import api.ResponseObserver
 import app.databinding.ActivityAdsVideoBinding
-import h8.VideoRewardDialog
-import ka.MainThreadScheduler
-import qa.IoScheduler
-import s8.ToastUtils
+import dialog.VideoRewardDialog
+import mainthread.MainThreadScheduler
+import background.IoScheduler
+import util.ToastUtils
 import java.util.TimeZone
 
 class ZallefenAdsVideoActivity : ZallefenActivity() {
@@ -143,7 +143,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
 
         addDisposable(
             ZallefenApplication.getInstance().mainApi
-                .getAdsInfo(today, timezone)
+                .checkAdStatus(today, timezone)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp>>() {
@@ -193,7 +193,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
 
         addDisposable(
             ZallefenApplication.getInstance().mainApi
-                .watchAd(
+                .getAdReward(
                     today,
                     timezone,
                     adsData?.token

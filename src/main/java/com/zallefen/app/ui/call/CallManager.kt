@@ -27,12 +27,12 @@ import com.zallefen.app.data.UserAccountResp
 import com.zallefen.app.ui.call.adapter.GiftAdapter
 import com.zallefen.http.rsp.CommonRsp
 import app.databinding.GiftPanelBinding
-import dimens.DensityUtil
-import iothread.IoScheduler
+import util.DensityUtil
+import background.IoScheduler
 import mainthread.MainThreadScheduler
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -111,12 +111,12 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
         val types: ArrayList<GiftType>,
         val manager: CallManager,
         val adapter: GiftAdapter
-    ) : NavigatorAdapter() {
+    ) : CommonNavigatorAdapter() {
         override fun getCount(): Int {
             return types.size
         }
 
-        override fun createIndicator(context: Context): PagerIndicator {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val linePgerIndicator = LinePagerIndicator(context)
             linePgerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
             linePgerIndicator.lineHeight = DensityUtil.dpToPx(manager.activity, 2f).toFloat()
@@ -133,7 +133,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
          * The tab index reads straight into types, the same list getCount sizes from. A tap
          * smooth-scrolls the gift list to the position the adapter reports for that category.
          */
-        override fun createTitleView(context: Context, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val commonPagerTitleView = SimplePagerTitleView(context)
             commonPagerTitleView.text = types[index].name
             commonPagerTitleView.normalColor =
@@ -210,7 +210,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
      * onResp and updates the balance text. bindDisposable ties the subscription to the activity.
      */
     fun refreshBalance(onResp: (UserAccount) -> Unit): Unit {
-        val fetchAccount = ZallefenApplication.instance.mainApi.fetchAccount(1)
+        val fetchAccount = ZallefenApplication.instance.mainApi.getWalletAccount(1)
         val disposable = fetchAccount
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeOn(IoScheduler.io())
@@ -257,7 +257,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
             if (!ZallefenApplication.instance.isLoggedIn()) {
                 return
             }
-            val fetchFollowers = ZallefenApplication.instance.mainApi.getGifts()
+            val fetchFollowers = ZallefenApplication.instance.mainApi.getLiveGifts()
             val disposable = fetchFollowers
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())

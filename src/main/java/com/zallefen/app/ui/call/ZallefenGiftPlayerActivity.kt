@@ -7,8 +7,8 @@ import android.view.View
 import app.databinding.GiftPlayerActivityBinding
 import com.zallefen.app.base.ZallefenActivity
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.c_2
-import com.opensource.svgaplayer.h_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import java.util.Locale
 
@@ -23,11 +23,11 @@ class ZallefenGiftPlayerActivity : ZallefenActivity() {
     }
 
     private lateinit var binding: GiftPlayerActivityBinding
-    private val svgaParser = SVGAParser.h.b()
+    private val svgaParser = SVGAParser.shareParser()
 
     private fun playAnimation(url: String) {
-        val callback = object : SVGAParser.d_2 {
-            override fun b(videoItem: h_2) {
+        val callback = object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse result can arrive after the user has already closed the player, so
                 // skip showing it then.
                 if (!isFinishing) {
@@ -35,11 +35,11 @@ class ZallefenGiftPlayerActivity : ZallefenActivity() {
                     binding.giftAnimation.visibility = View.VISIBLE
                     // A single loop, so onFinished below closes the player after one play-through.
                     binding.giftAnimation.loops = 1
-                    binding.giftAnimation.s()
+                    binding.giftAnimation.startAnimation()
                 }
             }
 
-            override fun a() {
+            override fun onError() {
                 finish()
             }
         }
@@ -48,9 +48,9 @@ class ZallefenGiftPlayerActivity : ZallefenActivity() {
             if (url.lowercase(Locale.getDefault()).startsWith("http://")
                 || url.lowercase(Locale.getDefault()).startsWith("https://")
             ) {
-                svgaParser.s(URL(url), callback)
+                svgaParser.decodeFromURL(URL(url), callback)
             } else {
-                svgaParser.o(url, callback)
+                svgaParser.decodeFromAssets(url, callback)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
@@ -63,11 +63,11 @@ class ZallefenGiftPlayerActivity : ZallefenActivity() {
         binding = GiftPlayerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.giftAnimation.clearsAfterStop = true
-        binding.giftAnimation.callback = object : c_2 {
-            override fun a(arg0: Int, arg1: Double) {
+        binding.giftAnimation.callback = object : SVGACallback {
+            override fun onStep(arg0: Int, arg1: Double) {
               }
 
-            override fun b() {
+            override fun onPause() {
               }
 
             override fun onFinished() {

@@ -108,7 +108,7 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
             // Load the account and show its balance in the gift panel
             this.addDisposable(
                 ZallefenApplication.getInstance().mainApi
-                    .getUserAccount(1)
+                    .getWalletAccount(1)
                     .p(ka.a_2.a())
                     .w(qa.a_2.b())
                     .x(object : ResponseObserver<CommonRsp<UserAccountResp>>() {

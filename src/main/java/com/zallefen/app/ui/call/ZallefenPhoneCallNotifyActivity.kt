@@ -1,6 +1,7 @@
 package com.zallefen.app.ui.call
 
 import android.app.Activity
+import com.zallefen.app.CallPermissionHelper
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
@@ -16,7 +17,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 
-import databinding.ActivityPhoneCallNotifyBinding
+import app.databinding.PhoneCallNotifyBinding
 
 import com.auvchat.proto.club9.Club9Call
 import com.zallefen.app.ZallefenApplication
@@ -39,8 +40,8 @@ import com.zallefen.app.R
 import image.loader.ImageUtils
 import app.util.AppUtils
 import common.RxUtils
-import utils.DensityUtil
-import utils.ToastUtils
+import util.DensityUtil
+import util.ToastUtils
 import anim.ViewAnimation
 import quality.QualityHelper
 
@@ -77,7 +78,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         }
     }
 
-    private lateinit var binding: ActivityPhoneCallNotifyBinding
+    private lateinit var binding: PhoneCallNotifyBinding
     private lateinit var chatCall: ChatCall
     private lateinit var user: User
 
@@ -85,8 +86,8 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
 
     private fun connectCall() {
         stopAnimations()
-        binding.tvStatus.setTextColor(Color.WHITE)
-        binding.tvStatus.text = getString(R.string.zallefen_string_connecting2)
+        binding.notifyDesc.setTextColor(Color.WHITE)
+        binding.notifyDesc.text = getString(R.string.zallefen_string_connecting2)
 
         // The lambda runs only once permissions are granted. checkPermissions returns whether they
         // already were.
@@ -107,10 +108,10 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                         AppUtils.setAudioModeNormal(BaseApplication.getContext())
                     },
                     {
-                        binding.tvStatus.setTextColor(getColor(R.color.zallefen_color_FF4D4D))
-                        binding.tvStatus.text = getString(R.string.zallefen_string_call_connect_failed)
+                        binding.notifyDesc.setTextColor(getColor(R.color.zallefen_color_FF4D4D))
+                        binding.notifyDesc.text = getString(R.string.zallefen_string_call_connect_failed)
                         // The failure text stays visible for 2000 ms before the screen closes.
-                        binding.tvStatus.postDelayed({
+                        binding.notifyDesc.postDelayed({
                             finish()
                         }, 2000)
                     }
@@ -198,7 +199,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         CallPermissionHelper.setIncomingCallId(call.id)
 
         if (DisplayUtils.hasNavigationBar(this)) {
-            val lp = binding.btnOk.layoutParams as
+            val lp = binding.okButton.layoutParams as
                     ViewGroup.MarginLayoutParams
             // This lifts the answer button 48 dp above the navigation bar so the bar does not
             // cover it.
@@ -207,30 +208,30 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
 
         run {
             // The blurred background image is requested at full screen size.
-            val url = ImageUtils.buildImageUrl(
+            val url = ImageUtils.buildBlurUrl(
                 user.avatar_url,
                 resources.displayMetrics.widthPixels,
                 resources.displayMetrics.heightPixels, 80, 80
             )
 
-            ImageUtils.loadImage(
+            ImageUtils.displayResizedImage(
                 url,
-                binding.ivBackground,
+                binding.bgImage,
                 resources.displayMetrics.widthPixels,
                 resources.displayMetrics.heightPixels
             )
         }
 
-        binding.tvNickName.text = user.nick_name
+        binding.notifyTitle.text = user.nick_name
 
-        binding.tvStatus.text = getString(if (call.isVoiceCall()) {
+        binding.notifyDesc.text = getString(if (call.isVoiceCall()) {
             R.string.zallefen_string_invite_you_voice_call
         } else {
 
             R.string.zallefen_string_invite_you_video_call
         })
         val avatar = user.avatar_url
-        ImageUtils.loadImage(avatar, binding.ivAvatar, DensityUtil.dp2px(this, 96f), DensityUtil.dp2px(this, 96f))
+        ImageUtils.displayResizedImage(avatar, binding.notifyIcon, DensityUtil.dp2px(this, 96f), DensityUtil.dp2px(this, 96f))
         ZallefenApplication.getApp().trackEvent("call_in_notify", 1)
     }
 
@@ -272,14 +273,14 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
             // stay half a cycle out of phase.
             val runnable = Runnable {
                 ringImage.startAnimation(
-                    CallAnimations.createRipple(1.8f, duration * getImageViews().size)
+                    AnimationUtils2.createAnimationSet(1.8f, duration * getImageViews().size)
                 )
             }
             // The runnable is kept so stopAnimations can remove a start that has not happened yet.
             runnables[index] = runnable
             ringImage.postDelayed(runnable, index * duration)
         }
-        val avatar: View = binding.ivPulse
+        val avatar: View = binding.okAnimView
         val set = AnimationSet(true)
         val alphaAnim = AlphaAnimation(0.4f, 0f)
         alphaAnim.repeatCount = Animation.INFINITE
@@ -302,7 +303,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         avatar.startAnimation(set)
 
         // Answer button animation
-        val drawable = binding.btnOk.drawable
+        val drawable = binding.okButton.drawable
         if (drawable is AnimationDrawable) {
             drawable.start()
         }
@@ -320,10 +321,10 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
             }
             ringImage.visibility = View.GONE
         }
-        binding.ivPulse.animation?.cancel()
-        binding.ivPulse.animation?.reset()
-        binding.ivPulse.clearAnimation()
-        binding.ivPulse.visibility = View.GONE
+        binding.okAnimView.animation?.cancel()
+        binding.okAnimView.animation?.reset()
+        binding.okAnimView.clearAnimation()
+        binding.okAnimView.visibility = View.GONE
     }
 
     /**
@@ -356,16 +357,16 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                 shouldRefuseOnPause = false
 
                 // Prevent answering twice
-                binding.btnOk.setOnClickListener { }
-                binding.btnOk.isEnabled = false
+                binding.okButton.setOnClickListener { }
+                binding.okButton.isEnabled = false
 
                 // Stop the answer button animation
-                val drawable = binding.btnOk.drawable
+                val drawable = binding.okButton.drawable
                 if (drawable is AnimationDrawable) {
                     drawable.stop()
                 }
                 // This uses the same notification id as the refuse path.
-                CallNotificationHelper.cancelNotification(this, 10001)
+                CallNotificationHelper.cancelNotificationById(this, 10001)
 
                 // If the balance is below the price, the call is answered only with an experience
                 // card. Otherwise the call is declined (opt 7) and recharge opens.
@@ -391,7 +392,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                 // This is cleared so the onPause that follows finish() does not send a second
                 // refusal.
                 shouldRefuseOnPause = false
-                CallNotificationHelper.cancelNotification(this, 10001)
+                CallNotificationHelper.cancelNotificationById(this, 10001)
 
                 ZallefenApplication.getApp().trackEvent("call_in_notify_cancel", 1)
 
@@ -415,7 +416,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPhoneCallNotifyBinding.inflate(layoutInflater)
+        binding = PhoneCallNotifyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The screen cannot work without both extras, so a missing one fails immediately.
         chatCall = intent.getParcelableExtra<ChatCall>("chatCall")
@@ -487,7 +488,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         finish()
     }
 
-    private fun getImageViews(): List<ImageView> = listOf(binding.ivRipple1, binding.ivRipple2)
+    private fun getImageViews(): List<ImageView> = listOf(binding.userHeadAnim1, binding.userHeadAnim2)
 
     private val runnables = HashMap<Int, Runnable>()
     private var retryDelay = 1
@@ -499,7 +500,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
     override fun onPause() {
         super.onPause()
         if (shouldRefuseOnPause) {
-            clickOnRefuse(binding.btnCancel)
+            clickOnRefuse(binding.cancelButton)
         }
     }
 
@@ -507,7 +508,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         super.onResume()
 
         // 判断事件是否存在
-        if (CurrentCallManager.findCall(chatCall.id) == null) {
+        if (CurrentCallManager.findCurrentCall(chatCall.id) == null) {
             finish()
         } else {
             AppUtils.setAudioModeRingtone(BaseApplication.getContext())

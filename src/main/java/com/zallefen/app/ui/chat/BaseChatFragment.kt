@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chatstore.ChatDataStore
+import db.DbManager as ChatDataStore
 import com.auv.`fun`.emojilibs.EmojiconGridFragment
 import com.auv.`fun`.emojilibs.EmojiconsFragment
 import com.auv.`fun`.emojilibs.emoji.Emojicon
@@ -47,12 +47,13 @@ import app.databinding.ChatFragmentBinding
 import app.databinding.EmojiPanelBinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
-import ioscheduler.IoScheduler
+import background.IoScheduler
 import keyboard.KeyboardPopup
 import kotlin.properties.Delegates
-import mainscheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.JsonUtils
+import json.JsonUtils
 import util.ToastUtils
 import app.util.AppUtils
 
@@ -65,10 +66,10 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
 
     var spaceId: Long by Delegates.notNull()
     var channelId: Long by Delegates.notNull()
-    var targetSnapID: Long by Delegates.notNull()
+    var targetSnapId: Long by Delegates.notNull()
     lateinit var chatBox: ChatBox
-    lateinit var mChatContentAdapter: ChatBaseRecylerAdapter
-    lateinit var mChatManager: ChatManager
+    lateinit var chatAdapter: ChatBaseRecylerAdapter
+    lateinit var chatManager: ChatManager
     protected var jsonMessage: ChatJsonMessage? = null
 
     private var keyboardPopup: KeyboardPopup? = null
@@ -83,7 +84,10 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
 
     private var panelState = 0
 
-    companion object
+    companion object {
+        /** A message waiting to be shared into the next chat that opens. */
+        var sendShareChatMessage: Any? = null
+    }
 
     protected var scrollListener: (RecyclerView) -> Unit = {
 
@@ -171,25 +175,25 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
             spaceId = it.getLong("SPACE_ID")
             channelId = it.getLong("CHANNEL_ID")
             chatBox = it.getParcelable<ChatBox>("CHAT_BOX") ?: ChatBox()
-            targetSnapID = it.getLong("TARGET_SNAP_ID")
+            targetSnapId = it.getLong("TARGET_SNAP_ID")
         }
-        mChatManager = ChatManager()
+        chatManager = ChatManager()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // initChatList calls initChatViews and then uses mChatContentAdapter, so a subclass's
+        // initChatList calls initChatViews and then uses chatAdapter, so a subclass's
         // initChatViews must assign that adapter. The listener registration below depends on this
         // order.
         initChatList()
-        mChatManager.setOnSnapListener {
-            mChatContentAdapter.addSnap(it)
+        chatManager.setOnSnapListener {
+            chatAdapter.addSnap(it)
             // A snap of type 8 also makes the adapter load more.
             if (it.type == 8) {
-                mChatContentAdapter.loadMore()
+                chatAdapter.loadMore()
             }
         }
-        mChatContentAdapter.setOnPositionCallback {
+        chatAdapter.setOnPositionCallback {
             scrollToPosition(it)
         }
         initData()
@@ -281,17 +285,17 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
     private fun initChatList() {
         binding.chatRecyclerView.setLayoutManager(ChatLinearLayoutManager(context))
         initChatViews()
-        mChatContentAdapter.setOnSnapLongClickCallback { onSnapReceived(it) }
-        mChatContentAdapter.setOnLoadStartCallback { startCall() }
-        mChatContentAdapter.setOnSnapClickCallback { onSnapUpdated(it) }
-        mChatContentAdapter.setOnRecallCallback { id, defaultName -> resolveNickname(id, defaultName) }
-        mChatContentAdapter.setOnSnapSentCallback { id, defaultUrl -> resolveAvatarUrl(id, defaultUrl) }
-        mChatContentAdapter.setOnProgressCallback { id, defaultType -> resolveRoleType(id, defaultType) }
+        chatAdapter.setOnSnapLongClickCallback { onSnapReceived(it) }
+        chatAdapter.setOnLoadStartCallback { startCall() }
+        chatAdapter.setOnSnapClickCallback { onSnapUpdated(it) }
+        chatAdapter.setOnRecallCallback { id, defaultName -> resolveNickname(id, defaultName) }
+        chatAdapter.setOnSnapSentCallback { id, defaultUrl -> resolveAvatarUrl(id, defaultUrl) }
+        chatAdapter.setOnProgressCallback { id, defaultType -> resolveRoleType(id, defaultType) }
         binding.chatRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val p = parent.getChildAdapterPosition(view)
-                if (p == mChatContentAdapter.itemCount - 1) {
+                if (p == chatAdapter.itemCount - 1) {
                     // Leaves 100dp below the last item, the same value hidePanel gives chatContent
                     // as its bottom margin.
                     outRect.bottom = dpToPx(100f)
@@ -299,7 +303,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
             }
         })
 
-        binding.chatRecyclerView.setAdapter(mChatContentAdapter)
+        binding.chatRecyclerView.setAdapter(chatAdapter)
 
         initInputView()
 
@@ -328,7 +332,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
                         val chatJson = ChatGiftSnap(
                                 8, gift.id, singleUser.uid, 1, gift.min_duration, gift.max_duration,
                                 gift.name, gift.icon, gift.animation_type, gift.animation_url, gift.price, gift.value)
-                        mChatManager.sendMessage(chatBox.id, 6, null, JsonUtils.bean2Json(chatJson))
+                        chatManager.sendMessage(chatBox.id, 6, null, JsonUtils.bean2Json(chatJson))
                     }
                 }
                 true
@@ -410,9 +414,9 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
      */
     private fun checkVipAccess(): Boolean {
         if (!ZallefenApplication.app().user2.isVip) {
-            val sentMessage = AppPreferences.freeSendMessageCount
+            val sentMessage = AppPreferences.getFreeSendMessageCount()
             if (sentMessage >= 5) {
-                GetMemberShipDialogActivity.start(requireActivity(), 4)
+                GetMemberShipDialogActivity.launch(requireActivity(), 4)
                 return false
             }
             return true
@@ -481,9 +485,9 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
      * 初始化输入框，设置颜色和文本监听器
      */
     private fun initInputView() {
-        binding.editInput.setTextColor(getColor(R.color.b1))
+        binding.editInput.setTextColor(getResColor(R.color.b1))
         updateInputHint()
-        binding.editInput.setHintTextColor(getColor(R.color.zallefen_color_B7B7B7))
+        binding.editInput.setHintTextColor(getResColor(R.color.zallefen_color_B7B7B7))
         binding.editInput.setCursorVisible(true)
         // Send starts disabled and is enabled only while the input holds text.
         binding.btnSend.setEnabled(false)
@@ -525,7 +529,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
      * 恢复输入框中未发送的文字
      */
     private fun loadHistory(box: ChatBox) {
-        addDisposable(mChatManager.loadDraft(box.id)
+        addDisposable(chatManager.loadDraft(box.id)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribeWith(object : DisposableObserver<Snap>() {
@@ -534,7 +538,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
                     override fun onNext(t: Snap) {
                         binding.editInput.setText(t.text_content)
                         binding.editInput.setSelection(t.text_content.length)
-                        ChatDataStore.getInstance().getDatabase().snapDao().deleteById(t.id)
+                        ChatDataStore.getInstance().getDaoSession().getSnapDao().deleteByKey(t.id)
                         showKeyboard(binding.editInput)
                     }
                     override fun onComplete() {
@@ -604,19 +608,19 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
         }
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: ZallefenEventNeedVip) {
         // Re-checking also opens the membership dialog when the free sends are used up.
         checkVipAccess()
         updateInputHint()
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: ZallefenEventProfileUserInfoChanged) {
         updateInputHint()
     }
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: ZallefenEventIMFreeUpdate) {
         updateInputHint()
     }
@@ -648,16 +652,14 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
 
     override fun onPause() {
         super.onPause()
-        // The adapter's content is cleared each time the fragment pauses.
-        mChatContentAdapter.clearAll()
     }
 
     override fun onDestroyView() {
         // Must run before super.onDestroyView because it reads binding. Unsent input is handed to
         // sendText instead of being lost with the view.
         sendTextMessage()
-        mChatManager.release()
-        mChatContentAdapter.reload()
+        chatManager.release()
+        chatAdapter.reload()
         keyboardPopup?.close()
         ownerCache.clear()
         binding.floatHeartView.removeCallbacks(scrollRunnable)
@@ -793,7 +795,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
         if (ZallefenApplication.app().user2.isVip) {
             binding.editInput.setHint("")
         } else {
-            val freeMessageCount = AppPreferences.freeSendMessageCount
+            val freeMessageCount = AppPreferences.getFreeSendMessageCount()
             if (freeMessageCount < 5) {
                 // Shows the remaining free messages: a count of 3 shows 2. VIP users and users
                 // with none left get an empty hint.
@@ -812,7 +814,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
 
     fun scrollToBottom() {
         (binding.chatRecyclerView.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(
-            mChatContentAdapter.itemCount - 1,
+            chatAdapter.itemCount - 1,
             0
         )
     }

@@ -1,6 +1,6 @@
 package com.zallefen.app.ui.chat
 
-import adapter.BaseItemAdapter
+import recycler.BaseItemAdapter
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -57,8 +57,12 @@ import net.aihelp.init.AIHelpSupport
 import api.ResponseObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.util.ArrayList
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Conversation list screen: a paged list of chat boxes read from the local database, with system
@@ -87,13 +91,13 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
     var loadStartTime: Long = 0
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.fitStatusBar(context, binding.titleLayout)
-        binding.refreshLayout.A(false)
-        binding.refreshLayout.z(true)
+        StatusBarHelper.fitStatusBar(context, binding.dialogueTopLayout)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
         linearLayoutManager = LinearLayoutManager(context)
-        binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.setItemViewCacheSize(20)
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.dialogueList.layoutManager = linearLayoutManager
+        binding.dialogueList.setItemViewCacheSize(20)
+        binding.dialogueList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -127,8 +131,8 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                 }
             }
         })
-        binding.recyclerView.adapter = dialogueAdapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.dialogueList.adapter = dialogueAdapter
+        binding.dialogueList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. Online status is refreshed only once
@@ -142,15 +146,15 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
             }
         })
         // Resetting page makes this load replace the list instead of appending to it.
-        binding.refreshLayout.D { page = 0
+        binding.refreshLayout.setOnRefreshListener { page = 0
             loadChatBoxes() }
-        binding.refreshLayout.C { loadChatBoxes() }
+        binding.refreshLayout.setOnLoadMoreListener { loadChatBoxes() }
 
-        binding.notificationTip.setOnClickListener {
-            CallNotificationHelper.openNotificationSetting(requireActivity())
+        binding.enableNotifyLayout.setOnClickListener {
+            CallNotificationHelper.openNotificationSettings(requireActivity())
         }
 
-        binding.vipTip.setOnClickListener {
+        binding.dialogueToolbarVip.setOnClickListener {
             GetMemberShipDialogActivity.launch(requireActivity(), 11, 3)
         }
     }
@@ -165,13 +169,13 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         val idList = ArrayList<Long>()
         idList.add(chatbox.id)
         // both requests run together; the removal response is the one reported
-        val disposable = ia.i_2.z(
+        val disposable = Observable.zip(
             SocketRequests.removeChatBoxes(idList),
             SocketRequests.clearChatBox(chatbox.id)
         ) { rsp: SocketRsp, _: SocketRsp -> rsp }
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object : SocketCommonObserver<SocketRsp>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                 override fun onSuccess(rsp: SocketRsp) {
                     rsp.showCommonRspFailMsg()
                 }
@@ -215,16 +219,16 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         loading = true
         loadStartTime = System.currentTimeMillis()
         // The offset skips whole pages. For example, page 2 skips 100 rows and reads the next 50.
-        var queryWrapper: ia.i_2<List<ChatBox>> =
-            ia.i_2.c<List<ChatBox>> { emitter ->
+        var queryWrapper: Observable<List<ChatBox>> =
+            Observable.create<List<ChatBox>> { emitter ->
                 val query =
-                    DbManager.getInstance().getDaoSession().getChatBoxDao().K()
-                        .u(ChatBoxDao.Properties.Weight.c(-1), ChatBoxDao.Properties.Type.a(0))
-                        .s(
+                    DbManager.getInstance().getDaoSession().getChatBoxDao().queryBuilder()
+                        .where(ChatBoxDao.Properties.Weight.gt(-1), ChatBoxDao.Properties.Type.eq(0))
+                        .orderDesc(
                             ChatBoxDao.Properties.Weight,
                             ChatBoxDao.Properties.Update_time
-                        ).p(page * pageSize)
-                        .n(pageSize).d().g()
+                        ).offset(page * pageSize)
+                        .limit(pageSize).build().list()
                 for (chatBox in query) {
                     chatBox.setLastInfoData()
                 }
@@ -242,7 +246,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         if (page == 0) {
             // the first page is preceded by the system notice, service and ads entries
             val specialBox =
-                ia.i_2.c<List<ChatBox>> { emitter ->
+                Observable.create<List<ChatBox>> { emitter ->
                     val lastInfo: SysNotifyLatestInfo? = AppPreferences.getSysNotifyLastInfo()
                     val sysNotifyBox = ArrayList<ChatBox>()
                     if (lastInfo != null) {
@@ -273,7 +277,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                     emitter.onNext(sysNotifyBox)
                     emitter.onComplete()
                 }
-            queryWrapper = ia.i_2.z<List<ChatBox>, List<ChatBox>, List<ChatBox>>(
+            queryWrapper = Observable.zip<List<ChatBox>, List<ChatBox>, List<ChatBox>>(
                 queryWrapper,
                 specialBox
             ) { chatboxs, sysNotifyBox ->
@@ -285,11 +289,11 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
             }
         }
         val disposable =
-            queryWrapper.w(
-                qa.a_2.b()
+            queryWrapper.subscribeOn(
+                Schedulers.io()
             )
-                .p(ka.a_2.a())
-                .x(object : io.reactivex.observers.a_2<List<ChatBox>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<List<ChatBox>>() {
                     override fun onStart() {
                         super.onStart()
                         loadStartTime = System.currentTimeMillis()
@@ -308,10 +312,10 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                         // while 30 mark the end with -1.
                         if (query.size < pageSize) {
                             page = -1
-                            binding.refreshLayout.z(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         } else {
                             page++
-                            binding.refreshLayout.z(true)
+                            binding.refreshLayout.setEnableLoadMore(true)
                         }
                     }
 
@@ -322,8 +326,8 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
 
                     override fun onComplete() {
                         loading = false
-                        binding.refreshLayout.o()
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                         // refreshAll is used only after a load finishes while the fragment is
                         // resumed. Scroll stops and onResume use refresh.
                         if (resumed) {
@@ -345,16 +349,16 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
     }
 
     private fun fetchSysNotifyInfo() {
-        val disposable = ZallefenApplication.getInstance().getApiService().getSysNotifyLatest()
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object : ResponseObserver<CommonRsp<SysNotifyLatestInfo>>() {
+        val disposable = ZallefenApplication.getInstance().getApiService().getLatestSysNotifyInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ResponseObserver<CommonRsp<SysNotifyLatestInfo>>() {
                 override fun onSuccess(userCommonRsp: CommonRsp<SysNotifyLatestInfo>) {
                     val data = userCommonRsp.data
                     // The cached notice is replaced and the first page reloaded only when data is
                     // present.
                     if (data != null) {
-                        AppPreferences.setSysNotifyLastInfo(JsonUtils.toJson(data))
+                        AppPreferences.saveSysNotifyLastInfo(JsonUtils.toJson(data))
                         page = 0
                         loadChatBoxes()
                     }
@@ -363,13 +367,13 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                 override fun onEnd() {
                     super.onEnd()
                     // This fires whatever the outcome. Its own handler below reloads page 0 again.
-                    ZallefenApplication.getEventBus().j(ZallefenEventChatSnapUnreadCountChanged())
+                    ZallefenApplication.getEventBus().post(ZallefenEventChatSnapUnreadCountChanged())
                 }
             })
         disposables(disposable)
     }
 
-    override fun initData() {
+    override fun initViews() {
         loadChatBoxes()
         updateVipBanner()
     }
@@ -387,9 +391,9 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
 
     private fun updateVipBanner() {
         if (ZallefenApplication.getApp().getUser().isVip) {
-            binding.vipTip.visibility = View.GONE
+            binding.dialogueToolbarVip.visibility = View.GONE
         } else {
-            binding.vipTip.visibility = View.VISIBLE
+            binding.dialogueToolbarVip.visibility = View.VISIBLE
         }
     }
 
@@ -491,19 +495,19 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         fetchSysNotifyInfo()
         refreshOnlineStatus(false)
         // The tip shows only while system notifications are off.
-        if (CallNotificationHelper.isNotificationEnabled()) {
-            binding.notificationTip.visibility = View.GONE
+        if (CallNotificationHelper.areNotificationsEnabled2) {
+            binding.enableNotifyLayout.visibility = View.GONE
         } else {
-            binding.notificationTip.visibility = View.VISIBLE
+            binding.enableNotifyLayout.visibility = View.VISIBLE
         }
-        PushMessageRouter.cancelNotification(1)
-        binding.bannerView.h()
+        PushMessageRouter.removeNotifications(1)
+        binding.bannerView.resume()
     }
 
     override fun onPause() {
         super.onPause()
         resumed = false
-        binding.bannerView.f()
+        binding.bannerView.pause()
     }
 
     override fun onDestroyView() {
@@ -562,17 +566,17 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         val dialog = CustomServiceDialog(context)
         customServiceDialog = dialog
 
-        dialog.setOnChat {
+        dialog.onChat = {
             // Each choice cancels the dialog before acting on it.
             dialog.cancel()
         }
 
-        dialog.setOnPhone {
+        dialog.onPhone = {
             dialog.cancel()
             openWhatsapp()
         }
 
-        dialog.setOnAiHelp {
+        dialog.onAiHelp = {
             dialog.cancel()
             openAiHelp()
         }

@@ -22,10 +22,12 @@ import com.zallefen.app.ui.chat.adapter.ChatSnapAdapter
 import com.zallefen.http.model.CommonLoginData
 import com.zallefen.http.rsp.CommonRsp
 import db.DbManager
-import ia.e_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import image.loader.ImageUtils
 import json.JsonUtils
-import mc.m_2
+import org.greenrobot.eventbus.Subscribe
 import api.ResponseObserver
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
@@ -56,7 +58,7 @@ class PrivateChatFragment : BaseChatFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun initChatViews() {
         chatAdapter = ChatSnapAdapter(requireActivity(), 0)
     }
 
@@ -95,7 +97,7 @@ class PrivateChatFragment : BaseChatFragment() {
         }
         binding.refreshLayout.z(false)
         binding.refreshLayout.D { loadMoreSnaps() }
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (binding.newMessageTip.visibility == View.VISIBLE) {
@@ -157,9 +159,9 @@ class PrivateChatFragment : BaseChatFragment() {
         // is the unread count, e.g. 35 unread loads 35 and 5 unread loads 20.
         val limit = if (targetSnapId > 0) {
             // 查询到目标 Snap 为止的数量
-            val snapCount = DbManager.getInstance().daoSession.snapDao.K()
-                .u(SnapDao.Properties.Chatbox_id.a(chatBox.id), SnapDao.Properties.Id.b(targetSnapId))
-                .e().d().toInt()
+            val snapCount = DbManager.getInstance().daoSession.snapDao.queryBuilder()
+                .where(SnapDao.Properties.Chatbox_id.eq(chatBox.id), SnapDao.Properties.Id.ge(targetSnapId))
+                .buildCount().count().toInt()
             if (snapCount > 20) snapCount else 20
         } else {
             if (unreadCount > 20) unreadCount else 20
@@ -171,16 +173,16 @@ class PrivateChatFragment : BaseChatFragment() {
                 binding.refreshLayout.A(snaps.size == limit)
                 binding.loadingView.visibility = View.GONE
                 if (unreadCount > 0) {
-                    setLastSendTime(snaps[0].id)
+                    lastSendTime = snaps[0].create_time
                     // The unread adjustment runs once, 200 ms after the first scroll. The listener
                     // is then replaced with a no-op and the timer disposed so it does not fire
                     // again.
-                    setScrollListener {
-                        disposable = e_2.f(0).b(200L, TimeUnit.MILLISECONDS).g(ka.a_2.a())
-                            .m {
+                    scrollListener = {
+                        disposable = Flowable.just(0).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 // 延迟后刷新未读位置
                                 updateUnreadScrollPosition()
-                                setScrollListener { }
+                                scrollListener = { }
                                 DateFormatUtil.dispose(disposable)
                                 disposable = null
                             }
@@ -211,7 +213,7 @@ class PrivateChatFragment : BaseChatFragment() {
     }
 
     private fun updateUnreadScrollPosition() {
-        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.chatRecyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // findFirstVisibleItemPosition returns -1 when no item is laid out, so it is clamped to 0.
         val firstVisible = if (firstVisibleItemPosition < 0) 0 else firstVisibleItemPosition
@@ -224,7 +226,7 @@ class PrivateChatFragment : BaseChatFragment() {
     fun notifyUserReady() {
         user?.let {
             chatAdapter.updateSnapRead(createPlaceholderSnap(), false)
-            val activity = baseActivity
+            val activity = getBaseActivity()
             if (activity is ZallefenPrivateChatActivity) {
                 activity.showUserInfo(it)
             }
@@ -252,10 +254,10 @@ class PrivateChatFragment : BaseChatFragment() {
         val currentUser = chatBox.getSingleUser(ZallefenApplication.getSession().myUid)
         if (currentUser != null) {
             addDisposable(ZallefenApplication.getSession().api
-                .getUserInfo(currentUser.uid)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
+                .getUserInfoByUid(currentUser.uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
                     override fun onFailure(msg: String) {
                     }
 
@@ -278,7 +280,7 @@ class PrivateChatFragment : BaseChatFragment() {
             if (context is ZallefenPrivateChatActivity) {
                 (context as ZallefenPrivateChatActivity).setTitleUser(user)
             }
-            ImageUtils.loadImage(user.getAvatar_url(), binding.avatarView, dpToPx(120f), dpToPx(120f))
+            ImageUtils.displayResizedImage(user.getAvatar_url(), binding.avatarView, dpToPx(120f), dpToPx(120f))
             binding.avatarView.setOnClickListener {
                 ChatNavigator.openUserProfile(activity, user.uid)
             }
@@ -294,7 +296,7 @@ class PrivateChatFragment : BaseChatFragment() {
                 val currentList = chatAdapter.dataList
                 // The id of the snap at the top of the screen is captured before merging, so the
                 // view can return to it after older snaps are added above.
-                val selectedSnapId = currentList[firstVisiblePosition].id
+                val selectedSnapId = currentList.getOrNull(getFirstVisiblePosition())?.id ?: 0L
                 val mergedList = mergeSnaps(currentList, snaps)
                 chatAdapter.setDataList(mergedList)
                 // Only positive ids are looked up again after the merge.
@@ -317,7 +319,7 @@ class PrivateChatFragment : BaseChatFragment() {
         super.onDestroyView()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(snapSyncDone: SnapSyncDone) {
         // Each list is filtered to this chat box, so syncs for other chats change nothing here.
         val addList = snapSyncDone.getAddList(chatBox.id)
@@ -337,7 +339,7 @@ class PrivateChatFragment : BaseChatFragment() {
         chatAdapter.updateSnaps(addList, updateList, deleteList, headerUpdated)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(clear: SnapClearSyncDone?) {
         if (clear == null) return
         // After a clear, the list is reloaded with an unread count of 0, so no unread scroll
@@ -345,7 +347,7 @@ class PrivateChatFragment : BaseChatFragment() {
         loadSnaps(0)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventChatDisplayNameChanged?) {
         if (event == null) return
         updateOtherUser()

@@ -13,7 +13,7 @@ import com.zallefen.app.ui.promotion.ZallefenPromptRechargeActivity
 import com.lzf.easyfloat.utils.DisplayUtils
 import app.databinding.BannerLayoutBinding
 import image.loader.ImageUtils
-import util.ScreenUtil
+import screen.ScreenUtil
 
 /**
  * Pages over a fixed banner list. The view from instantiateItem doubles as the page key, so
@@ -52,7 +52,7 @@ class BannerPagerAdapter(context: Activity, mBanners: List<BannerDetailData>) :
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val data = banners[position]
-        val bindView = BannerLayoutBinding.inflateDetached(LayoutInflater.from(activity))
+        val bindView = BannerLayoutBinding.inflate(LayoutInflater.from(activity))
         // The image is sized to screen width minus 16dp, by 130dp. At 1080px wide and 3x density
         // that is 1032 x 390 px.
         ImageUtils.displayResizedImage(

@@ -9,7 +9,7 @@ import com.zallefen.app.base.BaseViewHolder
 import com.zallefen.app.base.ZallefenRecyclerAdapter
 import com.zallefen.app.data.CoinChargeData
 import com.zallefen.app.ui.pay.PayManager
-import databinding.CoinChargeItemBinding
+import app.databinding.CoinChargeItemBinding
 
 class CoinChargeAdapter(private val context2: Context, private val charges: List<CoinChargeData>) : ZallefenRecyclerAdapter(context2) {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -48,25 +48,25 @@ class CoinChargeAdapter(private val context2: Context, private val charges: List
             // Both branches set visibility, so a recycled holder never keeps the previous row's
             // tips state.
             if (TextUtils.isEmpty(itemData.tips)) {
-                binding.tipsView.setVisibility(View.GONE)
+                binding.extra.setVisibility(View.GONE)
             } else {
-                binding.tipsView.setVisibility(View.VISIBLE)
-                binding.tipsText.setText(itemData.tips)
+                binding.extra.setVisibility(View.VISIBLE)
+                binding.extra.setText(itemData.tips)
             }
-            binding.nameText.setText(itemData.name)
+            binding.coin.setText(itemData.name)
             // With a product id the price comes from the store lookup, and convertPrice is used
             // when the lookup returns null. Without an id, convertPrice is used directly.
             if (!TextUtils.isEmpty(itemData.google_prod_id)) {
                 PayManager.querySkuDetails(itemData.google_prod_id
                 ) { productDetails ->
                     if (productDetails == null) {
-                        binding.priceText.setText(itemData.convertPrice)
+                        binding.price.setText(itemData.convertPrice)
                     } else {
-                        binding.priceText.setText(productDetails.b())
+                        binding.price.setText(productDetails.price)
                     }
                 }
             } else {
-                binding.priceText.setText(itemData.convertPrice)
+                binding.price.setText(itemData.convertPrice)
             }
             setItemClickListener(this)
         }

@@ -71,14 +71,14 @@ class DiscoverUserAdapter(context: Activity, private var gridMode: Boolean) : Za
     }
 
     /**
-     * Null leaves the list unchanged. The new range is reported as changed, starting at the old
+     * Null leaves the list unchanged. The new range is reported as inserted, starting at the old
      * size.
      */
     fun appendItems(items: List<DiscoverData>?) {
         if (items != null) {
             val start = this.items.size
             this.items.addAll(items)
-            notifyItemRangeChanged(start, items.size)
+            notifyItemRangeInserted(start, items.size)
         }
     }
 
@@ -109,13 +109,13 @@ class DiscoverUserAdapter(context: Activity, private var gridMode: Boolean) : Za
         override fun bind(position: Int) {
             this.position = position
             val data = items[position]
-            val user = data.discoverUser
+            val user = data.getDiscoverUser()
             if (user != null) {
                 this.user = user
                 binding.priceText.text = user.chatPrice.toString()
                 binding.priceLayout.visibility = View.VISIBLE
                 binding.unitIcon.setImageResource(R.drawable.zallefen_drawable_app_unit_icon)
-                ImageUtils.loadImage(user.avatar_url,
+                ImageUtils.displayResizedImage(user.avatar_url,
                     binding.avatarImage, itemWidth, dpToPx(227f))
                 binding.nameText.text = user.nick_name
                 // Grid mode shows the call button; list mode shows the VIP button instead.
@@ -144,7 +144,7 @@ class DiscoverUserAdapter(context: Activity, private var gridMode: Boolean) : Za
                 val country = user.country
                 if (country != null) {
                     binding.countryLayout.visibility = View.VISIBLE
-                    ImageUtils.loadImage(country.icon,
+                    ImageUtils.displayResizedImage(country.icon,
                         binding.countryIcon, dpToPx(16f), dpToPx(16f))
                 }
                 binding.callButton.setOnClickListener {

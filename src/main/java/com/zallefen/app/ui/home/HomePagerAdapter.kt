@@ -15,7 +15,7 @@ class HomePagerAdapter constructor(fragment: Fragment) :
      * getItemCount keeps positions at 0 and 1.
      */
     override fun createFragment(position: Int): Fragment {
-        return DiscoverFragment.create(
+        return DiscoverFragment.newInstance(
             if (position == 0) {
                 100
             } else if (position == 1) {

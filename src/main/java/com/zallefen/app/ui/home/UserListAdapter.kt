@@ -11,7 +11,7 @@ import com.zallefen.app.R
 import com.zallefen.app.base.BaseViewHolder
 import com.zallefen.app.base.ZallefenRecyclerAdapter
 import com.zallefen.app.data.User
-import databinding.UserItemBinding
+import app.databinding.UserListItemBinding
 import image.loader.ImageUtils
 
 /**
@@ -48,12 +48,12 @@ class UserListAdapter(context: Activity) : ZallefenRecyclerAdapter(context) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = UserItemBinding.inflate(mInflater, parent, false)
+        val binding = UserListItemBinding.inflate(mInflater, parent, false)
         return UserViewHolder(binding)
     }
 
 
-    inner class UserViewHolder(private val binding: UserItemBinding) :
+    inner class UserViewHolder(private val binding: UserListItemBinding) :
         BaseViewHolder(binding.root), View.OnClickListener {
         lateinit var mData: User
         private var position = 0
@@ -86,13 +86,13 @@ class UserListAdapter(context: Activity) : ZallefenRecyclerAdapter(context) {
             } else {
                 binding.countryLayout.visibility = View.GONE
             }
-            binding.genderView.setLabel(mData.age.toString() + "")
+            binding.genderView.setAgeText(mData.age.toString() + "")
             if (mData.isMale) {
                 binding.genderView.setBackgroundResource(R.drawable.zallefen_dra_gradient_gender_male)
-                binding.genderView.setIcon(R.drawable.zallefen_drawable_ic_gender_male_white)
+                binding.genderView.setIconRes(R.drawable.zallefen_drawable_ic_gender_male_white)
             } else {
                 binding.genderView.setBackgroundResource(R.drawable.zallefen_dra_gradient_gender_female)
-                binding.genderView.setIcon(R.drawable.zallefen_drawable_ic_gender_female_white)
+                binding.genderView.setIconRes(R.drawable.zallefen_drawable_ic_gender_female_white)
             }
             // Reset to GONE on every bind because holders are recycled. Only the last row shows
             // the button, and only for a non-VIP user.

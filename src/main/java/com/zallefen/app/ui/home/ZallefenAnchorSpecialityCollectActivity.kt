@@ -15,7 +15,7 @@ import com.zallefen.app.CallPermissionHelper
 import com.zallefen.http.rsp.CommonRsp
 import app.databinding.ActivityAnchorSpecialityCollectBinding
 import mainthread.MainThreadScheduler
-import mc.m_2
+import org.greenrobot.eventbus.Subscribe
 import api.ResponseObserver
 import org.greenrobot.eventbus.ThreadMode
 
@@ -45,7 +45,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
     /**
      * Rebinds all rows when the user becomes VIP, so rows that depend on VIP status refresh.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: ZallefenEventProfileUserInfoChanged?) {
         if (ZallefenApplication.getApp().user2.isVip) {
             mAdapter.notifyDataSetChanged()
@@ -64,8 +64,8 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
     }
 
     private fun initViews() {
-        binding.backView.setOnClickListener { finish() }
-        binding.titleText.text = mCollectData.name
+        binding.back.setOnClickListener { finish() }
+        binding.title.text = mCollectData.name
         mAdapter = UserListAdapter(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
@@ -93,13 +93,13 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
 
     private fun loadData() {
         val call = ZallefenApplication.getInstance().mainApi
-                .listFeatureUsers(mCollectData.id, page, 20)
+                .getFeatureUsers(mCollectData.id, page, 20)
          // Returns before subscribing once all pages are loaded.
          if (page == -1) return
         addDisposable(call.observeOn(MainThreadScheduler.mainThread())
             .subscribeOn(IoScheduler.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
-                override fun onResult(rsp: CommonRsp<RspRecordsParams<User>>?) {
+                override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                     if (rsp != null && rsp.code == 0) {
                         // Page 1 replaces the list; later pages append.
                         if (page == 1) {
@@ -122,7 +122,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
                     // An empty list turns off load-more and shows the empty view.
                     if (mAdapter.isEmpty()) {
                         binding.refreshLayout.setEnableLoadMore(false)
-                        showEmptyView(binding.emptyContainer,
+                        showEmptyViewInGroup(binding.emptyContainer,
                             R.drawable.zallefen_drawable_ic_empty_common, getString(R.string.zallefen_string_no_data))
                     } else {
                         removeEmptyView()

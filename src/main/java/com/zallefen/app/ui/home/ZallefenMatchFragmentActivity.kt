@@ -27,7 +27,7 @@ class ZallefenMatchFragmentActivity: ZallefenActivity() {
         binding = ActivityMatchFragmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Only topBar is adjusted for the status bar.
-        StatusBarHelper.adjustForStatusBar(this, binding.topBar)
-        binding.backView.setOnClickListener { finish() }
+        StatusBarHelper.adjustForStatusBar(this, binding.toolbar)
+        binding.toolbarBack.setOnClickListener { finish() }
     }
 }

@@ -20,7 +20,7 @@ import com.zallefen.http.model.CommonLoginData
 import com.zallefen.http.model.HttpImage
 import com.zallefen.http.rsp.CommonRsp
 
-import toast.ToastUtils
+import util.ToastUtils
 
 open class ZallefenFillProfileActivity : ZallefenActivity() {
 
@@ -90,13 +90,13 @@ open class ZallefenFillProfileActivity : ZallefenActivity() {
             0L
         }
         val disposable =
-            ZallefenApplication.instance.mainApi.fillProfile(account,
+            ZallefenApplication.instance.mainApi.fillUserInfo(account,
             gender.ordinal,
             nickname,
             avatarId)
-                .w(qa.a_2.b())
-                .p(ka.a_2.a())
-                .x(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
                     override fun onSuccess(resp: CommonRsp<CommonLoginData>) {
                         if (resp.code == 0) {
                             val user = User(resp.data.user)

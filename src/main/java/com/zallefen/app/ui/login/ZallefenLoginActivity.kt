@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidschedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import api.ResponseObserver
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -31,14 +31,14 @@ import com.zallefen.app.data.event.ZallefenEventUserLoginSync
 import com.zallefen.http.model.CommonLoginData
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
-import databinding.ActivityIntyoLoginBinding
-import dialogs.ConfirmDialog
-import eventbus.Subscribe
+import app.databinding.ActivityIntyoLoginBinding
+import dialog.ConfirmDialog
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.IoScheduler
-import socialauth.AuthCallback
-import socialauth.AuthCallbackManager
-import socialauth.AuthException
+import background.IoScheduler
+import com.facebook.FacebookCallback as AuthCallback
+import com.facebook.CallbackManager as AuthCallbackManager
+import com.facebook.FacebookException as AuthException
 import util.ToastUtils
 
 /**
@@ -151,7 +151,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
      */
     private fun quickLogin() {
         val deviceInfoStr = ZallefenApplication.getApp().buildClientInfo().toJson()
-        addRequest(ZallefenApplication.getInstance().mainApi.quickLogin(deviceInfoStr).subscribeOn(IoScheduler.io()).observeOn(
+        addRequest(ZallefenApplication.getInstance().mainApi.loginByDevice(deviceInfoStr).subscribeOn(IoScheduler.io()).observeOn(
             MainThreadScheduler.mainThread()
         ).subscribeWith(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
@@ -244,7 +244,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
         if (TextUtils.isEmpty(token)) return
         val deviceInfoStr = ZallefenApplication.getApp().buildClientInfo().toJson()
         if (TextUtils.isEmpty(deviceInfoStr)) return
-        addRequest(ZallefenApplication.getInstance().mainApi.thirdPartyLogin(
+        addRequest(ZallefenApplication.getInstance().mainApi.loginWithSns(
             1, loginType, token, deviceInfoStr
         ).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
             ResponseObserver<CommonRsp<CommonLoginData>>() {

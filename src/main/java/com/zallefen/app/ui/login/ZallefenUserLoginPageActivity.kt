@@ -2,7 +2,7 @@ package com.zallefen.app.ui.login
 
 import android.os.Bundle
 import android.text.TextUtils
-import androidschedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import api.ResponseObserver
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -10,8 +10,8 @@ import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.app.data.event.ZallefenEventUserLoginSync
 import com.zallefen.http.model.CommonLoginData
 import com.zallefen.http.rsp.CommonRsp
-import databinding.ActivityIntyoUserLoginPageBinding
-import schedulers.IoScheduler
+import app.databinding.ActivityIntyoUserLoginPageBinding
+import background.IoScheduler
 import util.ToastUtils
 
 /**
@@ -51,7 +51,7 @@ class ZallefenUserLoginPageActivity : ZallefenActivity() {
         val deviceInfo: String = ZallefenApplication.getInstance().buildClientInfo().toJson()
         if (TextUtils.isEmpty(deviceInfo)) return
         // The ID is sent with a "+" prefix, so input 12345 goes out as "+12345".
-        addRequest(ZallefenApplication.getInstance().mainApi.accountLogin(
+        addRequest(ZallefenApplication.getInstance().mainApi.login(
             "+" + loginId, pwd, deviceInfo
         ).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
             ResponseObserver<CommonRsp<CommonLoginData>>() {

@@ -9,7 +9,7 @@ import com.zallefen.http.rsp.CommonRsp
 import io.reactivex.disposables.Disposable
 import json.JsonUtils
 import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import background.IoScheduler
 
 /**
  * Process-wide singleton; it holds the running request so that only one activity fetch is in
@@ -53,6 +53,9 @@ class LotteryActivityManager private constructor() {
                 if (lottery != null && lottery.id > 0) {
 
                     // 检查未参与（仅基于时间）
+                    // The stored display time counts from the last fetch, so the time since
+                    // then is taken off: the countdown goes on across rebinds and ends at 0.
+                    lottery.remainDisplayTime -= System.currentTimeMillis() - lastRequestTime
                     if (lottery.participated != true &&
                         lottery.remainDisplayTime > 0
                     ) {
@@ -87,10 +90,10 @@ class LotteryActivityManager private constructor() {
             // While an earlier request is still running, this call does nothing.
             return
         }
-        requestDisposable = ZallefenApplication.getApp().getMainApi().getActivities()
-            .w(IoScheduler.io())
-            .p(MainThreadScheduler.mainThread())
-            .x(object : ResponseObserver<CommonRsp<Map<String, List<OperationalActivityVo>>>>(){
+        requestDisposable = ZallefenApplication.getApp().getMainApi().getOperationalActivities()
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<OperationalActivityVo>>>>(){
                 override fun onStart() {
                     super.onStart()
                 }
@@ -114,20 +117,20 @@ class LotteryActivityManager private constructor() {
                         retData.data.get("activities")?.let {
                                  if (it.isEmpty().not()){
                                      // Only the first activity in the list is stored.
-                                     AppPreferences.setOperationalActivity(JsonUtils.toJson(it.get(0)))
+                                     AppPreferences.saveOperationalActivity(JsonUtils.toJson(it.get(0)))
                                      // The end time is set only once, to now + 86,400,000 ms (24 ×
                                      // 3600 × 1000, one day), and later refreshes keep it until it
                                      // is cleared below.
                                      if (AppPreferences.getFirstChargeFloatEndTime()<= 0){
-                                         AppPreferences.setFirstChargeFloatEndTime(System.currentTimeMillis() + 86400000L)
+                                         AppPreferences.saveFirstChargeFloatEndTime(System.currentTimeMillis() + 86400000L)
                                      }
                                      hasActiveActivity = true;
                                  }
                              }
                              // 没有活动时清除本地数据
                         if (!hasActiveActivity){
-                            AppPreferences.setOperationalActivity("")
-                            AppPreferences.setFirstChargeFloatEndTime(0)
+                            AppPreferences.saveOperationalActivity("")
+                            AppPreferences.saveFirstChargeFloatEndTime(0)
                         }
                         // Posted on every code 0 response, including when nothing was found, so
                         // listeners re-read getActiveLottery.

@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import anim.PulseAnimator
+import animator.PulseAnimator
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.AppPreferences
@@ -29,13 +29,13 @@ import com.zallefen.base.BaseApplication
 import com.zallefen.base.ui.BaseActivity
 import app.util.AppUtils
 import app.databinding.FirstChargePanelBinding
-import databinding.LotteryFloatViewBinding
-import databinding.LotteryPanelBinding
-import display.DensityUtil
+import app.databinding.LotteryFloatViewBinding
+import app.databinding.LotteryPanelBinding
+import util.DensityUtil
 import io.reactivex.disposables.Disposable
-import observer.TimerObserver
+import observers.TimerObserver
 import reactive.TimerSource
-import scheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
 
@@ -382,6 +382,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             .setEnterAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_in_bottom_right))
             .setExitAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_out_bottom_right))
             .build()
+        lotteryPanel?.show()
     }
 
     private fun showFirstChargePanel() {
@@ -389,12 +390,12 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         val info = currOperationalActivity.first_charge ?: return
         val ichb = FirstChargePanelBinding.inflate(LayoutInflater.from(context), this, false)
         firstChargePanel = BasePanel(context)
-            .attachContent(ichb.rootLayout) { _, panel ->
+            .attachContent(ichb.root) { _, panel ->
                 ichb.chargeView.setCloseEvent { panel.dismiss() }
                 ichb.chargeView.setData(info)
                 panel.contentView.findViewById<View>(R.id.outmost_container).setBackgroundColor(BaseApplication.getColorCompat(R.color.black_60p))
             }
-            .setOnShown { ichb.rootLayout.layoutParams.height = ScreenUtil.screenHeight() }
+            .setOnShown { ichb.root.layoutParams.height = ScreenUtil.screenHeight() }
             .setOnDismissed {
                 // Releases the charge view whenever the panel closes, however it was dismissed.
                 ichb.chargeView.release()
@@ -402,6 +403,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             .setEnterAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_in_bottom_right))
             .setExitAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_out_bottom_right))
             .build()
+        firstChargePanel?.show()
     }
 
     private fun updateLotteryEntry() {

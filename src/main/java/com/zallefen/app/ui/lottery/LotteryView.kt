@@ -43,13 +43,13 @@ import image.loader.ImageUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import mainthread.MainThreadScheduler
-import scheduling.IoScheduler
+import background.IoScheduler
 import screen.ScreenUtil
-import subscriber.TimerObserver
-import timer.TimerSource
-import tools.DensityUtil
-import tools.JsonUtils
-import tools.ToastUtils
+import observers.TimerObserver
+import reactive.TimerSource
+import util.DensityUtil
+import json.JsonUtils
+import util.ToastUtils
 import app.util.AppUtils
 
 class LotteryView(
@@ -191,7 +191,7 @@ class LotteryView(
                         if (resp.code == 0) {
                             // These steps run only when code is 0. They drop the confirmed item
                             // from won_items, so getOneWonItem moves to the next one. They lower
-                            // the remaining count and persist the updated activity. When no draws
+                            // the remaining count and persist it inside the stored activity. When no draws
                             // remain, an activity-change event is posted.
                             currLotteryActivity?.run {
                                 won_items?.remove(currWonItem)
@@ -202,7 +202,7 @@ class LotteryView(
                                         draw_number_remain
                                     )
                                 )
-                                AppPreferences.saveOperationalActivity(JsonUtils.toJson(this))
+                                AppPreferences.saveOperationalActivity(JsonUtils.toJson(LotteryActivityManager.getInstance().getActiveLottery()?.also { it.lottery = this }))
                                 if (draw_number_remain == 0) {
                                     ZallefenApplication.eventBus.post(ZallefenEventLotteryActivityChange())
                                 }
@@ -317,7 +317,7 @@ class LotteryView(
                         draw_number_remain
                     )
                 )
-                lotteryPrizeAdapter.setOnStartClick {
+                lotteryPrizeAdapter.onStartClick = {
                     // spinState 1 means a spin is running, and taps are ignored until the end
                     // listener resets it. Nothing happens if there is no won item or its prize id
                     // is not among items.
@@ -345,7 +345,7 @@ class LotteryView(
                 binding.countDownLabel.visibility = View.GONE
             } else {
                 lotteryPrizeAdapter.setStartButtonText(context.getString(R.string.zallefen_string_lottery_start))
-                lotteryPrizeAdapter.setOnStartClick {
+                lotteryPrizeAdapter.onStartClick = {
                     showChargePanel()
                 }
                 binding.participatedLayout.visibility = View.GONE
@@ -359,7 +359,7 @@ class LotteryView(
             // swapped for draw_number and then rendered as HTML.
             binding.prizeTitleText.text = Html.fromHtml(str.replace("d%", draw_number.toString(), false))
             items?.run {
-                val list1: MutableList<LotteryPrizeItem?> = ArrayList<LotteryPrizeItem?>()
+                val list1: MutableList<LotteryPrizeItem> = ArrayList<LotteryPrizeItem>()
                 // The 3x3 grid is built in slot order. Slot 4 is the local start button, and every
                 // other slot is filled by rank through posMap. If items is null, the grid keeps
                 // its previous contents.
@@ -485,22 +485,22 @@ class LotteryView(
         BasePanel(context).setContentView(
             panelBinding.rootLayout
         ) { _, auvCommonPanel ->
-            panelBinding.payButton.background = AppUtils.createGradientDrawable(
+            panelBinding.lotteryChargeOk.background = AppUtils.createGradientDrawable(
                 GradientDrawable.Orientation.BL_TR, intArrayOf(
                     context.getColor(R.color.zallefen_color_DC31FF),
                     context.getColor(R.color.zallefen_color_6510FF)
                 ), ScreenUtil.dp2px(24f)
             )
-            panelBinding.coinsText.text = context.getString(
+            panelBinding.coinChargeText.text = context.getString(
                 R.string.zallefen_string_lottery_coins, currLotteryActivity
                     ?.payment_option_vo?.chargeValue
             )
-            panelBinding.chancesText.text = context.getString(
+            panelBinding.chanceText.text = context.getString(
                 R.string.zallefen_string_lottery_chances,
                 currLotteryActivity?.draw_number
             )
 
-            panelBinding.payButton.text = currLotteryActivity
+            panelBinding.lotteryChargeOk.text = currLotteryActivity
                 ?.payment_option_vo?.convertPrice
             currLotteryActivity?.payment_option_vo?.run {
                 // The button first shows convertPrice, and that text is replaced by the store
@@ -509,28 +509,28 @@ class LotteryView(
                 PayManager.querySkuDetails(google_prod_id) { skuDetails: SkuDetails? ->
                     "showChargePanel  --- " + skuDetails
                     if (skuDetails != null) {
-                        panelBinding.payButton.text = skuDetails.b()
+                        panelBinding.lotteryChargeOk.text = skuDetails.price
                     } else {
                         PayManager.querySkuDetails(
                             context.getPackageName() + "." + google_prod_id,
                         ) { skuDetails1: SkuDetails? ->
                             "showChargePanel  --- " + skuDetails1
                             if (skuDetails1 != null) {
-                                panelBinding.payButton.text = skuDetails1.b()
+                                panelBinding.lotteryChargeOk.text = skuDetails1.price
                             }
                         }
                     }
                 }
             }
 
-            panelBinding.payButton.setOnClickListener {
+            panelBinding.lotteryChargeOk.setOnClickListener {
                 // The panel is dismissed before the pay screen starts. setPendingFlag is only
                 // called when the host is ZallefenMainActivity.
                 auvCommonPanel.dismiss()
                 currLotteryActivity?.payment_option_vo?.let {
                     ZallefenPayHandlerActivity.start(context, it, 17)
                     if (context is ZallefenMainActivity) {
-                        (context as ZallefenMainActivity).setPendingFlag(true)
+                        (context as ZallefenMainActivity).pendingFlag = true
                     }
                 }
             }

@@ -13,12 +13,12 @@ import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.base.BaseApplication
 import app.util.AppUtils
-import databinding.CallStateHolder
+import app.databinding.CallStateHolder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import observers.TimerObserver
 import reactive.TimerSource
-import schedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import screen.ScreenUtil
 import utils.BitmapSaver
 import utils.MediaSaver

@@ -8,12 +8,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.SkuDetails
-import app.databinding.ActivityZallefenPayHandlerBinding
-import app.rx.IoScheduler
-import app.scheduler.MainThreadScheduler
+import app.databinding.PayHandlerBinding
+import background.IoScheduler
+import mainthread.MainThreadScheduler
 import app.util.DrawableUtils
-import app.utils.JsonUtils
-import app.utils.ToastUtils
+import json.JsonUtils
+import util.ToastUtils
 import com.zallefen.app.ChatNavigator
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Play billing; other modes open a pay page.
  */
 class ZallefenPayHandlerActivity : ZallefenActivity() {
-    private lateinit var binding: ActivityZallefenPayHandlerBinding
+    private lateinit var binding: PayHandlerBinding
 
     private var payMode: PayMode? = null
 
@@ -105,9 +105,9 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
         this.addDisposable(
             ZallefenApplication.getInstance().getMainApi(
             ).getPayOptionDetail(payModeId)
-            .p(MainThreadScheduler.get())
-            .w(IoScheduler.get())
-            .x(object : ResponseObserver<CommonRsp<PayDetailResp?>?>() {
+            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(IoScheduler.get())
+            .subscribeWith(object : ResponseObserver<CommonRsp<PayDetailResp?>?>() {
                 override fun onSuccess(rsp: CommonRsp<PayDetailResp?>?) {
                     dismissLoading()
                     if (rsp?.code == 0) {
@@ -156,9 +156,9 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
                 selectedPrice.pay_mode
                 , payMode!!.id
                 , JsonUtils.toJson(logJson))
-            .p(MainThreadScheduler.get())
-            .w(IoScheduler.get())
-            .x(object : ResponseObserver<CommonRsp<Map<String, ThirdPayInfo>>?>() {
+            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(IoScheduler.get())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, ThirdPayInfo>>?>() {
                 override fun onSuccess(rsp: CommonRsp<Map<String, ThirdPayInfo>>?) {
                     if (rsp != null && rsp.code == 0) {
                         // The order is read from the "order" key. Its order_id is copied to the
@@ -220,11 +220,11 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
      */
     private fun bindPayMode(payMode: PayMode) {
         if (payMode.isVip) {
-            binding.vipIcon.setImageResource(R.drawable.zallefen_drawable_pay_vip_icon)
+            binding.itemIcon.setImageResource(R.drawable.zallefen_drawable_pay_vip_icon)
         }
-        binding.payName.text = payMode.payName
+        binding.itemName.text = payMode.payName
 
-        binding.convertPrice.text = payMode.convertPrice
+        binding.itemPrice.text = payMode.convertPrice
         this.payMode = payMode
         if (!TextUtils.isEmpty(payMode.google_prod_id)) {
             PayManager.querySkuDetails(payMode.google_prod_id) { details: SkuDetails? ->
@@ -233,10 +233,10 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
                     // Works on a copy, so removing pay mode 4 entries leaves
                     // payMode.pay_mode_prices intact.
                     val prices: MutableList<PayModePrice> = payMode.pay_mode_prices.toMutableList()
-                    val detailText = details?.d() ?: ""
+                    val detailText = details?.priceCurrencyCode ?: ""
                     val app = ZallefenApplication.getApp()
                     val rsp = app.config
-                    // Google Play options are hidden when hasNgc matches the SKU description text.
+                    // Google Play options are hidden when hasNgc matches the SKU price currency.
                     val isDisabled = rsp?.extensions?.hasNgc(detailText) ?: false
                     if (details == null || isDisabled) { // hide the Google Play options (pay mode 4)
                         val it = prices.iterator()
@@ -269,29 +269,29 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
 
         optionsAdapter = PayOptionsAdapter(this)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = optionsAdapter
+        binding.rechargeList.layoutManager = LinearLayoutManager(this)
+        binding.rechargeList.adapter = optionsAdapter
 
-        binding.payButton.setOnClickListener(this::onPayClick)
-        binding.closeButton.setOnClickListener(this::onCloseClick)
+        binding.payLayout.setOnClickListener(this::onPayClick)
+        binding.payBack.setOnClickListener(this::onCloseClick)
 
 
         if (data.isVip) {
-            binding.vipIcon.setImageResource(R.drawable.zallefen_drawable_pay_vip_icon)
+            binding.itemIcon.setImageResource(R.drawable.zallefen_drawable_pay_vip_icon)
         }
-        binding.payName.text = data.payName
+        binding.itemName.text = data.payName
         // An extra_value of zero or less hides the bonus label.
         if (data.extra_value <= 0.0f) {
-            binding.extraValue.visibility = View.GONE
+            binding.itemExtra.visibility = View.GONE
         } else {
-            binding.extraValue.visibility = View.VISIBLE
-            binding.extraValue.text = ZallefenApplication.getApp().getString(
+            binding.itemExtra.visibility = View.VISIBLE
+            binding.itemExtra.text = ZallefenApplication.getApp().getString(
                 R.string.zallefen_string_plus_count2,
                 DrawableUtils.GradientUtils.format(data.extra_value)
             )
         }
 
-        binding.convertPrice.text = data.convertPrice
+        binding.itemPrice.text = data.convertPrice
 
         loadPayDetail(data.id)
     }
@@ -305,7 +305,7 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityZallefenPayHandlerBinding.inflate(layoutInflater)
+        binding = PayHandlerBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
         initView()

@@ -18,6 +18,7 @@ class GenderSectionActivity : ZallefenActivity() {
         val dataMap = HashMap<String, Int>()
         dataMap["gender"] = gender
         val intent = Intent()
+        intent.putExtra("gender", gender)
         setResult(RESULT_OK, intent)
         finish()
     }

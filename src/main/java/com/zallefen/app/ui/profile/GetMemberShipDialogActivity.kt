@@ -24,7 +24,7 @@ import com.zallefen.app.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.zallefen.http.rsp.CommonRsp
 import reactive.TimerSource
 import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import background.IoScheduler
 import observers.TimerObserver
 import java.util.concurrent.TimeUnit
 
@@ -87,7 +87,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
             panel.dismiss()
             // -1 means the lifetime entry was picked last, so its stored data is used instead of
             // the list's selection. Nothing is paid for if neither holds an item.
-            val data1 = if (selectedIndex == -1) selectedData else adapter.selectedItem
+            val data1 = if (selectedIndex == -1) selectedData else adapter.getSelectedItem()
             if (data1 != null) {
                 com.zallefen.app.ui.pay.ZallefenPayHandlerActivity.start(this, data1, fromType)
             }
@@ -132,7 +132,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
                 if (skuDetails == null) {
                     dialogViewBinding.lifetimePrice.text = selectedValue.convertPrice
                 } else {
-                    dialogViewBinding.lifetimePrice.text = skuDetails.b()
+                    dialogViewBinding.lifetimePrice.text = skuDetails.price
                 }
             }
         } else {
@@ -157,10 +157,10 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
             }
         }
         addDisposable(
-            ZallefenApplication.getInstance().mainApi.payOptions()
+            ZallefenApplication.getInstance().mainApi.getAllPayOptions()
                 .observeOn(MainThreadScheduler.get())
                 .subscribeOn(IoScheduler.get())
-                .subscribe(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
+                .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                     override fun onSuccess(rsp: CommonRsp<AllPayOptions>) {
                         // On a non-zero code or null data the action never runs, so the vip list
                         // stays empty.
@@ -182,7 +182,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
         // First tick after 2.5 s, then every 2.5 s, each moving the pager one page forward.
         pageTimer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.get())
-            .subscribe(object : TimerObserver<Long>() {
+            .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(t: Long) {
                     dialogViewBinding.viewPager.apply {
                         currentItem = currentItem.inc()

@@ -19,9 +19,9 @@ import com.zallefen.app.data.TransType
 import com.zallefen.app.data.UserAccountTrans
 import com.zallefen.app.ui.profile.adapter.EarningsAdapter
 import com.zallefen.http.rsp.CommonRsp
-import picker.DatePickerBuilder
-import refresh.RefreshLayout
-import ui.MainThreadScheduler
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import mainthread.MainThreadScheduler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -79,7 +79,7 @@ class TransactionsActivity : ZallefenActivity() {
         addDisposable(ZallefenApplication.instance.mainApi.getWalletBills(1, userId, month, lastId, pageSize)
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeOn(IoScheduler.io())
-            .subscribe(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
+            .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(resp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                     if (resp != null && resp!!.code == 0) {
                         // A zero cursor means refresh or a new month, so the list is replaced, not
@@ -106,7 +106,7 @@ class TransactionsActivity : ZallefenActivity() {
                         binding.i.finishRefresh()
                         if (earningsAdapter.isEmpty()) {
                             binding.i.setEnableLoadMore(false)
-                            showEmptyView(
+                            showEmptyViewById(
                                 R.id.empty_container,
                                 R.drawable.zallefen_drawable_ic_empty_common,
                                 getString(R.string.zallefen_string_no_data)
@@ -156,18 +156,18 @@ class TransactionsActivity : ZallefenActivity() {
         }
             .setCancelText(getString(R.string.zallefen_string_cancel)) //取消按钮文字
             .setSubmitText(getString(R.string.zallefen_string_confirm)) //确认按钮文字
-            .setContentSize(16)//滚轮文字大小
+            .setContentTextSize(16)//滚轮文字大小
             .setCancelColor(Color.BLACK) //取消按钮颜色
             .setSubmitColor(0xFF8266F4.toInt()) //确定按钮颜色
             .setTitleSize(20) //标题文字大小
             .setBgColor(Color.WHITE) //滚轮背景颜色
             .setTextColorCenter(Color.WHITE) //设置选中项文字颜色
-            .setItemsVisibleCount(5)
+            .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2.0f) //设置间距倍数
             .setTextColorOut(Color.BLACK) //滚轮文字颜色
-            .setSubCalColor(0xFF999999.toInt())
+            .setDividerColor(0xFF999999.toInt())
             .setDate(selectedDate) //设置默认选中的时间
-            .setRangeDate(startDate, endDate) //设置时间范围
+            .setRangDate(startDate, endDate) //设置时间范围
             .setLabel("", "", "", "", "", "")
             .setType(booleanArrayOf(true, true, false, false, false, false)) //显示类
             .build()

@@ -1,5 +1,7 @@
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -107,7 +109,7 @@ class ZallefenBalanceActivity : ZallefenActivity() {
                         if (it == null) {
                             binding.firstPrice.text = coin.convertPrice
                         } else {
-                            binding.firstPrice.text = it.b()
+                            binding.firstPrice.text = it.price
                         }
                     }
                 } else {
@@ -128,10 +130,10 @@ class ZallefenBalanceActivity : ZallefenActivity() {
         addDisposable(
             ZallefenApplication.getInstance()
                 .mainApi
-                .getUserAccount(1)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object :
+                .getWalletAccount(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object :
                     ResponseObserver<CommonRsp<UserAccountResp?>>() {
                     override fun onSuccess(resp: CommonRsp<UserAccountResp?>) {
                         // A non-zero code or a missing account leaves the balance already on
@@ -181,10 +183,10 @@ class ZallefenBalanceActivity : ZallefenActivity() {
         addDisposable(
             ZallefenApplication.getInstance()
                 .mainApi
-                .getPayOptions()
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<AllPayOptions?>>() {
+                .getAllPayOptions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions?>>() {
                     override fun onSuccess(resp: CommonRsp<AllPayOptions?>) {
                         if (resp.code == 0) {
                             val allPayOptions = resp.data ?: return
@@ -209,10 +211,10 @@ class ZallefenBalanceActivity : ZallefenActivity() {
 
         addDisposable(ZallefenApplication.getInstance()
                 .mainApi
-                .getPayOptions()
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<AllPayOptions?>?>() {
+                .getAllPayOptions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions?>?>() {
                     override fun onSuccess(rsp: CommonRsp<AllPayOptions?>?) {
                         if (rsp != null && rsp.code == 0) {
                             val allPayOptions = rsp.data ?: return

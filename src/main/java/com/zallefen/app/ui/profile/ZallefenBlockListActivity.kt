@@ -73,7 +73,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
             override fun onUserClick(position: Int, user: User) {
                 // The row is removed before the unblock request is sent, so the list changes at
                 // once whatever the server answers.
-                blockedUserAdapter.removeItem(position)
+                blockedUserAdapter.removeUser(position)
                 unblockUser(user)
             }
         })
@@ -96,7 +96,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
             return
         }
         addSubscription(
-            ZallefenApplication.instance.mainApi.getBlockedUsers(page, 20)
+            ZallefenApplication.instance.mainApi.getBlackList(page, 20)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
@@ -107,9 +107,9 @@ class ZallefenBlockListActivity : ZallefenActivity() {
                             return
                         }
                         if (page == 1) {
-                            blockedUserAdapter.replaceAll(rsp.data.records)
+                            blockedUserAdapter.setUsers(rsp.data.records)
                         } else {
-                            blockedUserAdapter.appendAll(rsp.data.records)
+                            blockedUserAdapter.addUsers(rsp.data.records)
                         }
                         // The next page is taken from the server's page number, not the local
                         // counter. A response for page 3 with has_more gives 4, and without
@@ -163,7 +163,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
 
     private fun unblockUser(user: User) {
         addSubscription(
-            ZallefenApplication.instance.mainApi.removeBlock(user.uid)
+            ZallefenApplication.instance.mainApi.unblockUser(user.uid)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {

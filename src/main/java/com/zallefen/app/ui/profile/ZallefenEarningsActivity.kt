@@ -16,7 +16,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -28,8 +28,8 @@ import com.zallefen.app.data.UserAccountResp
 import com.zallefen.app.data.UserAccountTrans
 import com.zallefen.app.ui.profile.adapter.EarningsAdapter
 import com.zallefen.http.rsp.CommonRsp
-import d1.DatePickerBuilder
-import d1.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import app.databinding.ActivityZallefenEarningsBinding
 import api.ResponseObserver
 import java.text.SimpleDateFormat
@@ -37,9 +37,9 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import o8.StatusBarHelper
-import ka.MainThreadScheduler
-import qa.IoScheduler
+import statusbar.StatusBarHelper
+import mainthread.MainThreadScheduler
+import background.IoScheduler
 
 class ZallefenEarningsActivity : ZallefenActivity() {
 
@@ -165,10 +165,10 @@ class ZallefenEarningsActivity : ZallefenActivity() {
 
     private fun loadAccount() {
         val disposable = ZallefenApplication.getInstance().mainApi
-            .getAccount(3)
+            .getWalletAccount(3)
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
-            .subscribe(object : ResponseObserver<CommonRsp<UserAccountResp>>() {
+            .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>() {
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                     // A null response, a nonzero code or missing data leaves the balance text as
                     // it is, and no error is shown.
@@ -189,7 +189,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
         val currentRecordId = lastRecordId
 
         val disposable = ZallefenApplication.getInstance().mainApi
-            .getRecords(
+            .getRevenueBills(
                 3,
                 transTypeId,
                 month,
@@ -198,14 +198,14 @@ class ZallefenEarningsActivity : ZallefenActivity() {
             )
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
-            .subscribe(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
+            .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                     if (rsp == null) return
                     if (rsp.code != 0) return
 
                     // The cursor chooses between replacing and appending. After a refresh it is 0,
                     // so setTransactions replaces the list. On a later load-more it holds the
-                    // previous page's first id, so addTransactions appends.
+                    // previous page's last id, so addTransactions appends.
                     if (lastRecordId == 0L) {
                         earningsAdapter.setTransactions(rsp.data.records)
                     } else {
@@ -216,7 +216,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
                     if (rsp.data.records.size > 0) {
                         // An empty page leaves the cursor unchanged, so the next load-more sends
                         // the same cursor again.
-                        lastRecordId = rsp.data.records.first().id
+                        lastRecordId = rsp.data.records.last().id
                     }
 
                     // A page without trans_types keeps the earlier list, so the type picker still
@@ -297,25 +297,25 @@ class ZallefenEarningsActivity : ZallefenActivity() {
 
         val pickerView = DatePickerBuilder(this) { date, view ->
             onMonthPicked(date, view)
-        }.f(getString(R.string.zallefen_string_cancel))
-            .p(getString(R.string.zallefen_string_confirm))
-            .t(16)
-            .e(Color.BLACK)
-            .o(0xff8266f4.toInt())
-            .g(20)
-            .d(Color.WHITE)
-            .s(Color.WHITE)
-            .j(5)
-            .l(2f)
-            .q(Color.BLACK)
-            .r(0xff999999.toInt())
-            .h(selectedDate)
-            .n(startDate, endDate)
-            .k("", "", "", "", "", "")
-            .v(booleanArrayOf(true, true, false, false, false, false))
-            .a()
+        }.setCancelText(getString(R.string.zallefen_string_cancel))
+            .setSubmitText(getString(R.string.zallefen_string_confirm))
+            .setContentTextSize(16)
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(0xff8266f4.toInt())
+            .setTitleSize(20)
+            .setBgColor(Color.WHITE)
+            .setTextColorCenter(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2f)
+            .setTextColorOut(Color.BLACK)
+            .setDividerColor(0xff999999.toInt())
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLabel("", "", "", "", "", "")
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .build()
 
-        pickerView.u()
+        pickerView.show()
     }
 
     private fun onMonthPicked(date: Date, view: View) {
@@ -357,23 +357,23 @@ class ZallefenEarningsActivity : ZallefenActivity() {
         val pickerView = OptionsPickerBuilder(this) { options, option2, option3, v ->
             onTypePicked(optionsItems, options, option2, option3, v)
         }
-            .d(getString(R.string.zallefen_string_cancel))
-            .i(getString(R.string.zallefen_string_confirm))
-            .m(16)
-            .c(Color.BLACK)
-            .h(0xff8266f4.toInt())
-            .e(20)
-            .b(Color.WHITE)
-            .l(Color.WHITE)
-            .f(5)
-            .g(2f)
-            .j(Color.BLACK)
-            .k(0xff999999.toInt())
+            .setCancelText(getString(R.string.zallefen_string_cancel))
+            .setSubmitText(getString(R.string.zallefen_string_confirm))
+            .setContentTextSize(16)
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(0xff8266f4.toInt())
+            .setTitleSize(20)
+            .setBgColor(Color.WHITE)
+            .setTextColorCenter(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2f)
+            .setTextColorOut(Color.BLACK)
+            .setDividerColor(0xff999999.toInt())
             .build<String>()
 
-        pickerView.z(optionsItems)
-        pickerView.B(selectedIndex)
-        pickerView.u()
+        pickerView.setPicker(optionsItems)
+        pickerView.setSelectOptions(selectedIndex)
+        pickerView.show()
     }
 
     private fun onTypePicked(

@@ -41,11 +41,11 @@ import com.zallefen.http.rsp.CommonRsp
 
 import api.ResponseObserver
 
-import picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
 
-import dialog.ActionSheetDialog
+import actionsheet.ActionSheetDialog
 
-import reactive.ApiCall
+import io.reactivex.Observable as ApiCall
 
 import image.loader.ImageUtils
 
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import background.IoScheduler
 
-import toast.ToastUtils
+import util.ToastUtils
 
 import upload.UploadCallback
 import upload.UploadProgress
@@ -152,7 +152,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
             Toast.makeText(this, getString(R.string.zallefen_string_copy_success), Toast.LENGTH_LONG).show()
         }
         infoBinding.layoutRegion.setOnClickListener {
-            ZallefenRegionListActivity.start(this)
+            ZallefenRegionListActivity.startRegionListForResult(this)
         }
         infoBinding.layoutGender.setOnClickListener {
             // Gender can be edited only while it is still 0. Once set, the tap does nothing, which
@@ -180,7 +180,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         addDisposable(ZallefenApplication.instance.mainApi.updatePicVideos(json)
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
-            .subscribe(object : ResponseObserver<CommonRsp<*>>() {
+            .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
 
                 override fun onSuccess(t: CommonRsp<*>) {
                     // The user is refetched only when isFailed rejects nothing. Closing happens in
@@ -219,7 +219,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         addDisposable(
             api.observeOn(MainThreadScheduler.get())
                 .subscribeOn(IoScheduler.get())
-                .subscribe(object: ResponseObserver<CommonRsp<CommonUserResp>>() {
+                .subscribeWith(object: ResponseObserver<CommonRsp<CommonUserResp>>() {
                     override fun onSuccess(t: CommonRsp<CommonUserResp>?) {
                         // Only code 0 counts as success. The cached user is replaced only when the
                         // response actually carries one.
@@ -243,9 +243,9 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
 
     private fun loadUserMedias() {
         addDisposable(
-            ZallefenApplication.instance.mainApi.picVideoList.observeOn(MainThreadScheduler.get())
+            ZallefenApplication.instance.mainApi.getPicVideoList().observeOn(MainThreadScheduler.get())
                 .subscribeOn(IoScheduler.get())
-                .subscribe(object : ResponseObserver<CommonRsp<UserMediasResp>>() {
+                .subscribeWith(object : ResponseObserver<CommonRsp<UserMediasResp>>() {
                     override fun onSuccess(t: CommonRsp<UserMediasResp>?) {
                         if (t?.code == 0) {
                             // Only the first entry of pic_video_list is shown. A null or empty
@@ -306,19 +306,19 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
                 }
             }
         }
-            .setTitle(getString(R.string.zallefen_string_select_date))
+            .setTitleText(getString(R.string.zallefen_string_select_date))
             .setDate(selectedCal)
-            .setCyclic(false)
-            .setRange(startCal, endCal)
-            .setCancelable(true)
+            .isCyclic(false)
+            .setRangDate(startCal, endCal)
+            .setOutSideCancelable(true)
             .setSubmitText(getString(R.string.zallefen_string_submit))
             .setSubmitColor(getColorRes(R.color.zallefen_color_5A5ADA))
             .setCancelText(getString(R.string.zallefen_string_cancel))
             .setCancelColor(getColorRes(R.color.b1))
             .setTitleColor(getColorRes(R.color.white))
-            .setLabels("", "", "", null, null, null)
+            .setLabel("", "", "", null, null, null)
             .setGravity(Gravity.CENTER)
-            .setDialog(true)
+            .isDialog(true)
             .build()
         // The top bar is restyled after build and before show, so the dialog first appears with
         // the white panel background.
@@ -461,7 +461,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         showLoading()
         addDisposable(ImageUploader.upload(path)
             .observeOn(MainThreadScheduler.get())
-            .subscribe(object : UploadCallback() {
+            .subscribeWith(object : UploadCallback() {
                 override fun onProgress(event: UploadProgress) {
                     super.onProgress(event)
                 }

@@ -8,6 +8,8 @@
  */
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,7 +22,7 @@ import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.app.data.CommonUserResp
 import com.zallefen.http.rsp.CommonRsp
-import databinding.ActivityEditUserIntroBinding
+import app.databinding.ActivityEditUserIntroBinding
 
 class ZallefenEditUserIntroActivity : ZallefenActivity() {
 
@@ -148,9 +150,9 @@ class ZallefenEditUserIntroActivity : ZallefenActivity() {
 
         // apiCall is null for unknown edit types, so nothing is subscribed.
         apiCall?.run {
-            addDisposable(apiCall.p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(
+            addDisposable(apiCall.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(
                     object : ResponseObserver<CommonRsp<CommonUserResp>>() {
                         override fun onSuccess(r: CommonRsp<CommonUserResp>) {
                             // Loading is dismissed and the stored user replaced only when the code

@@ -9,6 +9,8 @@
  */
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,10 +30,12 @@ import com.zallefen.app.base.ImageUploader
 import com.zallefen.app.data.CommonUserResp
 import com.zallefen.app.data.VoiceInfo
 import com.zallefen.http.rsp.CommonRsp
-import databinding.ActivityEditVoiceBinding
-import permission.PermissionUtils
+import app.databinding.ActivityEditVoiceBinding
+import utils.PermissionUtils
 import upload.UploadCallback
 import upload.UploadProgress
+import io.reactivex.Flowable
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 
 class ZallefenEditVoiceActivity : ZallefenActivity() {
@@ -50,7 +54,7 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
      * Assigned on every startRecording; finishRecording disposes it, so it is only used after a
      * recording has started.
      */
-    private lateinit var recordCountDownObserver: ra.a_2<Long>
+    private lateinit var recordCountDownObserver: DisposableSubscriber<Long>
 
     /**
      * Starts as the voice stored on the current user; set to null when a recording is reset or too
@@ -128,9 +132,9 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
         recorder.start(recordPath)
 
         // Show timing.
-        recordCountDownObserver = ia.e_2.d(200, 200, TimeUnit.MILLISECONDS)
-            .g(ka.a_2.a())
-            .r(object : ra.a_2<Long>() {
+        recordCountDownObserver = Flowable.interval(200, 200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
             override fun onNext(t: Long) {
                 // Ticks arrive every 200 ms, so t/5 gives whole seconds. For example, t=14 gives 2
                 // and t=15 gives 3, and t=75 reaches 15, which stops the recording.
@@ -242,8 +246,8 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
 
         addDisposable(
             ImageUploader.upload(voice.voice_url)
-                .p(ka.a_2.a())
-                .x(object : UploadCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : UploadCallback() {
                     override fun onNext(progress: UploadProgress) {
                         // A positive id in the upload result triggers the profile update, which
                         // links the uploaded file to the user.
@@ -270,9 +274,9 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
     private fun updateVoiceId(id: Long) {
         val api = ZallefenApplication.getApp().mainApi
         addDisposable(api.updateVoiceId(id)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(
                 object : ResponseObserver<CommonRsp<CommonUserResp>>() {
                     // The stored user is replaced and the screen closed only when the code is 0
                     // and the response carries a user.

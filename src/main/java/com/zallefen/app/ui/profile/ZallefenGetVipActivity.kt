@@ -37,8 +37,8 @@ import reactive.TimerSource
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import mainthread.MainThreadScheduler
-import util.StatusBarHelper
-import schedulers.IoScheduler
+import statusbar.StatusBarHelper
+import background.IoScheduler
 import observers.TimerObserver
 
 class ZallefenGetVipActivity : ZallefenActivity() {
@@ -67,7 +67,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
                 DisplayUtils.getNavigationBarHeight(this@ZallefenGetVipActivity)
             // The cast assumes the bottom layout has margin params. Adding the navigation bar
             // height keeps the buttons above the on-screen keys.
-            val params = viewBinding.bottomLayout.layoutParams as ViewGroup.MarginLayoutParams
+            val params = viewBinding.termsLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin += virtualKeyHeight
         }
 
@@ -299,7 +299,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         // Errors are ignored, so a failed timer simply stops the carousel.
         timer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.get())
-            .subscribe(object : TimerObserver<Long?>() {
+            .subscribeWith(object : TimerObserver<Long?>() {
                 override fun onNext(aLong: Long?) {
                     val currentItem = viewBinding.viewPager.currentItem
                     viewBinding.viewPager.setCurrentItem(currentItem + 1)
@@ -319,10 +319,10 @@ class ZallefenGetVipActivity : ZallefenActivity() {
             callback.invoke(options)
         } else {
             addDisposable(
-                ZallefenApplication.getInstance().mainApi.observable
+                ZallefenApplication.getInstance().mainApi.getAllPayOptions()
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(IoScheduler.get())
-                    .subscribe(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
+                    .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                         override fun onSuccess(data: CommonRsp<AllPayOptions>) {
                             // Only code 0 with non-null data reaches the callback. Any other
                             // response leaves the list empty without notice.
@@ -378,11 +378,11 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         // The converted price is already shown. The store price replaces it when the SKU query
         // returns, and the converted price stays when no SKU detail is found.
         if (!TextUtils.isEmpty(data.getGoogle_prod_id())) {
-            PayManager.querySkuPrice(data.getGoogle_prod_id()) { detail: SkuDetails? ->
+            PayManager.querySkuDetails(data.getGoogle_prod_id()) { detail: SkuDetails? ->
                 if (detail == null) {
                     viewBinding.lifetimePrice.setText(data.getConvertPrice())
                 } else {
-                    viewBinding.lifetimePrice.setText(detail.b())
+                    viewBinding.lifetimePrice.setText(detail.price)
                 }
             }
         } else {

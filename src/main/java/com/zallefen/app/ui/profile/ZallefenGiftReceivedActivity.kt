@@ -1,5 +1,7 @@
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -7,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ActivityGiftReceivedBinding
+import app.databinding.ActivityGiftReceivedBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
@@ -77,9 +79,9 @@ class ZallefenGiftReceivedActivity : ZallefenActivity() {
 
     private fun loadGifts() {
         addDisposable(ZallefenApplication.getInstance().mainApi.getProfileGifts(uid)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<Map<String, List<ProfileGift>>>?>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<ProfileGift>>>?>() {
                 override fun onSuccess(rsp: CommonRsp<Map<String, List<ProfileGift>>>?) {
                     if (rsp != null && rsp.code == 0) {
                         // A non-zero code or a missing "gifts" key leaves the adapter unchanged.
@@ -97,7 +99,7 @@ class ZallefenGiftReceivedActivity : ZallefenActivity() {
                     // not the response. A rejected response therefore still shows the empty view
                     // if nothing was loaded.
                     if (giftReceivedAdapter.isEmpty()) {
-                        showEmptyView(
+                        showEmptyViewById(
                                 R.id.empty_container,
                                 R.drawable.zallefen_drawable_ic_empty_common,
                                 getString(R.string.zallefen_string_no_data)

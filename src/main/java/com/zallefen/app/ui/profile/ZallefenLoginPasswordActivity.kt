@@ -6,14 +6,14 @@ import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import databinding.ActivityLoginPasswordBinding
+import app.databinding.ActivityLoginPasswordBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.http.rsp.CommonRsp
 import api.ResponseObserver
 import statusbar.StatusBarHelper
-import toast.ToastUtils
+import util.ToastUtils
 import kotlin.text.trim
 
 /**
@@ -78,9 +78,9 @@ class ZallefenLoginPasswordActivity : ZallefenActivity() {
         passwordVisible = !passwordVisible
 
         if (passwordVisible) {
-            binding.editNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-        } else {
             binding.editNewPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        } else {
+            binding.editNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
 
@@ -88,9 +88,9 @@ class ZallefenLoginPasswordActivity : ZallefenActivity() {
         captchaVisible = !captchaVisible
 
         if (captchaVisible) {
-            binding.editNewPasswordAgain.transformationMethod = PasswordTransformationMethod.getInstance()
-        } else {
             binding.editNewPasswordAgain.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        } else {
+            binding.editNewPasswordAgain.transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
 
@@ -124,9 +124,9 @@ class ZallefenLoginPasswordActivity : ZallefenActivity() {
             binding.editNewPassword.text.toString().trim(),
             1
         )
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<*>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                     override fun onSuccess(rsp: CommonRsp<*>) {
                         // The server message is shown for every response. The screen closes only
                         // when code is 0.

@@ -10,6 +10,8 @@
  */
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -92,10 +94,10 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
         // set to 0. When the request ends, onEnd always posts ZallefenEventBlockSync and closes this
         // screen, whatever code came back.
         addDisposable(ZallefenApplication.getInstance().getMainApi()
-            .block(uid)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<Map<String, Int>>>() {
+            .addToBlackList(uid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, Int>>>() {
                 override fun onSuccess(commonRsp: CommonRsp<Map<String, Int>>) {
                     if (commonRsp.code == 0) {
                         //拉黑成功
@@ -126,17 +128,17 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
         } else {
             showLoading()
             addDisposable(ZallefenApplication.getInstance().getMainApi()
-                .follow(user.uid)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<FollowResp?>>() {
+                .followUser(user.uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<FollowResp?>>() {
                     override fun onSuccess(commonRsp: CommonRsp<FollowResp?>) {
                         // Both code 0 and a body are required. The follow value from the server is
                         // written back instead of being flipped locally, so the button shows the
                         // server's state. fetchUserInfo then refreshes the app's own user data.
                         if (commonRsp.code == 0 && commonRsp.data != null) {
                             //修改关注状态
-                            this@ZallefenProfileDetailActivity.user?.setFollowed(commonRsp.data.follow)
+                            this@ZallefenProfileDetailActivity.user?.setFollowed(commonRsp.data!!.follow)
                             //更新关注图标,更新底部关注按钮
                             updateFollowButton()
                             //更新用户信息
@@ -330,10 +332,10 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
      */
     private fun reportUser(uid: Long, typeIndex: Int, reason: String?) {
         addDisposable(ZallefenApplication.getInstance().getMainApi()
-            .report(uid, DateFormatUtil.toReportType(typeIndex), reason)
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object : ResponseObserver<CommonRsp<*>>() {
+            .reportSpam(uid, DateFormatUtil.toReportType(typeIndex), reason)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                 override fun onEnd() {
                     super.onEnd()
                     //自动拉黑
@@ -353,10 +355,10 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
             return
         }
         addDisposable(ZallefenApplication.getInstance().getMainApi()
-            .getDiscoverDetail(profileUserId)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<UserDiscoverResp>>() {
+            .getUserDiscoverDetail(profileUserId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<UserDiscoverResp>>() {
                 override fun onSuccess(commonRsp: CommonRsp<UserDiscoverResp>) {
                     // The user is replaced only when the code is 0 and there is a discover_detail.
                     // Otherwise the earlier user and views stay as they were.
@@ -496,10 +498,10 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
         //请求网络
         showLoading()
         addDisposable(ZallefenApplication.getInstance().getMainApi()
-            .unblock(uid)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<Map<String, Int>>>() {
+            .unblockUserWithCount(uid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, Int>>>() {
                 override fun onSuccess(commonRsp: CommonRsp<Map<String, Int>>) {
                     if (commonRsp.code == 0) {
                         user?.blockManualy(false)
@@ -518,17 +520,17 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
     private fun unfollowUser(user: User, dialog: ConfirmDialog) {
         showLoading()
         addDisposable(ZallefenApplication.getInstance().getMainApi()
-            .unfollow(user.uid)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<FollowResp?>>() {
+            .unfollowUser(user.uid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<FollowResp?>>() {
                 override fun onSuccess(commonRsp: CommonRsp<FollowResp?>) {
                     // Same rule as following: both code 0 and a body are required, and the follow
                     // value from the server is written back before the button and the app's user
                     // data are refreshed.
                     if (commonRsp.code == 0 && commonRsp.data != null) {
                         //更改用户信息
-                        this@ZallefenProfileDetailActivity.user?.setFollowed(commonRsp.data.follow)
+                        this@ZallefenProfileDetailActivity.user?.setFollowed(commonRsp.data!!.follow)
                         //更新关注标识
                         updateFollowButton()
                         ZallefenApplication.getApp().fetchUserInfo()

@@ -1,11 +1,13 @@
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ActivityRegionListBinding
+import app.databinding.RegionListActivityBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
@@ -21,7 +23,7 @@ import java.util.Collections
  * Lets the user pick a region in the app's country code and returns its id to the caller.
  */
 class ZallefenRegionListActivity : ZallefenActivity() {
-    private lateinit var binding: ActivityRegionListBinding
+    private lateinit var binding: RegionListActivityBinding
     
     companion object RegionListLauncher {
         /**
@@ -46,7 +48,7 @@ class ZallefenRegionListActivity : ZallefenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRegionListBinding.inflate(layoutInflater)
+        binding = RegionListActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initViews()
@@ -63,7 +65,7 @@ class ZallefenRegionListActivity : ZallefenActivity() {
 
         val linearLayoutManager = LinearLayoutManager(this)
 
-        binding.sideBar.setOnTouchLetterChangeListener { s ->
+        binding.regionBar.setOnTouchLetterChangeListener { s ->
             val position = regionAdapter.getPositionForSection(s)
             // -1 means no region falls under the touched letter, so the list stays where it is.
             if (position == -1) {
@@ -74,10 +76,10 @@ class ZallefenRegionListActivity : ZallefenActivity() {
         }
         regionAdapter = RegionAdapter(this)
         regionAdapter.setOnItemClickListener { _, o -> onItemClick(o) }
-        binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.adapter = regionAdapter
+        binding.regionList.layoutManager = linearLayoutManager
+        binding.regionList.adapter = regionAdapter
 
-        binding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.back.setOnClickListener { onBackClicked(it) }
     }
 
     private fun onItemClick(o: Any?) {
@@ -86,9 +88,9 @@ class ZallefenRegionListActivity : ZallefenActivity() {
 
     private fun loadRegions() {
         addDisposable(ZallefenApplication.getInstance().mainApi.getCountryRegions(ZallefenApplication.getApp().countryCode)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<Map<String, List<ProfileRegion>>>?>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<ProfileRegion>>>?>() {
                 override fun onSuccess(rsp: CommonRsp<Map<String, List<ProfileRegion>>>?) {
                     if (rsp != null && rsp.code == 0) {
                         val list = rsp.data["countryRegions"]
@@ -105,7 +107,7 @@ class ZallefenRegionListActivity : ZallefenActivity() {
                             // Sorting comes before building the decoration and filling the
                             // adapter, so that section headers and positions use the same order.
                             Collections.sort(dataList, sorter())
-                            binding.recyclerView.addItemDecoration(RegionDecoration(this@ZallefenRegionListActivity, dataList))
+                            binding.regionList.addItemDecoration(RegionDecoration(this@ZallefenRegionListActivity, dataList))
                             regionAdapter.setRegions(dataList)
                         }
                     }
@@ -115,7 +117,7 @@ class ZallefenRegionListActivity : ZallefenActivity() {
                     super.onEnd()
 
                     if (regionAdapter.isEmpty()) {
-                        showEmptyView(
+                        showEmptyViewById(
                             R.id.empty_container,
                             R.drawable.zallefen_drawable_ic_empty_common,
                             getString(R.string.zallefen_string_no_data)

@@ -1,10 +1,10 @@
 package com.zallefen.app.ui.profile
 
 import android.os.Bundle
-import databinding.ActivitySchemeBinding
+import app.databinding.ActivitySchemeBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.base.ZallefenActivity
-import com.zallefen.app.data.event.ZallefenEventWebClosed
+import com.zallefen.app.data.event.ZallefenEventH5Close
 
 /**
  * Handles a deep link by reading its payment parameters and closing itself at once.
@@ -30,7 +30,7 @@ class ZallefenSchemeActivity : ZallefenActivity() {
                 .append("  status :")
                 .append(status)
             // The event is posted whenever a URI is present, whatever the status value.
-            ZallefenApplication.getEventBus().post(ZallefenEventWebClosed())
+            ZallefenApplication.getEventBus().post(ZallefenEventH5Close())
         }
 
         // The activity finishes in every case, even when no URI is present.

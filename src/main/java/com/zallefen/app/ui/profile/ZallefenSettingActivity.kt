@@ -1,5 +1,7 @@
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -28,9 +30,9 @@ class ZallefenSettingActivity : ZallefenActivity() {
         addDisposable(
             ZallefenApplication.getInstance().getMainApi()
                 .closeProfile()
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<*>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                     override fun onSuccess(commonRsp: CommonRsp<*>) {
                         if (!isFailed(commonRsp)) {
                             logout()
@@ -81,13 +83,13 @@ class ZallefenSettingActivity : ZallefenActivity() {
      */
     private fun logout() {
         addDisposable(
-            ZallefenApplication.getInstance().getApi().logout()
-                .w(qa.a_2.b())
-                .p(ka.a_2.a())
-                .x(LogoutObserver())
+            ZallefenApplication.getSession().api.logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(LogoutObserver())
         )
         ZallefenApplication.getEventBus()
-                .j(ZallefenEventAppBackToMainPage())
+                .post(ZallefenEventAppBackToMainPage())
         ZallefenApplication.getApp().logout()
 
         finish()

@@ -1,5 +1,7 @@
 package com.zallefen.app.ui.profile
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -79,43 +81,43 @@ class ZallefenUserRelationActivity : ZallefenActivity() {
 
         // Pull-to-refresh restarts from page 1. The load-more handler below continues from the
         // current pageIndex.
-        binding.refreshLayout.D {
+        binding.refreshLayout.setOnRefreshListener {
             pageIndex = 1
             loadUsers(sourceType)
         }
-        binding.refreshLayout.C { loadUsers(sourceType) }
+        binding.refreshLayout.setOnLoadMoreListener { loadUsers(sourceType) }
     }
 
     // A pageIndex of -1 means there are no more pages to load
     private fun loadUsers(type: Int) {
         if (pageIndex == -1) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMore()
             return
         }
 
         // Captured because onSuccess overwrites pageIndex, and onEnd needs the page this request
         // was made for.
         val requestedPage = pageIndex
-        // Type 1 calls j, and every other type, including 2, calls g. Each asks for 20 per page
+        // Type 1 asks for followers, and every other type, including 2, for follows. Each asks for 20 per page
         // for the application's userId.
         addDisposable(
-            (if (type == 1) ZallefenApplication.getInstance().mainApi.j(ZallefenApplication.getInstance().userId, pageIndex, 20) else ZallefenApplication.getInstance().mainApi.g(
+            (if (type == 1) ZallefenApplication.getInstance().mainApi.getFollowers(ZallefenApplication.getInstance().userId, pageIndex, 20) else ZallefenApplication.getInstance().mainApi.getFollows(
                 ZallefenApplication.getInstance().userId,
                 pageIndex,
                 20
             ))
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onEnd() {
                         super.onEnd()
-                        binding.refreshLayout.j()
-                        binding.refreshLayout.o()
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishRefresh()
                         // The empty view is decided only for a first-page load. Later pages never
                         // show or hide it.
                         if (requestedPage == 1) {
                             if (mAdapter.isEmpty) {
-                                binding.refreshLayout.z(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                                 showEmptyViewById(
                                     R.id.empty_container,
                                     R.drawable.zallefen_drawable_ic_empty_common,
@@ -186,9 +188,9 @@ class ZallefenUserRelationActivity : ZallefenActivity() {
         val user = mAdapter.getUser(position)
         showLoading()
         addDisposable(ZallefenApplication.getInstance().mainApi.unfollowUser(user.uid)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<*>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                 override fun onEnd() {
                     super.onEnd()
                     hideLoading()

@@ -17,10 +17,10 @@ import com.zallefen.app.data.event.ZallefenEventProfileUserInfoChanged
 import com.zallefen.app.ui.home.view.GridSpacingItemDecoration
 import com.zallefen.app.ui.profile.adapter.UserVisitorAdapter
 import com.zallefen.http.rsp.CommonRsp
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
-import ui.MainThreadScheduler
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import mainthread.MainThreadScheduler
 
 /**
  * Visitor grid with two columns, loaded 20 per page. page holds the next page to request: 1 means
@@ -80,7 +80,7 @@ class ZallefenUserVisitorsActivity : ZallefenActivity() {
         addDisposable(ZallefenApplication.instance.mainApi.getGuestVisitors(currentPage, 20)
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeOn(IoScheduler.io())
-            .subscribe(object : ResponseObserver<CommonRsp<RspRecordsParams<UserVisitor>>>() {
+            .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<UserVisitor>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserVisitor>>?) {
                     if (rsp != null && rsp.code == 0) {
                         // The header keeps the count passed in "visitor_count" (default 0) unless
@@ -114,7 +114,7 @@ class ZallefenUserVisitorsActivity : ZallefenActivity() {
                     if (currentPage == 1) {
                         if (mAdapter.isEmpty()) {
                             binding.d.setEnableLoadMore(false)
-                            showEmptyView(
+                            showEmptyViewById(
                                 R.id.empty_container,
                                 R.drawable.zallefen_drawable_ic_empty_common,
                                 getString(R.string.zallefen_string_no_data)
@@ -133,7 +133,7 @@ class ZallefenUserVisitorsActivity : ZallefenActivity() {
     private fun onItemClick(position: Int, item: Any?) {
         // Null or non-User items also open the dialog, so startChat only ever gets a User's uid.
         if (item == null || item !is User || (!ZallefenApplication.account.user.isVip() && position != 0)) {
-            GetMemberShipDialogActivity.launcher.launch(this, 9)
+            GetMemberShipDialogActivity.launch(this, 9)
         } else {
             ChatNavigator.startChat(this, item.uid)
         }
@@ -152,7 +152,7 @@ class ZallefenUserVisitorsActivity : ZallefenActivity() {
     }
 
     private fun onVipClicked(view: View?) {
-        GetMemberShipDialogActivity.launcher.launch(this, 9)
+        GetMemberShipDialogActivity.launch(this, 9)
     }
 
     private fun onLoadMore(it: RefreshLayout) {

@@ -24,7 +24,7 @@ import com.zallefen.app.ui.pay.ZallefenPayHandlerActivity
 import com.zallefen.app.ui.promotion.adapter.CoinReChargeAdapter
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
-import iothread.IoScheduler
+import background.IoScheduler
 import mainthread.MainThreadScheduler
 
 class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(activity) {
@@ -58,7 +58,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
             }
             binding.chargeButton.setOnClickListener {
                 // Does nothing when no item is selected.
-                adapter.getSelectedItem()?.let {
+                adapter.selectedItem?.let {
                     ZallefenPayHandlerActivity.start(activity, it, fromType)
                 }
             }
@@ -71,7 +71,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
         adapter: CoinReChargeAdapter
     ) {
         // Request arguments are 1 and 0; disposal is tied to the activity rather than the panel.
-        val disposable = ZallefenApplication.getInstance().getApi().getChargeOptions(1, 0)
+        val disposable = ZallefenApplication.getInstance().getApi().getPayOptions(1, 0)
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<CoinChargeData>>>>() {
@@ -99,7 +99,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
      * non-null data while the panel is showing.
      */
     fun refreshBalance(onResp: (UserAccount) -> Unit) {
-        val disposable = ZallefenApplication.getInstance().getApi().getUserAccount(1)
+        val disposable = ZallefenApplication.getInstance().getApi().getWalletAccount(1)
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>(){

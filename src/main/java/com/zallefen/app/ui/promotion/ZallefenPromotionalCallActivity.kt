@@ -24,8 +24,8 @@ import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.app.data.ChatCall
 import com.zallefen.app.data.User
 import com.zallefen.app.data.event.ZallefenEventExperienceCard
-import com.zallefen.app.ui.call.CallAnimationUtils
-import com.zallefen.app.ui.call.CallPermissionHelper
+import com.zallefen.app.ui.call.AnimationUtils2
+import com.zallefen.app.CallPermissionHelper
 import com.zallefen.app.ui.call.CallStateHolder
 import com.zallefen.app.ui.call.ZallefenPhoneCallActivity
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity
@@ -46,15 +46,15 @@ import com.lzf.easyfloat.utils.DisplayUtils
 import me.nereo.multi_image_selector.MultiImageSelectorActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import databinding.PromotionalCallBinding
+import app.databinding.PromotionalCallBinding
 import api.ResponseObserver
-import toast.ToastUtils
+import util.ToastUtils
 import image.loader.ImageUtils
 import app.util.AppUtils
 import app.util.DrawableUtils
 import animator.PulseAnimator
 import mainthread.MainThreadScheduler
-import iothread.IoScheduler
+import background.IoScheduler
 
 class ZallefenPromotionalCallActivity : ZallefenActivity() {
     private lateinit var binding: PromotionalCallBinding
@@ -80,7 +80,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     }
 
     private fun loadCallerUser(userId: Long, onLoaded: (CommonUser) -> Unit) {
-        addDisposable(ZallefenApplication.getNetwork().api.fetchUser(userId).observeOn(MainThreadScheduler.get())
+        addDisposable(ZallefenApplication.getNetwork().api.getUserInfoByUid(userId).observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get()).subscribeWith(object :
                 ResponseObserver<CommonRsp<CommonLoginData>>() {
                 override fun onSuccess(rsp: CommonRsp<CommonLoginData>?) {
@@ -159,7 +159,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
             // so they stay half a cycle apart.
             val runnable = Runnable {
                 view.startAnimation(
-                    CallAnimationUtils.pulseAnimation(1.8f, 1000L * getImageViews().size)
+                    AnimationUtils2.createAnimationSet(1.8f, 1000L * getImageViews().size)
                 )
             }
             // Kept by index so stopPulseAnimations can cancel a delayed start that has not fired
@@ -281,7 +281,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     }
 
     fun clickRefuse(view: View) {
-        // The id guard lets onPause reuse this handler by passing binding.refuse.
+        // The id guard lets onPause reuse this handler by passing binding.refuseIcon.
         if (view.id != R.id.refuse) return
         pendingDecision = false
         CurrentCallManager.clearCurrentCall(chatCall.id)
@@ -297,7 +297,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     }
 
     override fun finish() {
-        ZallefenPhoneCallNotifyActivity.setCallNotifyVisible(false)
+        ZallefenPhoneCallNotifyActivity.setVisible(false)
         // Only audio calls are cleared here. A video call that was answered keeps its current-call
         // state, because it is handed on to ZallefenPhoneCallActivity.
         if (!chatCall.hasVideo()) {
@@ -308,7 +308,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ZallefenPhoneCallNotifyActivity.setCallNotifyVisible(true)
+        ZallefenPhoneCallNotifyActivity.setVisible(true)
         binding = PromotionalCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -356,7 +356,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
         // Leaving the screen while no choice has been made counts as a refusal, so the call is
         // never left pending once the screen loses focus.
         if (pendingDecision) {
-            clickRefuse(binding.refuse)
+            clickRefuse(binding.refuseIcon)
         }
     }
 

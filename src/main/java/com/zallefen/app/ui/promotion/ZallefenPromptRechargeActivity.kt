@@ -32,7 +32,7 @@ import com.zallefen.app.socket.rsp.SocketRsp
 import com.zallefen.app.ui.promotion.dialog.PromptRechargeDialog
 import com.zallefen.http.rsp.CommonRsp
 import image.loader.ImageUtils
-import iothread.IoScheduler
+import background.IoScheduler
 import mainthread.MainThreadScheduler
 
 class ZallefenPromptRechargeActivity : ZallefenActivity() {
@@ -118,7 +118,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
                             chatPrice = checkCallRsp.chatPrice
                             // Covers the case where the dialog already exists; if it does not yet
                             // exist, requestPayOptions forwards the price after creating it.
-                            promptDialog?.onTick(chatPrice)
+                            promptDialog?.updateCountdown(chatPrice)
                         }
                     }
                 })
@@ -132,7 +132,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
         } else {
             showLoading()
             addDisposable(
-                ZallefenApplication.getInstance().getApi().getPayOptions()
+                ZallefenApplication.getInstance().getApi().getAllPayOptions()
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(IoScheduler.get())
                     .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
@@ -161,7 +161,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
             loadRandomAvatars()
         } else {
             addDisposable(
-                ZallefenApplication.getInstance().getApi().getUserDiscover(fromUid)
+                ZallefenApplication.getInstance().getApi().getUserDiscoverDetail(fromUid)
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(IoScheduler.get())
                     .subscribeWith(object : ResponseObserver<CommonRsp<UserDiscoverResp>>() {
@@ -320,7 +320,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
             promptDialog?.show()
             // Covers the case where the price arrived before the dialog existed.
             if (chatPrice > 0) {
-                promptDialog?.onTick(chatPrice)
+                promptDialog?.updateCountdown(chatPrice)
             }
         }
     }

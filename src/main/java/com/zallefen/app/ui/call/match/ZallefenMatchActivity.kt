@@ -42,10 +42,10 @@ import com.zallefen.app.ui.promotion.ZallefenPromptRechargeActivity
 import com.zallefen.base.BaseApplication
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
-import common.DensityUtil
-import common.JsonUtils
-import common.PermissionUtils
-import common.ToastUtils
+import util.DensityUtil
+import json.JsonUtils
+import utils.PermissionUtils
+import util.ToastUtils
 import app.databinding.ActivityMatchBinding
 import image.loader.ImageUtils
 import io.reactivex.disposables.Disposable
@@ -237,7 +237,7 @@ class ZallefenMatchActivity : ZallefenActivity() {
         state = 3
         resetProgress()
 
-        binding.rootView.visibility = View.GONE
+        binding.rootView2.visibility = View.GONE
         binding.connectingInfo.visibility = View.VISIBLE
 
         binding.matchUserName.visibility = View.VISIBLE
@@ -535,13 +535,13 @@ class ZallefenMatchActivity : ZallefenActivity() {
      * hides the tip and disposes itself.
      */
     private fun startCountdown() {
-        binding.rootView.visibility = View.VISIBLE
+        binding.rootView2.visibility = View.VISIBLE
         binding.matchState.visibility = View.GONE
         binding.connectingInfo.visibility = View.GONE
 
         binding.matchUserName.visibility = View.GONE
 
-        binding.rootView.postDelayed({
+        binding.rootView2.postDelayed({
             restartMotion()
         }, 500)
 
@@ -701,7 +701,7 @@ class ZallefenMatchActivity : ZallefenActivity() {
             ToastUtils.showToast(R.string.zallefen_string_permission_required)
         }
 
-        binding.rootView.setTransitionListener(object : MotionLayout.TransitionListener {
+        binding.rootView2.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionTrigger(
                 p0: MotionLayout?,
                 p1: Int,
@@ -761,15 +761,15 @@ class ZallefenMatchActivity : ZallefenActivity() {
             // After a one-second pause, the head views shift ids and rootView's progress is reset
             // to 0. The isFinishing check keeps the delayed post from touching a closing screen.
             override fun onTransitionCompleted(p0: MotionLayout?, p1: Int) {
-                binding.rootView.postDelayed({
+                binding.rootView2.postDelayed({
                     if (isFinishing) {
                         return@postDelayed
                     }
 
                     rotateHeadImages()
-                    binding.rootView.X()
-                    binding.rootView.setProgress(0f)
-                    binding.rootView.d0()
+                    binding.rootView2.X()
+                    binding.rootView2.setProgress(0f)
+                    binding.rootView2.d0()
                 }, 1000)
             }
         })
@@ -920,14 +920,14 @@ class ZallefenMatchActivity : ZallefenActivity() {
     }
 
     private fun restartMotion() {
-        binding.rootView.d0()
+        binding.rootView2.d0()
     }
 
     /**
      * Moves the motion back to its start; called when a match is found or matching pauses.
      */
     private fun resetProgress() {
-        binding.rootView.setProgress(0f)
+        binding.rootView2.setProgress(0f)
     }
 
     /**

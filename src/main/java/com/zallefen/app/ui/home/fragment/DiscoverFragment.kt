@@ -32,10 +32,10 @@ import com.zallefen.app.ui.profile.GetMemberShipDialogActivity
 import com.zallefen.app.ui.profile.adapter.GetVipAdapter
 import com.zallefen.base.BaseApplication
 import com.zallefen.http.rsp.CommonRsp
-import mainscheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ioscheduler.IoScheduler
+import background.IoScheduler
 import decoration.GridSpacingDecoration
 import api.ResponseObserver
 
@@ -104,7 +104,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         if (endIndex >= mAdapter.itemCount) {
             endIndex = mAdapter.itemCount - 1
         }
-        val items: List<DiscoverData> = mAdapter.items
+        val items: List<DiscoverData> = mAdapter.getItems()
         if (items.isEmpty()) {
             return null
         }
@@ -134,7 +134,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
             if (canAccessRegion) {
                 ChatNavigator.openUserDetail(context, item.uid)
             } else {
-                GetMemberShipDialogActivity.Launcher.launch(requireActivity())
+                GetMemberShipDialogActivity.launch(requireActivity())
             }
         }
     }
@@ -144,7 +144,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
      * are queried, and an empty uid list sends no query.
      */
     private fun refreshOnlineStatus() {
-        if (mAdapter.isEmpty) {
+        if (mAdapter.isEmpty()) {
             return
         }
         if (!BaseApplication.isAppActive()) {
@@ -187,10 +187,10 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
     private fun updateRegionView() {
         if (canAccessRegion) {
             binding.canVipLayout.visibility = View.GONE
-            mAdapter.isGridMode = true
+            mAdapter.setGridMode(true)
         } else {
             binding.canVipLayout.visibility = View.VISIBLE
-            mAdapter.isGridMode = false
+            mAdapter.setGridMode(false)
         }
     }
 
@@ -255,7 +255,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
                             // Page 1 replaces the whole list, so a refresh drops old rows. Later
                             // pages are appended.
                             if (page == 1) {
-                                mAdapter.items = items
+                                mAdapter.setItems(items)
                             } else {
                                 mAdapter.appendItems(items)
                             }
@@ -271,10 +271,10 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
                     override fun onEnd() {
                         super.onEnd()
                         loading = false
-                        binding.refreshLayout.o()
-                        binding.refreshLayout.j()
-                        if (mAdapter.isEmpty) {
-                            binding.refreshLayout.z(false)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
+                        if (mAdapter.isEmpty()) {
+                            binding.refreshLayout.setEnableLoadMore(false)
                             showEmptyView(
                                 binding.emptyContainer,
                                 R.drawable.zallefen_drawable_ic_empty_common,
@@ -288,7 +288,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
                                 refreshOnlineStatus()
                             }
                             if (page == -1) {
-                                binding.refreshLayout.z(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     }
@@ -349,16 +349,16 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
             }
         })
 
-        binding.refreshLayout.A(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // Pull-to-refresh resets page to 1. Load-more below reuses the current page, so it stops
         // once page is -1.
-        binding.refreshLayout.D {
-            binding.refreshLayout.A(true)
-            binding.refreshLayout.z(true)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setEnableRefresh(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             page = 1
             loadData()
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
 
@@ -373,7 +373,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
             binding.canVipText.text = Html.fromHtml(getString(R.string.zallefen_string_vip_anchor_tips))
         }
 
-        binding.canVipLayout.setOnClickListener { GetMemberShipDialogActivity.Launcher.launch(requireActivity(), 11, 3) }
+        binding.canVipLayout.setOnClickListener { GetMemberShipDialogActivity.launch(requireActivity(), 11, 3) }
 
         page = 1
         loadData()

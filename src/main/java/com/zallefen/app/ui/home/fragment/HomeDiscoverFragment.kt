@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import api.ResponseObserver
-import databinding.FragmentHomeDiscoverBinding
+import app.databinding.FragmentHostBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.ZallefenMainActivity
 import com.zallefen.app.R
@@ -20,17 +20,17 @@ import com.zallefen.app.ui.home.HostDiscoverRegionAdapter
 import com.zallefen.app.ui.home.ZallefenMatchFragmentActivity
 import com.zallefen.base.BaseApplication
 import com.zallefen.http.rsp.CommonRsp
-import mc.m_2
+import org.greenrobot.eventbus.Subscribe
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
-import rb.a_2
-import rb.c_2
-import rb.d_2
-import util.StatusBarHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import statusbar.StatusBarHelper
 
-class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding>() {
+class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHostBinding>() {
 
     lateinit var titlePagers: ArrayList<String>
     lateinit var pagerAdapter: HomePagerAdapter
@@ -63,11 +63,11 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
         initViewPager()
         initNavigator()
         loadRegions()
-        binding.matchButton.setOnClickListener { openMatchActivity(it) }
+        binding.startMatchView.setOnClickListener { openMatchActivity(it) }
         // setOnClickListener replaces the listeners set in initViewPager, so these two are the
         // handlers that stay active.
-        binding.regionListPanel.setOnClickListener { dismissRegionList(it) }
-        binding.regionSwitcher.setOnClickListener { toggleRegionList(it) }
+        binding.regionGroup.setOnClickListener { dismissRegionList(it) }
+        binding.regionLay.setOnClickListener { toggleRegionList(it) }
     }
     
     private fun initNavigator() {
@@ -77,12 +77,12 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
         titlePagers.add(getString(R.string.zallefen_string_following))
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setAdjustMode(false)
-        commonNavigator.setAdapter(object : a_2() {
-            override fun a(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titlePagers.size
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // The line color is transparent, so the selected tab is shown only by the title
                 // views' scale and color change.
@@ -94,7 +94,7 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
                 val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = titlePagers[index]
@@ -119,10 +119,10 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
         // Index 1 is the second title (following). It hides both the switcher and the open region
         // panel. Other tabs show the switcher again but leave the panel closed.
         if (index == 1) {
-            binding.regionSwitcher.visibility = View.GONE
-            binding.regionListPanel.visibility = View.GONE
+            binding.regionLay.visibility = View.GONE
+            binding.regionGroup.visibility = View.GONE
         } else {
-            binding.regionSwitcher.visibility = View.VISIBLE
+            binding.regionLay.visibility = View.VISIBLE
         }
     }
     
@@ -132,8 +132,8 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
         binding.viewPager.adapter = pagerAdapter
         // With swiping off, page changes only come from title clicks.
         binding.viewPager.isUserInputEnabled = false
-        binding.regionListPanel.setOnClickListener { dismissRegionListOverlay(it) }
-        binding.regionSwitcher.setOnClickListener { toggleRegionListByHeader(it) }
+        binding.regionGroup.setOnClickListener { dismissRegionListOverlay(it) }
+        binding.regionLay.setOnClickListener { toggleRegionListByHeader(it) }
     }
     
     private fun bindIndicator(indicator: MagicIndicator, pager: ViewPager2) {
@@ -167,26 +167,26 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
         
         // The panel opens only when it is hidden and there is more than one region. With 0 or 1
         // region, a tap always leaves it hidden.
-        if (binding.regionListPanel.visibility == View.GONE && regions.size > 1) {
-            binding.regionListPanel.visibility = View.VISIBLE
+        if (binding.regionGroup.visibility == View.GONE && regions.size > 1) {
+            binding.regionGroup.visibility = View.VISIBLE
         } else {
-            binding.regionListPanel.visibility = View.GONE
+            binding.regionGroup.visibility = View.GONE
         }
     }
     
     private fun toggleRegionListByHeader(view: View) {
         
-        if (binding.regionListPanel.visibility == View.GONE && regions.size > 1) {
-            binding.regionListPanel.visibility = View.VISIBLE
+        if (binding.regionGroup.visibility == View.GONE && regions.size > 1) {
+            binding.regionGroup.visibility = View.VISIBLE
         } else {
-            binding.regionListPanel.visibility = View.GONE
+            binding.regionGroup.visibility = View.GONE
         }
     }
     
     /**
      * A VIP success event fetches the regions again.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventVIPSuccess) {
         
         loadRegions()
@@ -194,7 +194,7 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
 
     private fun setMatchButtonEnabled(enabled: Boolean) {
 
-        binding.matchButton.isEnabled = enabled
+        binding.startMatchView.isEnabled = enabled
     }
 
     /**
@@ -203,17 +203,17 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
      */
     private fun showRegions(regions: ArrayList<RegionVO>) {
         
-        binding.regionSwitcher.visibility = View.VISIBLE
+        binding.regionLay.visibility = View.VISIBLE
         currentRegion = regions[0]
-        binding.regionName.text = currentRegion.name
+        binding.regionTitle.text = currentRegion.name
         
-        binding.regionList.layoutManager = LinearLayoutManager(context)
+        binding.regionContent.layoutManager = LinearLayoutManager(context)
         regionAdapter = HostDiscoverRegionAdapter(requireContext())
         regionAdapter.setOnItemClickListener { position, item ->
             
             onRegionPicked(position, item)
         }
-        binding.regionList.adapter = regionAdapter
+        binding.regionContent.adapter = regionAdapter
         regionAdapter.setRegions(regions)
         // Passes 0 as the second argument, so each load forwards 0 to setUnreadCount.
         selectRegion(currentRegion, 0)
@@ -221,10 +221,10 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
     
     private fun loadRegions() {
         
-        addDisposable(ZallefenApplication.instance.mainApi.fetchRegions()
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<Map<String, List<RegionVO>>>>() {
+        addDisposable(ZallefenApplication.instance.mainApi.listRegions()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<RegionVO>>>>() {
                 override fun onSuccess(resp: CommonRsp<Map<String, List<RegionVO>>>) {
                     
                     // Only code 0 clears the list. Any other code keeps the regions from the
@@ -251,7 +251,7 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
                     // With no regions, the switcher is hidden and a null region is posted, so
                     // listeners learn that none is selected.
                     if (regions.isEmpty()) {
-                        binding.regionSwitcher.visibility = View.GONE
+                        binding.regionLay.visibility = View.GONE
                         ZallefenApplication.eventBus.post(ZallefenEventRegionChanged(null))
                     }
                 }
@@ -263,21 +263,21 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
         
         // The item is untyped, and anything that is not a RegionVO is ignored.
         if (item is RegionVO) {
-            selectRegion(item, position)
+            selectRegion(item, -1)
         }
     }
     
     /**
-     * The second argument is the list position when picked from the list and 0 on load. Any value
+     * The second argument is -1 when picked from the list (nothing forwarded) and 0 on load. Any value
      * of zero or more goes to setUnreadCount, but only when the host is ZallefenMainActivity. A null
      * region skips the UI update but still forwards the count.
      */
     private fun selectRegion(region: RegionVO?, unreadCount: Int) {
         
         region?.let {
-            binding.regionListPanel.visibility = View.GONE
+            binding.regionGroup.visibility = View.GONE
             currentRegion = it
-            binding.regionName.text = it.name
+            binding.regionTitle.text = it.name
             regionAdapter.selectRegion(it)
             ZallefenApplication.eventBus.post(ZallefenEventRegionChanged(it))
         }
@@ -293,11 +293,11 @@ class HomeDiscoverFragment : ZallefenBindingFragment<FragmentHomeDiscoverBinding
     }
     
     private fun dismissRegionListOverlay(view: View?) {
-        binding.regionListPanel.visibility = View.GONE
+        binding.regionGroup.visibility = View.GONE
     }
     
     private fun dismissRegionList(view: View) {
         
-        binding.regionListPanel.visibility = View.GONE
+        binding.regionGroup.visibility = View.GONE
     }
 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import mainthread.MainThreadScheduler
 import background.IoScheduler
-import animation.PulseAnimator
+import animator.PulseAnimator
 import app.util.GradientUtils
 
 class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
@@ -47,7 +47,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
             // Observers get the result on the main thread, so the callback and event subscribers
             // may touch views.
             return ZallefenApplication.getInstance().mainApi
-                .couponState(1)
+                .getCoupon(1)
                 .observeOn(MainThreadScheduler.get())
                 .subscribeOn(IoScheduler.get())
                 .subscribeWith(object : ResponseObserver<CommonRsp<CouponResp>>() {
@@ -183,7 +183,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
         // Disabled to block repeated taps while the request is in flight; every failure path
         // re-enables it, and onResume does too after a launched activity.
         setMatchEnabled(false)
-        addDisposable(ZallefenApplication.getInstance().mainApi.userAccountList()
+        addDisposable(ZallefenApplication.getInstance().mainApi.getWalletAccounts()
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountList>>() {
@@ -195,14 +195,14 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
                             // Account type 1 with at least 60.0 may match directly; below that, a
                             // cached experience card is also enough.
                             if (acc.amount >= 60.0f) {
-                                ZallefenMatchActivity.startMatch(requireActivity())
+                                ZallefenMatchActivity.launch(requireActivity())
                             } else {
                                 // check coupon
                                 val coupon = getCoupon()
                                 if (coupon != null && coupon.hasChatCallExperienceCard()) {
-                                    ZallefenMatchActivity.startMatch(requireActivity())
+                                    ZallefenMatchActivity.launch(requireActivity())
                                 } else {
-                                    ZallefenPromptRechargeActivity.launch(requireActivity(), 0L, 13)
+                                    ZallefenPromptRechargeActivity.start(requireActivity(), 0L, 13)
                                 }
                             }
                         } else {
@@ -231,7 +231,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
     private fun loadRandomUsers() {
         // Hidden until avatars arrive, so no stale name shows.
         binding.centerUserName.visibility = View.INVISIBLE
-        addDisposable(ZallefenApplication.getInstance().mainApi.randomAvatars()
+        addDisposable(ZallefenApplication.getInstance().mainApi.getRandomAvatars()
             .observeOn(MainThreadScheduler.get())
             .subscribeOn(IoScheduler.get())
             .subscribeWith(object : ResponseObserver<CommonRsp<RandomAvatars>>() {

@@ -25,7 +25,7 @@ import com.zallefen.http.rsp.CommonRsp
 import app.databinding.ProfileFragmentBinding
 import app.util.DrawableUtils
 import image.loader.ImageUtils
-import mc.m_2
+import org.greenrobot.eventbus.Subscribe
 import net.aihelp.config.ConversationConfig
 import net.aihelp.config.FaqConfig
 import net.aihelp.config.UserConfig
@@ -59,9 +59,9 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
 
 
         val itemDisposable = ZallefenApplication.getInstance().mainApi.updateNoDisturb(status)
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<DisturbResp>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<DisturbResp>>() {
                     override fun onSuccess(resp: CommonRsp<DisturbResp>) {
                         if(resp.code == 0 && resp.data != null) {
                             ZallefenApplication.getInstance().user2.setNoDisturb(status)
@@ -75,7 +75,7 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
 
                     }
                 })
-        addSubscription(itemDisposable)
+        addDisposable(itemDisposable)
 
     }
 
@@ -118,10 +118,10 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
 
 
     private fun loadUserAccounts(){
-        val itemDisposable = ZallefenApplication.getInstance().mainApi.getUserAccounts()
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(object : ResponseObserver<CommonRsp<UserAccountList>>() {
+        val itemDisposable = ZallefenApplication.getInstance().mainApi.getWalletAccounts()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountList>>() {
                 override fun onSuccess(resp: CommonRsp<UserAccountList>) {
                     if (resp.code == 0){
                         var list = resp.data?.accounts
@@ -146,7 +146,7 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
 
                 }
             })
-        addSubscription(itemDisposable)
+        addDisposable(itemDisposable)
     }
 
     private fun openAiHelpConversation() {
@@ -208,19 +208,19 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
         customServiceDialog = dialog
 
         // The chat option only closes the dialog.
-        dialog.setOnChat {
+        dialog.onChat = {
 
             dialog.cancel()
 
 
         }
 
-        dialog.setOnPhone {
+        dialog.onPhone = {
             dialog.cancel()
             sendWhatsappFeedback()
         }
 
-        dialog.setOnAiHelp {
+        dialog.onAiHelp = {
             dialog.cancel()
             openAiHelpConversation()
         }
@@ -313,7 +313,7 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
     /**
      * just update when event
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventProfileUserInfoChanged?) {
         // Null events are ignored.
         if (event == null){
@@ -322,13 +322,13 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
         refreshUserInfo()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventUserPicsUpdate) {
         // A picture update refetches user info instead of redrawing from the current cache.
         ZallefenApplication.getApp().fetchUserInfo()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventGetVipRecharge?) {
         if (event == null){
             return

@@ -10,7 +10,7 @@ import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.View
 import api.ResponseObserver
-import databinding.DialogCouponBinding
+import app.databinding.DialogCouponBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
@@ -40,12 +40,12 @@ class CouponDialog(
     class CouponCallback : ResponseObserver<CommonRsp<CouponResp>>() {
 
         /**
-         * When the claim request ends, the matching-flag listener is replaced with a no-op before
-         * the base onEnd runs.
+         * When the claim request ends, the cached coupon state is fetched again before the base
+         * onEnd runs.
          */
         override fun onEnd() {
 
-            MatchingFragment.setMatchingFlagListener {
+            MatchingFragment.requestCoupon {
 
             }
             super.onEnd()
@@ -114,9 +114,9 @@ class CouponDialog(
     private fun claimCoupon() {
         
         ZallefenApplication.instance.mainApi.receiveCoupon(coupon.id)
-            .p(ka.a_2.a())
-            .w(qa.a_2.b())
-            .x(CouponCallback())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(CouponCallback())
     }
 
     private fun onCloseClick(view: View) {

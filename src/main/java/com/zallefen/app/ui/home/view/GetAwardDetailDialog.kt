@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import api.ResponseObserver
 
-import databinding.GetAwardDetailDialogBinding
+import app.databinding.GetAwardDetailDialogBinding
 
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -74,7 +74,7 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
             if (users.isNotEmpty()) {
                 binding.avatarFrame1.visibility = View.VISIBLE
                 val user = users[0]
-                ImageUtils.loadImage(user.avatar_url,
+                ImageUtils.displayResizedImage(user.avatar_url,
                     binding.avatar1,
                     dp2px(80f),
                     dp2px(80f))
@@ -82,7 +82,7 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
             if (users.size > 1) {
                 binding.avatarFrame2.visibility = View.VISIBLE
                 val user = users[1]
-                ImageUtils.loadImage(user.avatar_url,
+                ImageUtils.displayResizedImage(user.avatar_url,
                     binding.avatar2,
                     dp2px(80f),
                     dp2px(80f))
@@ -90,7 +90,7 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
             if (users.size > 2) {
                 binding.avatarFrame3.visibility = View.VISIBLE
                 val user = users[2]
-                ImageUtils.loadImage(user.avatar_url,
+                ImageUtils.displayResizedImage(user.avatar_url,
                     binding.avatar3,
                     dp2px(80f),
                     dp2px(80f))
@@ -154,10 +154,10 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
         // result is cached in ZallefenActivity.payOptions, so later dialogs skip the request.
         if (options?.popup == null) {
             val disposable = ZallefenApplication.instance.mainApi
-                .getPayOptions()
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(PayOptionsCallback(callback))
+                .getAllPayOptions()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(PayOptionsCallback(callback))
             context.attachDisposable(disposable)
             return
         }

@@ -4,14 +4,14 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 
-import databinding.GreenTipDialogBinding
+import app.databinding.DialogGreenBinding
 
 import com.zallefen.app.base.AppPreferences
 import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.base.dlg.FcCommonDlg
 
 class GreenTipDialog(private val activity: ZallefenActivity) : FcCommonDlg(activity) {
-    private val binding = GreenTipDialogBinding.inflate(LayoutInflater.from(activity))
+    private val binding = DialogGreenBinding.inflate(LayoutInflater.from(activity))
 
     companion object {
         // The setter is private, so only this class can change which preference key is used.
@@ -33,8 +33,8 @@ class GreenTipDialog(private val activity: ZallefenActivity) : FcCommonDlg(activ
         setContentView(binding.root)
         setupWindow()
         setOnShowListener(::markFirstTimeSeen)
-        binding.confirmButton.setOnClickListener(this::onCloseClicked)
-        binding.titleView.paint.setFakeBoldText(true)
+        binding.ok.setOnClickListener(this::onCloseClicked)
+        binding.title.paint.setFakeBoldText(true)
     }
 
     private fun onCloseClicked(view: View) = dismiss()

@@ -13,7 +13,7 @@ class GridSpacingItemDecoration(private var context: Context?, private var spaci
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
-        val position = lp.e()
+        val position = lp.spanIndex
         val spacing: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.spacing,
             context!!.resources.displayMetrics).toInt()
         // Example: spacing 8 dp gives the first column 4 dp on the right and the others 4 dp on

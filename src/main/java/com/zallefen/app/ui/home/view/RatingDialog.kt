@@ -3,13 +3,13 @@ package com.zallefen.app.ui.home.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import databinding.DialogRatingBinding
+import app.databinding.RateDialogBinding
 import com.zallefen.app.R
 import com.zallefen.base.dlg.FcCommonDlg
 
 class RatingDialog(activity: Context) : FcCommonDlg(activity) {
 
-    private val binding = DialogRatingBinding.inflate(LayoutInflater.from(activity))
+    private val binding = RateDialogBinding.inflate(LayoutInflater.from(activity))
 
     init {
 
@@ -21,7 +21,7 @@ class RatingDialog(activity: Context) : FcCommonDlg(activity) {
         setContentView(binding.root)
 
         // The app name is passed as the format argument to both strings.
-        binding.titleText.text = context.getString(R.string.zallefen_string_do_you_like, "Zallefen")
+        binding.title.text = context.getString(R.string.zallefen_string_do_you_like, "Zallefen")
         binding.descText.text = context.getString(R.string.zallefen_string_rate_desc, "Zallefen")
         binding.closeButton.setOnClickListener { onCloseClick(it) }
     }
@@ -36,7 +36,7 @@ class RatingDialog(activity: Context) : FcCommonDlg(activity) {
      */
     fun setOnStarSelectedListener(onStarSelected: ((Float) -> Unit)) {
 
-        binding.submitButton.setOnClickListener { onStarClick(onStarSelected, it) }
+        binding.toBuy.setOnClickListener { onStarClick(onStarSelected, it) }
     }
 
     private fun onStarClick(onStarSelected: ((Float) -> Unit), it: View?) {

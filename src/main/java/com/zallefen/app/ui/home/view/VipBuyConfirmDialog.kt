@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.View
-import databinding.DialogVipBuyConfirmBinding
+import app.databinding.DialogVipBuyConfirmBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.DateFormatUtil

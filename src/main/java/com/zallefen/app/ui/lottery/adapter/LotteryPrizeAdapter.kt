@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.zallefen.app.R
 import com.zallefen.app.data.LotteryPrizeItem
-import databinding.ItemLotteryPrizeBinding
-import databinding.ItemLotteryStartBinding
+import app.databinding.ItemLotteryPrizeBinding
+import app.databinding.ItemLotteryStartBinding
 import image.loader.ImageUtils
 import recycler.BaseItemAdapter
 import recycler.BaseItemViewHolder

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.util.Util
 import com.zallefen.app.base.ZallefenActivity
-import databinding.ActivityVideoPreViewBinding
+import app.databinding.ActivityVideoPreViewBinding
 
 /**
  * Plays the file passed as the "video_path" extra, preparing playback from scratch on every

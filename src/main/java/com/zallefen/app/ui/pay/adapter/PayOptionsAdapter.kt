@@ -23,7 +23,7 @@ class PayOptionsAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
     private var selectedProdId = ""
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = PayOptionItemBinding.inflate(inflater, parent, false)
+        val binding = PayOptionItemBinding.inflate(getInflater(), parent, false)
         return OptionViewHolder(binding)
     }
 
@@ -98,7 +98,7 @@ class PayOptionsAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
                     if (skuDetails == null) {
                         binding.tvPrice.text = price.convertPrice
                     } else {
-                        binding.tvPrice.text = skuDetails.b()
+                        binding.tvPrice.text = skuDetails.price
                     }
                 }
             } else {

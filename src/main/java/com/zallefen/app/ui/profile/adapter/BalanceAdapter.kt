@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import databinding.BestOfferBinding
-import databinding.CoinChargeBinding
+import app.databinding.BestOfferBinding
+import app.databinding.CoinChargeBinding
 import com.zallefen.app.R
 import com.zallefen.app.base.BaseViewHolder
 import com.zallefen.app.base.ZallefenRecyclerAdapter
@@ -45,10 +45,10 @@ class BalanceAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Any view type other than 1 falls back to the plain coin charge holder.
         return if (viewType == 1) {
-            val binding = BestOfferBinding.inflate(mInflater, parent, false)
+            val binding = BestOfferBinding.inflate(getInflater(), parent, false)
             BestOfferViewHolder(binding)
         } else {
-            val binding = CoinChargeBinding.inflate(mInflater, parent, false)
+            val binding = CoinChargeBinding.inflate(getInflater(), parent, false)
             CoinChargeViewHolder(binding)
         }
     }
@@ -161,7 +161,7 @@ class BalanceAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
                     if(detail == null){
                         binding.tvPrice.text = data.convertPrice
                     }else{
-                        binding.tvPrice.text = detail.b()
+                        binding.tvPrice.text = detail.price
                     }
                 }
             }else{
@@ -230,7 +230,7 @@ class BalanceAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
                     if(detail == null){
                         binding.tvPrice.text = data.convertPrice
                     }else{
-                        binding.tvPrice.text = detail.b()
+                        binding.tvPrice.text = detail.price
                     }
                 }
             }else{

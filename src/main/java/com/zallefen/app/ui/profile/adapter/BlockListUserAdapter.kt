@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.BlockListUserBinding
+import app.databinding.BlockListUserBinding
 import com.zallefen.app.R
 import com.zallefen.app.data.User
 import com.zallefen.base.BaseApplication
@@ -100,7 +100,7 @@ class BlockListUserAdapter(private val context: Context) : BaseItemAdapter() {
 
             // The lambda captures the position and user of this bind, so a tap reports the values
             // from the last bind of this holder.
-            binding.llAction.setOnClickListener { listener?.onUserClick(position, user) }
+            binding.llAction.setOnClickListener { this@BlockListUserAdapter.listener?.onUserClick(position, user) }
 
             // Only gender 1 gets the male icon and cyan gradient. Any other value, including 0,
             // gets the female style. Both gradients use a 10dp corner radius.

@@ -4,15 +4,15 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import databinding.CompactCoinItemBinding
+import app.databinding.CompactCoinItemBinding
 import app.databinding.VipDetailItemBinding
 import app.databinding.VipSuperItemBinding
-import databinding.WideCoinItemBinding
+import app.databinding.ListItemVipDetailDialogBinding
 import com.zallefen.app.base.BaseViewHolder
 import com.zallefen.app.base.ZallefenRecyclerAdapter
 import com.zallefen.app.data.CoinChargeData
 import com.zallefen.app.ui.pay.PayManager
-import util.ScreenUtil
+import screen.ScreenUtil
 
 class CoinChargeAdapter(context: Context, private var layoutMode: Int):
     ZallefenRecyclerAdapter(context) {
@@ -37,18 +37,18 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
             // layoutMode 200 picks the wide bindings for both view types; any other mode picks the
             // narrower ones.
             if (layoutMode == 200) {
-                val bind = VipSuperItemBinding.inflate(inflater, parent, false)
+                val bind = VipSuperItemBinding.inflate(getInflater(), parent, false)
                 WideCompactCoinViewHolder(bind)
             } else {
-                val bind = CompactCoinItemBinding.inflate(inflater, parent, false)
+                val bind = CompactCoinItemBinding.inflate(getInflater(), parent, false)
                 CompactCoinViewHolder(bind)
             }
         } else {
             if (layoutMode == 200) {
-                val bind = WideCoinItemBinding.inflate(inflater, parent, false)
+                val bind = ListItemVipDetailDialogBinding.inflate(getInflater(), parent, false)
                 WideCoinViewHolder(bind)
             } else {
-                val bind = VipDetailItemBinding.inflate(inflater, parent, false)
+                val bind = VipDetailItemBinding.inflate(getInflater(), parent, false)
                 CoinViewHolder(bind)
             }
         }
@@ -127,7 +127,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
                     if (it == null) {
                         binding.price.text = data.convertPrice
                     }else {
-                        binding.price.text = it.b()
+                        binding.price.text = it.price
                     }
                 }
             }else {
@@ -162,11 +162,11 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
             // The listener is called after the new selection is stored.
             selectedPosition = position
             notifyDataSetChanged()
-            bindListener(position, data)
+            getBindListener()(position, data)
         }
     }
 
-    inner class WideCoinViewHolder(val binding: WideCoinItemBinding): BaseViewHolder(binding.root), View.OnClickListener {
+    inner class WideCoinViewHolder(val binding: ListItemVipDetailDialogBinding): BaseViewHolder(binding.root), View.OnClickListener {
 
         private var position = 0
         lateinit var data: CoinChargeData
@@ -193,7 +193,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
                     if (it == null) {
                         binding.price.text = data.convertPrice
                     } else {
-                        binding.price.text = it.b()
+                        binding.price.text = it.price
                     }
                 }
             }else {
@@ -218,7 +218,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
         override fun onClick(v: View?) {
             selectedPosition = position
             notifyDataSetChanged()
-            bindListener(position, data)
+            getBindListener()(position, data)
         }
     }
 
@@ -242,7 +242,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
                     if (it == null) {
                         binding.price.text = data.convertPrice
                     }else {
-                        binding.price.text = it.b()
+                        binding.price.text = it.price
                     }
                 }
             }else {
@@ -254,7 +254,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
         override fun onClick(v: View?) {
             selectedPosition = position
             notifyDataSetChanged()
-            bindListener(position, data)
+            getBindListener()(position, data)
         }
     }
 
@@ -278,7 +278,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
                     if (it == null) {
                         binding.price.text = data.convertPrice
                     }else {
-                        binding.price.text = it.b()
+                        binding.price.text = it.price
                     }
                 }
             }else {
@@ -290,7 +290,7 @@ class CoinChargeAdapter(context: Context, private var layoutMode: Int):
         override fun onClick(v: View?) {
             selectedPosition = position
             notifyDataSetChanged()
-            bindListener(position, data)
+            getBindListener()(position, data)
         }
     }
 }

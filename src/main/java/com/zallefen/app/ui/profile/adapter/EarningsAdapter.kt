@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.TransactionItemBinding
+import app.databinding.TransactionItemBinding
 import com.zallefen.app.R
 import com.zallefen.app.data.UserAccountTrans
 import image.loader.ImageUtils

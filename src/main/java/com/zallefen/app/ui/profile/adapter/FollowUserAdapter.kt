@@ -24,8 +24,8 @@ import image.loader.ImageUtils
 import mainthread.MainThreadScheduler
 import recycler.BaseItemAdapter
 import recycler.BaseItemViewHolder
-import utils.DensityUtil
-import utils.ToastUtils
+import util.DensityUtil
+import util.ToastUtils
 
 class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : BaseItemAdapter() {
     private var activity: ZallefenActivity = context
@@ -177,10 +177,10 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
             // subscribeOn applies upstream wherever it sits, so the request runs on IoScheduler
             // and results arrive on the main thread.
             addSubscription(
-                activity, ZallefenApplication.instance.mainApi.follow(user.uid)
+                activity, ZallefenApplication.instance.mainApi.followUser(user.uid)
                     .observeOn(MainThreadScheduler.get())
                     .subscribeOn(IoScheduler.get())
-                    .subscribe(FollowCallback(user, this))
+                    .subscribeWith(FollowCallback(user, this))
             )
         }
     }
@@ -205,10 +205,10 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
     private fun followUser(user: User) {
         showLoading(activity)
         addSubscription(
-            activity, ZallefenApplication.instance.mainApi.unfollow(user.uid)
+            activity, ZallefenApplication.instance.mainApi.unfollowUser(user.uid)
                 .observeOn(MainThreadScheduler.get())
                 .subscribeOn(IoScheduler.get())
-                .subscribe(UnfollowCallback(user, this))
+                .subscribeWith(UnfollowCallback(user, this))
         )
     }
 

@@ -69,7 +69,7 @@ class GetMemberShipDialogAdapter(private val context: Context) :
             }
 
             inflate.head.setImageResource(headRes)
-            inflate.dialogTitle.text = title
+            inflate.title.text = title
             inflate.description.text = desc
             pageViews.add(inflate.root)
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.GiftItemBinding
+import app.databinding.GiftItemBinding
 import com.zallefen.app.data.ProfileGift
 import image.loader.ImageUtils
 import recycler.BaseItemAdapter

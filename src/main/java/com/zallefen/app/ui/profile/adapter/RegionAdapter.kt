@@ -11,7 +11,7 @@ import com.zallefen.app.data.ProfileRegion
 import image.loader.ImageUtils
 import recycler.BaseItemAdapter
 import recycler.BaseItemViewHolder
-import utils.ToastUtils
+import util.ToastUtils
 import java.util.Locale
 
 @SuppressLint("NotifyDataSetChanged")

@@ -32,8 +32,9 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
         if (userMedia.isEmpty()) {
             return mediaBeans
         }
-        // Read once per build; a later VIP change shows only after calling this again.
-        val showOriginal = ZallefenApplication.app.currentUser.isVip
+        // Read once per build; a later VIP change shows only after calling this again. One's own
+        // media is never locked, as in bind().
+        val showOriginal = ZallefenApplication.app.currentUser.isVip || ZallefenApplication.app.currentUser.uid == profileUid
         val size: Int = userMedia.size
         // i indexes userMedia, not mediaBeans, so skipped entries still count toward the first-two
         // cutoff, matching position in bind().
@@ -44,29 +45,29 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
             if (userMedia.isImage) {
                 val image: ImageInfo = userMedia.image ?: continue
                 val bean = MIMediaBean()
-                bean.v = image.img_url
-                bean.A = userMedia.id
-                // everything after the first two items is locked for non-VIP users
-                bean.B = (i > 1) && !showOriginal
-                if (bean.B) {
-                    bean.v = ImageUtils.toAvatarUrl(image.img_url, image.width, image.height)
+                bean.path = image.img_url
+                bean.id = userMedia.id
+                // other users' media after the first two are locked for non-VIP users
+                bean.locked = (i > 1) && !showOriginal
+                if (bean.locked) {
+                    bean.path = ImageUtils.toAvatarUrl(image.img_url, image.width, image.height)
                 }
-                bean.C = image.width
-                bean.D = image.height
+                bean.width = image.width
+                bean.height = image.height
                 mediaBeans.add(bean)
             } else if (userMedia.isVideo) {
                 val video: Video = userMedia.video ?: continue
                 val bean = MIMediaBean()
-                bean.v = video.video_url
-                bean.y = video.cover_url
-                bean.x = true
-                bean.A = userMedia.id
-                bean.B = (i > 1) && !showOriginal
-                if (bean.B) {
-                    bean.y = ImageUtils.toAvatarUrl(video.cover_url, video.width, video.height)
+                bean.path = video.video_url
+                bean.coverPath = video.cover_url
+                bean.isVideo = true
+                bean.id = userMedia.id
+                bean.locked = (i > 1) && !showOriginal
+                if (bean.locked) {
+                    bean.coverPath = ImageUtils.toAvatarUrl(video.cover_url, video.width, video.height)
                 }
-                bean.C = video.width
-                bean.D = video.height
+                bean.width = video.width
+                bean.height = video.height
                 mediaBeans.add(bean)
             }
         }
@@ -91,7 +92,7 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: MediaItemBinding =
-            MediaItemBinding.inflate(inflater, parent, false)
+            MediaItemBinding.inflate(getInflater(), parent, false)
         return MediaViewHolder(binding)
     }
 
@@ -154,7 +155,7 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
             // Set before notifying so the rebind sees the new selection.
             selectedPosition = boundPosition
             notifyDataSetChanged()
-            bindListener.invoke(boundPosition, media)
+            getBindListener().invoke(boundPosition, media)
         }
 
         init {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import databinding.UserVisitorItemBinding
+import app.databinding.UserVisitorItemBinding
 import com.zallefen.app.ChatNavigator
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -55,7 +55,7 @@ class UserVisitorAdapter(context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = UserVisitorItemBinding.inflate(mInflater, parent, false)
+        val binding = UserVisitorItemBinding.inflate(getInflater(), parent, false)
         return VisitorViewHolder(binding)
     }
 
@@ -144,14 +144,14 @@ class UserVisitorAdapter(context: Context) :
                 // Set again on every bind so the button opens a chat with the user now shown in
                 // this row.
                 binding.chatButton.setOnClickListener {
-                    ChatNavigator.openChat(context as Activity, user, 1)
+                    ChatNavigator.openChat(getContext() as Activity, user, 1)
                 }
             }
 
         }
 
         override fun onClick(v: View) {
-            user?.let { bindListener.invoke(position, it) }
+            user?.let { getBindListener().invoke(position, it) }
         }
     }
 }

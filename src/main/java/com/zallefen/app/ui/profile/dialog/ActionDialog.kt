@@ -23,10 +23,10 @@ class ActionDialog(activity: Activity?) : FcCommonDlg(activity) {
     }
 
     fun setPrimaryClickListener(listener: View.OnClickListener) {
-        binding.cancelButton.setOnClickListener(listener)
+        binding.cancelBtn.setOnClickListener(listener)
     }
 
     fun setSecondaryClickListener(listener: View.OnClickListener) {
-        binding.okButton.setOnClickListener(listener)
+        binding.okBtn.setOnClickListener(listener)
     }
 }

@@ -5,10 +5,10 @@ import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import databinding.AppbarHeadViewBinding
+import app.databinding.AppbarHeadViewBinding
 import com.zallefen.app.data.UserMedia
 import image.loader.ImageUtils
-import util.ScreenUtil
+import screen.ScreenUtil
 
 class AppbarHeadView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private lateinit var binding: AppbarHeadViewBinding
@@ -37,14 +37,14 @@ class AppbarHeadView(context: Context, attrs: AttributeSet?) : RelativeLayout(co
 
     // Falls back to the video's cover image when playback fails
     private fun onVideoError(media: UserMedia, mp: MediaPlayer, what: Int, extra: Int): Boolean {
-        binding.imageView.visibility = VISIBLE
+        binding.headView.visibility = VISIBLE
         binding.videoView.visibility = GONE
 
         val url = media.video?.cover_url
         val screenWidth = ScreenUtil.screenWidth()
         ImageUtils.displayResizedImage(
             url,
-            binding.imageView,
+            binding.headView,
             screenWidth,
             ScreenUtil.dpToPx(375f)
         )
@@ -57,19 +57,19 @@ class AppbarHeadView(context: Context, attrs: AttributeSet?) : RelativeLayout(co
     fun setUserMedia(media: UserMedia) {
         // Media that is neither image nor video leaves both views as they were.
         if (media.isImage) {
-            binding.imageView.visibility = VISIBLE
+            binding.headView.visibility = VISIBLE
             binding.videoView.visibility = GONE
 
             val url = media.image?.img_url
             val screenWidth = ScreenUtil.screenWidth()
             ImageUtils.displayResizedImage(
                 url,
-                binding.imageView,
+                binding.headView,
                 screenWidth,
                 ScreenUtil.dpToPx(500f)
             )
         } else if (media.isVideo) {
-            binding.imageView.visibility = GONE
+            binding.headView.visibility = GONE
             binding.videoView.visibility = VISIBLE
 
             binding.videoView.setVideoPath(media.video?.video_url)

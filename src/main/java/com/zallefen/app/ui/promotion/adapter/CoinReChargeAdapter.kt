@@ -54,7 +54,7 @@ class CoinReChargeAdapter(private val context: Context) : BaseItemAdapter() {
         if (!list.isEmpty()) {
             dataList.addAll(list)
         }
-        notifyItemRangeChanged(0, dataList.size)
+        notifyDataSetChanged()
     }
 
     inner class ChargeViewHolder(private val binding: CoinChargeItemBinding) :
@@ -106,7 +106,7 @@ class CoinReChargeAdapter(private val context: Context) : BaseItemAdapter() {
                     if (skuDetails == null) {
                         binding.price.text = itemData.convertPrice
                     } else {
-                        binding.price.text = skuDetails.b()
+                        binding.price.text = skuDetails.price
                     }
                 }
             } else {

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DialogPromptRechargeBinding
-import databinding.PromptRechargeGroupItemBinding
-import databinding.PromptRechargeItemBinding
+import app.databinding.RechargeDialogBinding
+import app.databinding.PromptRechargeGroupItemBinding
+import app.databinding.PromptRechargeItemBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.base.ZallefenActivity
 import com.zallefen.app.data.CoinChargeData
@@ -33,7 +33,7 @@ import recycler.BaseItemViewHolder
 class PromptRechargeDialog : FcCommonDlg {
 
     private val activity: Activity
-    private lateinit var binding: DialogPromptRechargeBinding
+    private lateinit var binding: RechargeDialogBinding
     private val coinChargeList: List<CoinChargeData>
 
     private val source: Int
@@ -57,7 +57,7 @@ class PromptRechargeDialog : FcCommonDlg {
     }
 
     private fun initViews() {
-        binding = DialogPromptRechargeBinding.inflate(
+        binding = RechargeDialogBinding.inflate(
             LayoutInflater.from(
                 context
             )
@@ -65,21 +65,21 @@ class PromptRechargeDialog : FcCommonDlg {
 
         setContentView(binding.getRoot())
 
-        binding.close.setOnClickListener { view: View? -> this.onCloseClick(view) }
+        binding.closeButton.setOnClickListener { view: View? -> this.onCloseClick(view) }
 
         val linearLayoutManager: RecyclerView.LayoutManager =
             LinearLayoutManager(
                 activity,
                 RecyclerView.VERTICAL, false
             )
-        binding.recyclerView.setLayoutManager(linearLayoutManager)
+        binding.rechargeList.setLayoutManager(linearLayoutManager)
 
         adapter = PromptRechargeAdapter(activity, coinChargeList)
         adapter.setItemClickListener(BaseItemViewHolder.OnItemClickListener { position: Int, item: Any? ->
             this.onItemClick(position, item)
         })
 
-        binding.recyclerView.setAdapter(adapter)
+        binding.rechargeList.setAdapter(adapter)
 
         // Pairs with the register in show(), so the dialog stops receiving option updates once
         // dismissed.
@@ -226,7 +226,7 @@ class PromptRechargeDialog : FcCommonDlg {
                             if (skuDetails == null) {
                                 binding.price.text = itemData.convertPrice
                             } else {
-                                binding.price.text = skuDetails.b()
+                                binding.price.text = skuDetails.price
                             }
                         }
                     } else {
@@ -264,7 +264,7 @@ class PromptRechargeDialog : FcCommonDlg {
                             if (skuDetails == null) {
                                 binding.price.text = itemData.convertPrice
                             } else {
-                                binding.price.text = skuDetails.b()
+                                binding.price.text = skuDetails.price
                             }
                         }
                     } else {

@@ -1,0 +1,5 @@
+package com.zallefen.app.data;
+
+public class CommonUserResp {
+    public User user;
+}

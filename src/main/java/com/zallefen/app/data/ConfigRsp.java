@@ -1,0 +1,21 @@
+package com.zallefen.app.data;
+
+import java.util.List;
+
+/** App configuration from the backend. */
+public class ConfigRsp {
+    public Extensions extensions = new Extensions();
+
+    public static class Extensions {
+        public String faq;
+        public String contact_number;
+        public boolean adsAwardShow;
+        public boolean adsMsgAwardShow;
+        public List<String> ngc;
+
+        /** True when the given currency code is on the backend's list. */
+        public boolean hasNgc(String currency) {
+            return ngc != null && ngc.contains(currency);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zallefen.app.data;
+
+public class PayDetailResp {
+    public PayMode option;
+}

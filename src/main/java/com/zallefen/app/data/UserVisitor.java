@@ -1,0 +1,6 @@
+package com.zallefen.app.data;
+
+public class UserVisitor {
+    public User user;
+    public long visit_time;
+}

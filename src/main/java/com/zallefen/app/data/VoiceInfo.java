@@ -1,0 +1,7 @@
+package com.zallefen.app.data;
+
+public class VoiceInfo {
+    public long id;
+    public String voice_url;
+    public int duration;
+}

@@ -1,0 +1,6 @@
+package com.zallefen.app.data.event
+
+/**
+ * The unread count of the chats or notices changed.
+ */
+class ZallefenEventChatSnapUnreadCountChanged

@@ -1,0 +1,6 @@
+package com.zallefen.app.data.event
+
+/**
+ * A VIP purchase went through.
+ */
+class ZallefenEventGetVipRecharge

@@ -1,0 +1,6 @@
+package com.zallefen.app.data.event
+
+/**
+ * The count of free chat messages changed.
+ */
+class ZallefenEventIMFreeUpdate

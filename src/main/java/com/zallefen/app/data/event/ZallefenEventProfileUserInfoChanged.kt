@@ -1,0 +1,6 @@
+package com.zallefen.app.data.event
+
+/**
+ * The own profile changed.
+ */
+class ZallefenEventProfileUserInfoChanged

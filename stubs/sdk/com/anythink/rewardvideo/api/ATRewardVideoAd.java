@@ -1,0 +1,49 @@
+// Stand-in for the AnyThink (TopOn) ad SDK's rewarded video: a plain stand-in, no ad network.
+// load() reports the ad loaded; show() "plays" it at once and reports start, end, reward, closed.
+package com.anythink.rewardvideo.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anythink.core.api.ATAdInfo;
+
+public class ATRewardVideoAd {
+    private final String placementId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private ATRewardVideoListener listener;
+    private boolean ready;
+
+    public ATRewardVideoAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(ATRewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        handler.post(() -> {
+            ready = true;
+            if (listener != null) listener.onRewardedVideoAdLoaded();
+        });
+    }
+
+    public boolean isAdReady() {
+        return ready;
+    }
+
+    public void show(Activity activity) {
+        if (!ready) return;
+        ready = false;
+        ATAdInfo info = new ATAdInfo(placementId);
+        handler.post(() -> {
+            if (listener == null) return;
+            listener.onRewardedVideoAdPlayStart(info);
+            listener.onRewardedVideoAdPlayEnd(info);
+            listener.onReward(info);
+            listener.onRewardedVideoAdClosed(info);
+        });
+    }
+}
