@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import app.network.UserJsonDeserializer;
+
+import com.zallefen.app.data.User;
+
 import common.AppConfig;
 import util.ToastUtils;
 
@@ -78,7 +82,9 @@ public class ApiClient {
             baseUrl += "/";
         }
 
-        retrofit2.Converter.Factory actualCallFactory = callFactory == null ? GsonConverterFactory.create() : callFactory;
+        // Users are read through UserJsonDeserializer, which takes their "extend" data apart.
+        retrofit2.Converter.Factory actualCallFactory = callFactory == null ? GsonConverterFactory.create(new GsonBuilder()
+                .registerTypeAdapter(User.class, new UserJsonDeserializer()).create()) : callFactory;
         retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(actualCallFactory).build();

@@ -6,7 +6,6 @@ import com.zallefen.app.data.ChatBoxAndUser;
 import com.zallefen.app.data.Snap;
 import com.zallefen.app.data.User;
 import com.zallefen.app.greendao.ChatBoxAndUserDao;
-import com.zallefen.app.greendao.ChatBoxDao;
 import com.zallefen.app.greendao.SnapDao;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -74,17 +73,13 @@ public class DbManager {
         }
     }
 
-    /**
-     * Stores a message from the server: the box (made with its members when new) moves up with
-     * the message's time, and a message from another user counts as unread. Returns the box.
-     */
-    public synchronized ChatBox saveSnap(Snap snap, long myUid, long... members) {
+    /** The box with this id, stored (with these members) when new. */
+    public synchronized ChatBox saveChatBox(ChatBox box, long... members) {
         DaoSession s = getDaoSession();
-        ChatBoxDao boxes = s.getChatBoxDao();
-        ChatBox box = boxes.load(snap.getChatbox_id());
-        if (box == null) {
-            box = new ChatBox(snap.getChatbox_id(), 0, 0, 0, 0, null, 0);
-            boxes.insert(box);
+        ChatBox stored = s.getChatBoxDao().load(box.getId());
+        if (stored == null) {
+            s.getChatBoxDao().insert(box);
+            stored = box;
         }
         for (long uid : members) {
             if (s.getChatBoxAndUserDao().queryBuilder().where(ChatBoxAndUserDao.Properties.Chatbox_id.eq(box.getId()),
@@ -92,11 +87,21 @@ public class DbManager {
                 s.getChatBoxAndUserDao().insert(new ChatBoxAndUser(null, box.getId(), uid));
             }
         }
+        return stored;
+    }
+
+    /**
+     * Stores a message from the server: the box (made with its members when new) moves up with
+     * the message's time, and a new message from another user counts as unread. Returns the box.
+     */
+    public synchronized ChatBox saveSnap(Snap snap, long myUid, long... members) {
+        DaoSession s = getDaoSession();
+        ChatBox box = saveChatBox(new ChatBox(snap.getChatbox_id(), 0, 0, 0, 0, null, 0), members);
         boolean isNew = s.getSnapDao().load(snap.getId()) == null;
         s.getSnapDao().insertOrReplace(snap);
         if (isNew && snap.getOwnerId() != myUid) box.setUnread_count(box.getUnread_count() + 1);
         box.setUpdate_time(Math.max(box.getUpdate_time(), snap.getCreate_time()));
-        boxes.update(box);
+        s.getChatBoxDao().update(box);
         return box;
     }
 }

@@ -2,6 +2,7 @@ package impl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,11 +13,18 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -24,7 +32,8 @@ import image.loader.ImageLoader;
 
 /**
  * The app's ImageLoader on Fresco. Drawee views get a controller; plain ImageViews get the decoded
- * bitmap from the image pipeline. Fresco runs with its native code off (Java decoders only).
+ * bitmap from the image pipeline. Fresco runs with its native code off: Java memory, transcoder
+ * and decoders only.
  */
 public class DefaultImageLoader implements ImageLoader {
     private static DefaultImageLoader instance;
@@ -34,6 +43,9 @@ public class DefaultImageLoader implements ImageLoader {
         if (!Fresco.hasBeenInitialized()) {
             Context app = context.getApplicationContext();
             ImagePipelineConfig config = ImagePipelineConfig.newBuilder(app)
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                    .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                    .setImageDecoder(DefaultImageLoader::decode)
                     .experiment().setNativeCodeDisabled(true)
                     .build();
             Fresco.initialize(app, config, null, false);
@@ -73,6 +85,23 @@ public class DefaultImageLoader implements ImageLoader {
     @Override
     public void displayUri(ImageView imageView, Uri uri) {
         load(imageView, request(uri, 0, 0), null);
+    }
+
+    /**
+     * Decodes into a new bitmap each time (no pooled bitmap to reuse), at the sample size the
+     * pipeline chose for the request's resize options. Animated images show their first frame.
+     */
+    private static CloseableImage decode(EncodedImage encodedImage, int length, QualityInfo qualityInfo,
+                                         ImageDecodeOptions options) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inSampleSize = Math.max(1, encodedImage.getSampleSize());
+        opts.inPreferredConfig = options.bitmapConfig;
+        Bitmap bitmap = BitmapFactory.decodeStream(encodedImage.getInputStream(), null, opts);
+        if (bitmap == null) {
+            throw new IllegalStateException("undecodable image");
+        }
+        return new CloseableStaticBitmap(bitmap, SimpleBitmapReleaser.getInstance(), qualityInfo,
+                Math.max(encodedImage.getRotationAngle(), 0));
     }
 
     private static ImageRequest request(Uri uri, int width, int height) {

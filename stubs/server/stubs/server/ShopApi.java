@@ -56,7 +56,7 @@ public class ShopApi {
         s.route("wallet/accounts", r -> {
             JsonArray list = new JsonArray();
             list.add(account(r.me, Accounts.COINS));
-            if (r.me.host) list.add(account(r.me, Accounts.EARNINGS));
+            list.add(account(r.me, Accounts.EARNINGS));
             return obj("accounts", list);
         });
         s.route("wallet/account", r -> obj("account", account(r.me, (int) r.num("type"))));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,25 +19,25 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View layoutNickName;
+  public final LinearLayout layoutNickName;
 
   @NonNull
   public final TextView tvNickName;
 
   @NonNull
-  public final View layoutSignature;
+  public final LinearLayout layoutSignature;
 
   @NonNull
   public final TextView tvSignature;
 
   @NonNull
-  public final View layoutUcode;
+  public final LinearLayout layoutUcode;
 
   @NonNull
   public final TextView tvUcode;
 
   @NonNull
-  public final View layoutRegion;
+  public final LinearLayout layoutRegion;
 
   @NonNull
   public final ImageView ivCountryIcon;
@@ -45,7 +46,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
   public final TextView tvCountryName;
 
   @NonNull
-  public final View layoutGender;
+  public final LinearLayout layoutGender;
 
   @NonNull
   public final TextView tvGenderTitle;
@@ -57,31 +58,31 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
   public final ImageView genderArrow;
 
   @NonNull
-  public final View layoutBirthday;
+  public final LinearLayout layoutBirthday;
 
   @NonNull
   public final TextView tvAge;
 
   @NonNull
-  public final View layoutVoice;
+  public final LinearLayout layoutVoice;
 
   private IncludeEditProfileInfoBinding(@NonNull View rootView,
-      @NonNull View layoutNickName,
+      @NonNull LinearLayout layoutNickName,
       @NonNull TextView tvNickName,
-      @NonNull View layoutSignature,
+      @NonNull LinearLayout layoutSignature,
       @NonNull TextView tvSignature,
-      @NonNull View layoutUcode,
+      @NonNull LinearLayout layoutUcode,
       @NonNull TextView tvUcode,
-      @NonNull View layoutRegion,
+      @NonNull LinearLayout layoutRegion,
       @NonNull ImageView ivCountryIcon,
       @NonNull TextView tvCountryName,
-      @NonNull View layoutGender,
+      @NonNull LinearLayout layoutGender,
       @NonNull TextView tvGenderTitle,
       @NonNull TextView tvGender,
       @NonNull ImageView genderArrow,
-      @NonNull View layoutBirthday,
+      @NonNull LinearLayout layoutBirthday,
       @NonNull TextView tvAge,
-      @NonNull View layoutVoice) {
+      @NonNull LinearLayout layoutVoice) {
     this.rootView = rootView;
     this.layoutNickName = layoutNickName;
     this.tvNickName = tvNickName;
@@ -112,7 +113,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_nick_name;
-      View layoutNickName = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutNickName = ViewBindings.findChildViewById(rootView, id);
       if (layoutNickName == null) {
         break missingId;
       }
@@ -124,7 +125,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
       }
 
       id = R.id.layout_signature;
-      View layoutSignature = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSignature = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignature == null) {
         break missingId;
       }
@@ -136,7 +137,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
       }
 
       id = R.id.layout_ucode;
-      View layoutUcode = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutUcode = ViewBindings.findChildViewById(rootView, id);
       if (layoutUcode == null) {
         break missingId;
       }
@@ -148,7 +149,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
       }
 
       id = R.id.layout_region;
-      View layoutRegion = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutRegion = ViewBindings.findChildViewById(rootView, id);
       if (layoutRegion == null) {
         break missingId;
       }
@@ -166,7 +167,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
       }
 
       id = R.id.layout_gender;
-      View layoutGender = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
       if (layoutGender == null) {
         break missingId;
       }
@@ -190,7 +191,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
       }
 
       id = R.id.layout_birthday;
-      View layoutBirthday = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBirthday = ViewBindings.findChildViewById(rootView, id);
       if (layoutBirthday == null) {
         break missingId;
       }
@@ -202,7 +203,7 @@ public final class IncludeEditProfileInfoBinding implements ViewBinding {
       }
 
       id = R.id.layout_voice;
-      View layoutVoice = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutVoice = ViewBindings.findChildViewById(rootView, id);
       if (layoutVoice == null) {
         break missingId;
       }

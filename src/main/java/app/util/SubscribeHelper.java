@@ -1,7 +1,10 @@
 package app.util;
 
-import ia.i_2;
-import ia.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,31 +16,31 @@ import io.reactivex.disposables.Disposable;
  * disposeQuietly or bindDisposable can release it.
  */
 public class SubscribeHelper {
-    public static Disposable subscribeWithScheduler(la.a_2 callback
-            , n_2 scheduler) {
-        return i_2.h()
-                .p(scheduler)
-                .f(callback)
-                .x(new ErrorConsumer());
+    public static Disposable subscribeWithScheduler(Action callback
+            , Scheduler scheduler) {
+        return Observable.empty()
+                .observeOn(scheduler)
+                .doOnComplete(callback)
+                .subscribeWith(new ErrorConsumer());
     }
 
-    public static Disposable subscribeWithDelay(la.a_2 callback
-            , n_2 scheduler
+    public static Disposable subscribeWithDelay(Action callback
+            , Scheduler scheduler
             , long delayInMills) {
         // Same chain as subscribeWithScheduler, with the delay in milliseconds added before the
         // callback step.
-        return i_2.h()
-                .p(scheduler)
-                .d(delayInMills, TimeUnit.MILLISECONDS)
-                .f(callback)
-                .x(new ErrorConsumer());
+        return Observable.empty()
+                .observeOn(scheduler)
+                .delay(delayInMills, TimeUnit.MILLISECONDS)
+                .doOnComplete(callback)
+                .subscribeWith(new ErrorConsumer());
     }
 
-    public static Disposable subscribeMain(la.a_2 callback) {
-        return subscribeWithScheduler(callback, qa.a_2.b());
+    public static Disposable subscribeMain(Action callback) {
+        return subscribeWithScheduler(callback, AndroidSchedulers.mainThread());
     }
 
-    public static Disposable subscribeBackground(la.a_2 callback) {
-        return subscribeWithScheduler(callback, ka.a_2.a());
+    public static Disposable subscribeBackground(Action callback) {
+        return subscribeWithScheduler(callback, Schedulers.io());
     }
 }

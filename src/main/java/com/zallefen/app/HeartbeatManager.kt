@@ -2,8 +2,10 @@ package com.zallefen.app
 
 import com.zallefen.app.base.DateFormatUtil
 import com.zallefen.app.socket.SocketManager2
-import ia.e_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 
 class HeartbeatManager {
@@ -16,9 +18,9 @@ class HeartbeatManager {
      */
     fun start() {
         DateFormatUtil.dispose(disposable) // clean timer
-        val heartbeatFlowable = e_2.d(0, 5, TimeUnit.SECONDS)
-                .g(qa.a_2.a())
-        disposable = heartbeatFlowable.r(HeartbeatSubscriber())
+        val heartbeatFlowable = Flowable.interval(0, 5, TimeUnit.SECONDS)
+                .observeOn(Schedulers.computation())
+        disposable = heartbeatFlowable.subscribeWith(HeartbeatSubscriber())
     }
 
     fun stop() {
@@ -26,7 +28,7 @@ class HeartbeatManager {
         disposable = null
     }
 
-    class HeartbeatSubscriber : ra.a_2<Long>() {
+    class HeartbeatSubscriber : DisposableSubscriber<Long>() {
         override fun onNext(t: Long) {
             SocketManager2.getInstance().sendHeartbeat()
         }

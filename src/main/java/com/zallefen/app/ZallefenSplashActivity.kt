@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.zallefen.app.base.ZallefenActivity
-import ia.i_2
-import ka.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtil
 import s8.SimpleObserver
 import java.util.concurrent.TimeUnit
@@ -19,11 +19,11 @@ class ZallefenSplashActivity : ZallefenActivity() {
         // post runs after the first layout pass, so the root height is measured here; read
         // directly in onCreate it would still be 0.
         findViewById<View>(R.id.root_view).post { this.recordRootHeight(this) }
-        i_2.h()
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .p(a_2.a())
-                .f { this.navigateAfterSplash(this) }
-                .a(SimpleObserver())
+        Observable.empty<Any>()
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { this.navigateAfterSplash(this) }
+                .subscribe(SimpleObserver())
     }
 
     private fun navigateAfterSplash(activity: ZallefenSplashActivity) {

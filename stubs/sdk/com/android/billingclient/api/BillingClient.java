@@ -45,40 +45,42 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean ready;
+    private boolean connected;
     private int purchaseCount;
 
     BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
 
     private static BillingResult result(int code) { return new BillingResult(code, code == 0 ? "" : "Billing unavailable"); }
 
-    public boolean isReady() { return ready; }
+    /** Connected, and the store open (which only test code does). */
+    public boolean isReady() { return connected && standInPaid; }
 
     public void startConnection(BillingClientStateListener l) {
-        ready = standInPaid;
-        main.post(() -> l.onBillingSetupFinished(result(ready ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE)));
+        connected = true;
+        main.post(() -> l.onBillingSetupFinished(result(isReady() ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE)));
     }
 
-    public void endConnection() { ready = false; }
+    public void endConnection() { connected = false; }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
         List<SkuDetails> found = new ArrayList<>();
-        if (ready) for (String id : params.getSkusList()) {
+        boolean open = isReady();
+        if (open) for (String id : params.getSkusList()) {
             SkuDetails d = standInCatalogue.get(id);
             if (d != null) found.add(d);
         }
-        main.post(() -> l.onSkuDetailsResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE), found));
+        main.post(() -> l.onSkuDetailsResponse(result(open ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE), found));
     }
 
     /** Unpaid unless test code opened the store; then the purchase completes at once. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready || !standInCatalogue.containsKey(params.sku.getSku())) return result(BillingResponseCode.BILLING_UNAVAILABLE);
+        if (!isReady() || !standInCatalogue.containsKey(params.sku.getSku())) return result(BillingResponseCode.BILLING_UNAVAILABLE);
         Purchase p = new Purchase(params.sku.getSku(), "stand-in-token-" + (++purchaseCount), params.profileId);
         main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(p)));
         return result(BillingResponseCode.OK);
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {
-        main.post(() -> l.onConsumeResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE), params.getPurchaseToken()));
+        main.post(() -> l.onConsumeResponse(result(isReady() ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE), params.getPurchaseToken()));
     }
 }

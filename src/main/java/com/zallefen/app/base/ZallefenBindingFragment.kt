@@ -11,7 +11,7 @@ import com.zallefen.app.R
 import com.zallefen.app.base.view.CommonEmptyView
 import com.zallefen.app.data.event.ZallefenEventAppOverdueSession
 import com.zallefen.base.BaseApplication
-import mc.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.viewbinding.ViewBinding
 import util.DensityUtil
@@ -23,7 +23,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
 
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
     private var emptyView: CommonEmptyView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         prepareViews(inflater, container)
         try {
-            binding = createBinding(inflater, container)
+            viewBinding = createBinding(inflater, container)
         } catch (ignored: Exception) {}
         rootView = getBinding().root
         initViews()
@@ -68,8 +68,12 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
         }
     }
 
+    /** The view binding, for subclasses; throws outside the view's life like [getBinding]. */
+    protected val binding: VB
+        @JvmName("requireBinding") get() = getBinding()
+
     fun getBinding(): VB {
-        return binding ?: throw IllegalStateException("error ZallefenBindingFragment getBinding is null")
+        return viewBinding ?: throw IllegalStateException("error ZallefenBindingFragment getBinding is null")
     }
 
     /**
@@ -100,7 +104,7 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
     override fun onDestroy() {
         ZallefenApplication.getEventBus().unregister(this)
         // After this, getBinding() throws.
-        binding = null
+        viewBinding = null
         super.onDestroy()
     }
 

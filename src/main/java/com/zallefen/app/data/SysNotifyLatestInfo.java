@@ -3,6 +3,8 @@ package com.zallefen.app.data;
 /** The newest system notice and how many are unread. */
 public class SysNotifyLatestInfo {
     private String title;
+    /** A title meant for display; the box falls back to title when it is empty. */
+    private String showTitle;
     private long update_time;
     private int unread_count;
 
@@ -12,6 +14,8 @@ public class SysNotifyLatestInfo {
     }
 
     public String getTitle() { return title; }
+
+    public String getShowTitle() { return showTitle; }
 
     public long getUpdate_time() { return update_time; }
 

@@ -1,6 +1,6 @@
 package com.zallefen.app.data.event
 
 /**
- * The pay web page closed: pending orders are checked again.
+ * The pay web page closed (code 1): pending orders and balances are checked again.
  */
-class ZallefenEventH5Close
+class ZallefenEventH5Close(val code: Int = 1)

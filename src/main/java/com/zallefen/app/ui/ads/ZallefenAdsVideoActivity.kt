@@ -154,7 +154,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
                         adsData = data.see_ad
                         updateContentText()
                         // Other screens learn about the new counts through the event bus.
-                        ZallefenApplication.getInstance().eventBus.post(ZallefenEventAdsChanged(adsData))
+                        ZallefenApplication.eventBus.post(ZallefenEventAdsChanged(adsData))
                     }
 
                     override fun onEnd() {

@@ -14,7 +14,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import api.ResponseObserver
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -58,8 +58,8 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding.giftList.layoutManager = manager
             val giftAdapter = GiftAdapter(activity)
-            val l2 = l_2()
-            l2.b(binding.giftList)
+            val l2 = PagerSnapHelper()
+            l2.attachToRecyclerView(binding.giftList)
             binding.giftList.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
@@ -68,7 +68,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
                     ) {
                         // Sync the page indicator with the snapped item once scrolling stops
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            val snapView = l2.f(manager)
+                            val snapView = l2.findSnapView(manager)
                             if (snapView != null) {
                                 val pos = manager.getPosition(snapView)
                                 binding.pageIndicator.setSelection(pos)
@@ -89,7 +89,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
             // showBalance.
             binding.iconRemain.text =
                 DrawableUtils.GradientUtils.formatBalance(
-                    ZallefenApplication.app.user2.balance
+                    ZallefenApplication.app().user2.balance
                 )
             loadGifts(basePanel, giftAdapter)
         }
@@ -254,7 +254,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
             if (gifts.isNotEmpty()) {
                 return
             }
-            if (!ZallefenApplication.instance.isLoggedIn()) {
+            if (!ZallefenApplication.getInstance().isLoggedIn()) {
                 return
             }
             val fetchFollowers = ZallefenApplication.instance.mainApi.getLiveGifts()

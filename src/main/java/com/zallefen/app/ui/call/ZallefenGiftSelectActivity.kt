@@ -19,7 +19,9 @@ import com.zallefen.app.data.event.ZallefenEventSendGift
 import com.zallefen.app.ui.promotion.AccountFetcher
 import com.zallefen.base.dlg.FcCommonDlg
 import com.zallefen.http.rsp.CommonRsp
-import mc.m_2
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.ThreadMode
 
 class ZallefenGiftSelectActivity : ZallefenActivity() {
@@ -40,7 +42,7 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
             )
             intent.putExtra("chatBoxId", chatBoxId)
             if (activity is ZallefenActivity && callback != null) {
-                (activity as ZallefenActivity).startActivityWithCallback(intent, 100, callback)
+                (activity as ZallefenActivity).startActivityForResultWithCallback(intent, 100, callback)
             } else {
                 activity.startActivityForResult(intent, 100)
             }
@@ -66,7 +68,7 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
                             (dialog.findViewById<View>(R.id.yu_e_remind_desc) as? TextView)?.setText(
                                 getString(
                                     R.string.zallefen_string_can_not_afford_the_gift,
-                                    account!!.formatAmount
+                                    account?.formatAmount ?: "0"
                                 )
                             )
                             (dialog.findViewById<View>(R.id.cancel) as? TextView)
@@ -94,24 +96,24 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
         // refreshed on ZallefenEventH5Close.
         val fetcher = AccountFetcher(this, 5)
         fetcher.setOnPanelAttached { _ ->
-            fetcher.fetchAccount { account ->
+            fetcher.refreshBalance { account ->
                 this@ZallefenGiftSelectActivity.account = account
             }
         }
-        (fetcher.build().also { accountFetcher = it })
+        (fetcher.show().also { accountFetcher = it })
     }
 
     private fun setupGiftPanel() {
         val panel = CallManager(this)
-        panel.setOnPanelShown { this@ZallefenGiftSelectActivity.startAccountFetch() }
+        panel.onSelect = { this@ZallefenGiftSelectActivity.startAccountFetch() }
         panel.setOnPanelReady { userCallBuilder ->
             // Load the account and show its balance in the gift panel
             this.addDisposable(
                 ZallefenApplication.getInstance().mainApi
                     .getWalletAccount(1)
-                    .p(ka.a_2.a())
-                    .w(qa.a_2.b())
-                    .x(object : ResponseObserver<CommonRsp<UserAccountResp>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>() {
                         public override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                             // Ignore the response once the builder is no longer active or when
                             // code is not 0. Otherwise the stored account and the panel's balance
@@ -119,14 +121,14 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
                             if (userCallBuilder.isActive && rsp != null && rsp.code == 0 && rsp.data != null) {
                                 val account = rsp.data!!.account
                                 this@ZallefenGiftSelectActivity.account = account
-                                giftPanel.setFormatAmount(account.formatAmount)
+                                giftPanel.showBalance(account.formatAmount)
                             }
                         }
                     }))
         }
         // Closing the panel finishes without setResult, so the caller receives RESULT_CANCELED.
         panel.setOnClosed { finish() }
-        giftPanel = panel.build()
+        giftPanel = panel.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,7 +143,7 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
         setupGiftPanel()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventSendGift) {
         if (chatBoxId != null) {
             // The result holds the chosen gift and the sender name. It is sent only when the
@@ -156,12 +158,12 @@ class ZallefenGiftSelectActivity : ZallefenActivity() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(eventH5Close: ZallefenEventH5Close?) {
         if (eventH5Close == null) return
         if (eventH5Close.code == 1) {
             if (accountFetcher != null && accountFetcher!!.isActive) {
-                accountFetcher!!.fetchAccount { account ->
+                accountFetcher!!.refreshBalance { account ->
                     this@ZallefenGiftSelectActivity.account = account
                 }
             }

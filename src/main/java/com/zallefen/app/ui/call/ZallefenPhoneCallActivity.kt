@@ -28,8 +28,9 @@ class ZallefenPhoneCallActivity : ZallefenActivity() {
         val isCaller: Boolean,
         val source: Int = 0,
         val rechargeFrom: Int = 0,
-        val chatCall: ChatCall? = null
+        chatCall: ChatCall? = null
     ) {
+        val call = chatCall
         var mode = 1
             private set
         var callId = 0L
@@ -56,7 +57,7 @@ class ZallefenPhoneCallActivity : ZallefenActivity() {
                 .putExtra("isCaller", params.isCaller)
                 .putExtra("source", params.source)
                 .putExtra("rechargeFrom", params.rechargeFrom)
-                .putExtra("chatCall", params.chatCall ?: params.callId.takeIf { it > 0 }?.let { ChatCall(it) })
+                .putExtra("chatCall", params.call ?: params.callId.takeIf { it > 0 }?.let { ChatCall(it) })
                 .putExtra("mode", params.mode))
         }
 

@@ -39,10 +39,10 @@ import com.zallefen.app.R
 
 import image.loader.ImageUtils
 import app.util.AppUtils
-import common.RxUtils
+import util.RxTimer
 import util.DensityUtil
 import util.ToastUtils
-import anim.ViewAnimation
+import animator.PulseAnimator
 import quality.QualityHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -154,7 +154,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                     if (isAnswerOpt && retryDelay <= 8) {
                         // The retry is added as a disposable so it is cancelled along with the
                         // activity's other subscriptions.
-                        addDisposable(RxUtils.timer(retryDelay) {
+                        addDisposable(RxTimer.delaySeconds(retryDelay.toLong()) {
                             sendChatCall(id, chatId, media, opt, subscriberId, onSuccess, onFailure)
                         })
                         retryDelay *= 2
@@ -236,7 +236,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
     }
 
     private fun checkExperienceCard() {
-        val config = MatchingFragment.getCouponResp()
+        val config = MatchingFragment.getCoupon()
         // A null result means coupon info is not loaded yet, so it is requested. A false result
         // leaves the card hidden.
         if (config?.hasChatCallExperienceCard() == true) {
@@ -256,10 +256,10 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         binding.experienceCard.scaleX = 3f
         binding.experienceCard.scaleY = 3f
         binding.experienceCard.postDelayed({
-            ViewAnimation.animate(binding.experienceCard)
+            PulseAnimator.animate(binding.experienceCard)
                 .scale(1f)
                 .duration(240)
-                .onStop { binding.experienceCard.visibility = View.VISIBLE }
+                .onEnd { binding.experienceCard.visibility = View.VISIBLE }
                 .start()
         }, 800)
     }
@@ -371,7 +371,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                 // If the balance is below the price, the call is answered only with an experience
                 // card. Otherwise the call is declined (opt 7) and recharge opens.
                 if (chatCall.balance < chatCall.chat_price) {
-                    val config = MatchingFragment.getCouponResp()
+                    val config = MatchingFragment.getCoupon()
 
                     if (config != null && config.hasChatCallExperienceCard()) {
                         connectCall()
@@ -471,7 +471,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         if (event == null) {
             return
         }
-        val config = MatchingFragment.getCouponResp()
+        val config = MatchingFragment.getCoupon()
         if (config?.hasChatCallExperienceCard() == true) {
             animateExperienceCard()
         } else {

@@ -22,7 +22,7 @@ import db.DbManager as ChatDataStore
 import com.auv.`fun`.emojilibs.EmojiconGridFragment
 import com.auv.`fun`.emojilibs.EmojiconsFragment
 import com.auv.`fun`.emojilibs.emoji.Emojicon
-import com.zallefen.app.AppNavigator
+import com.zallefen.app.CallPermissionHelper
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.AppPreferences
@@ -404,7 +404,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
                 user?.setOnlineStatus(status)
             }
         }
-        AppNavigator.startCall(requireActivity(), user, 6)
+        CallPermissionHelper.startCall(requireActivity(), user!!, 6)
     }
 
     /**

@@ -109,9 +109,8 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                 // keep the last item clear of the navigation bar
                 if (childAdapterPosition == dialogueAdapter.itemCount - 1) {
                     context?.let {
-                        val displayUtils = DisplayUtils
-                        if (displayUtils.hasNavigationBar(it)) {
-                            outRect.bottom = displayUtils.getNavigationBarHeight(it)
+                        if (DisplayUtils.hasNavigationBar(it)) {
+                            outRect.bottom = DisplayUtils.getNavigationBarHeight(it)
                         }
                     }
                 }
@@ -597,7 +596,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         AIHelpSupport.showConversation(conversationConfig)
         AIHelpSupport.updateUserInfo(
             UserConfig.Builder()
-                .setUserId(ZallefenApplication.getInstance().getUserId().toString())
+                .setUserId(ZallefenApplication.getInstance().uid.toString())
                 .setUserName(ZallefenApplication.getInstance().getUser().nick_name)
                 .build()
         )

@@ -95,8 +95,8 @@ class PrivateChatFragment : BaseChatFragment() {
         chatAdapter.setOnLoadEndCallback {
             scrollToBottom()
         }
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.D { loadMoreSnaps() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { loadMoreSnaps() }
         binding.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -170,7 +170,7 @@ class PrivateChatFragment : BaseChatFragment() {
         chatManager.querySnaps(chatBox.id, Long.MAX_VALUE, limit) { snaps ->
             if (snaps != null && !snaps.isEmpty()) {
                 // Only a completely full page suggests there may be older snaps to fetch.
-                binding.refreshLayout.A(snaps.size == limit)
+                binding.refreshLayout.setEnableRefresh(snaps.size == limit)
                 binding.loadingView.visibility = View.GONE
                 if (unreadCount > 0) {
                     lastSendTime = snaps[0].create_time
@@ -292,7 +292,7 @@ class PrivateChatFragment : BaseChatFragment() {
         val lastSnapId = chatAdapter.getLastSnapId() ?: Long.MAX_VALUE
         chatManager.querySnaps(chatBox.id, lastSnapId, 20) { snaps ->
             if (snaps != null) {
-                binding.refreshLayout.A(snaps.size == 20)
+                binding.refreshLayout.setEnableRefresh(snaps.size == 20)
                 val currentList = chatAdapter.dataList
                 // The id of the snap at the top of the screen is captured before merging, so the
                 // view can return to it after older snaps are added above.
@@ -308,7 +308,7 @@ class PrivateChatFragment : BaseChatFragment() {
                     chatAdapter.updateSnapRead(createPlaceholderSnap(), true)
                 }
             }
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

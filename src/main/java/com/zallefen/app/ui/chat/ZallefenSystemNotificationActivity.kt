@@ -25,7 +25,11 @@ import com.zallefen.app.data.event.ZallefenEventChatSnapUnreadCountChanged
 import com.zallefen.app.push.PushMessageRouter
 import com.zallefen.app.ui.chat.adapter.ChatSnapAdapter
 import com.zallefen.http.rsp.CommonRsp
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 /**
  * 系统通知页面
@@ -77,7 +81,7 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
 
         AppPreferences.markSysNotifyRead()
 
-        ZallefenApplication.getEventBus().j(ZallefenEventChatSnapUnreadCountChanged())
+        ZallefenApplication.getEventBus().post(ZallefenEventChatSnapUnreadCountChanged())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,8 +149,8 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
             }
         })
 
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.D{
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadOlderNotifications()
         }
 
@@ -180,7 +184,7 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
         }
 
         // Keyboard visibility changes
-        wb.b_2.c(this) { show ->
+        KeyboardVisibilityEvent.setEventListener(this) { show ->
             if (show) {
                 // Keeps the newest message visible when the keyboard takes screen space.
                 scrollToBottom()
@@ -288,21 +292,21 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
         if (mChatContentAdapter.isEmpty()) {
             return
         }
-        val msgId = mChatContentAdapter.getMaxSnapId()
+        val msgId = mChatContentAdapter.getLastSnapId()
 
 
-        // Position of the newest held snap, taken before the append; afterwards it is scrolled to
+        // Position of the oldest held snap, taken before the append; afterwards it is scrolled to
         // the top. A result of 0 or -1 (not found) skips the scroll.
-        val index = mChatContentAdapter.getDataList().indexOfFirst { snap ->
+        val index = mChatContentAdapter.dataList.indexOfFirst { snap ->
             msgId != null && snap.id == msgId
         }
 
-        // Passes the largest snap id held and a count of 20; the empty check above means there is
+        // Asks for the records below the smallest snap id held; the empty check above means there is
         // at least one snap to read it from.
-        val disposable = ZallefenApplication.getInstance().getMainApi().listSysNotifyFromMinId(msgId!!,20)
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object :
+        val disposable = ZallefenApplication.getInstance().getMainApi().listSysNotifyToMaxId(msgId!!)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object :
                 ResponseObserver<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                     val records = rsp.data.records
@@ -313,12 +317,12 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
                             scrollToPosition(index)
                         }
                     }
-                    binding.refreshLayout.A(rsp.getData().has_more)
+                    binding.refreshLayout.setEnableRefresh(rsp.getData().has_more)
                 }
 
                 override fun onEnd() {
                     super.onEnd()
-                    binding.refreshLayout.o()
+                    binding.refreshLayout.finishRefresh()
                     dismissLoading()
                 }
             })
@@ -331,9 +335,9 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
      */
     private fun loadLatestNotifications(){
         val disposable = ZallefenApplication.getInstance().getMainApi().listSysNotifyPage(1,20)
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object :
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object :
                 ResponseObserver<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                     val records = rsp.data.records
@@ -341,12 +345,12 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
                         val addList = convertToSnaps(records)
                         mChatContentAdapter.setDataList(addList)
                     }
-                    binding.refreshLayout.A(rsp.getData().has_more)
+                    binding.refreshLayout.setEnableRefresh(rsp.getData().has_more)
                 }
 
                 override fun onEnd() {
                     super.onEnd()
-                    binding.refreshLayout.j()
+                    binding.refreshLayout.finishLoadMore()
                     dismissLoading()
                     // The empty view and the scroll to bottom are decided from the adapter after
                     // the load, so a failed or empty response on an empty list still shows the
@@ -371,10 +375,10 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
             return
         }
         val minid = mChatContentAdapter.getMaxIdSnap()
-        val disposable = ZallefenApplication.getInstance().getMainApi().listSysNotifyToMaxId(minid!!)
-            .w(qa.a_2.b())
-            .p(ka.a_2.a())
-            .x(object :
+        val disposable = ZallefenApplication.getInstance().getMainApi().listSysNotifyFromMinId(minid!!, 20)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object :
                 ResponseObserver<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                     val records = rsp.data.records
@@ -382,12 +386,12 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
                         val addList = convertToSnaps(records)
                         mChatContentAdapter.appendSnaps(addList)
                     }
-                    binding.refreshLayout.A(rsp.getData().has_more)
+                    binding.refreshLayout.setEnableRefresh(rsp.getData().has_more)
                 }
 
                 override fun onEnd() {
                     super.onEnd()
-                    binding.refreshLayout.j()
+                    binding.refreshLayout.finishLoadMore()
                     dismissLoading()
                     if (mChatContentAdapter.itemCount == 0){
                         showEmptyViewInGroup(binding.noDataFrame, R.drawable.zallefen_drawable_ic_empty_common, getString(R.string.zallefen_string_no_notify))
@@ -494,13 +498,13 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
 
     override fun onResume() {
         super.onResume()
-        PushMessageRouter.clearNotifications(4)
+        PushMessageRouter.removeNotifications(4)
     }
 
 
 
 
-    @mc.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sysNotify: Club9Object.SysNotify) {
         StringBuilder().append("NovaObject.SysNotify:").append(Gson().toJson(sysNotify))
         // Every SysNotify event triggers an incremental refresh on the main thread.

@@ -73,7 +73,7 @@ class CoinChargeAdapter(private val context2: Context, private val charges: List
 
         override fun onClick(v: View?) {
             // Reports the position and item recorded at the most recent bind.
-            bindListener.invoke(position, getItemData())
+            getBindListener().invoke(position, getItemData())
         }
 
         fun getItemData(): CoinChargeData {

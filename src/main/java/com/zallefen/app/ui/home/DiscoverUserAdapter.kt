@@ -37,7 +37,7 @@ class DiscoverUserAdapter(context: Activity, private var gridMode: Boolean) : Za
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = ItemDiscoverUserBinding.inflate(mInflater, parent, false)
+        val binding = ItemDiscoverUserBinding.inflate(getInflater(), parent, false)
         return DiscoverViewHolder(binding)
     }
 
@@ -159,16 +159,16 @@ class DiscoverUserAdapter(context: Activity, private var gridMode: Boolean) : Za
         // Forwards the tap only once a user has been bound.
         override fun onClick(v: View?) {
             user?.let {
-                getBindCallback().invoke(position, it)
+                getBindListener().invoke(position, it)
             }
         }
 
         private fun onChatClick(c: DiscoverUserAdapter, user: User, it: View?) {
-            CallPermissionHelper.startCall(c.context as Activity, user, 1)
+            CallPermissionHelper.startCall(c.getContext() as Activity, user, 1)
         }
 
         private fun onVipClick(c: DiscoverUserAdapter, it: View?) {
-            GetMemberShipDialogActivity.launch(c.context as Activity, 11, 3)
+            GetMemberShipDialogActivity.launch(c.getContext() as Activity, 11, 3)
         }
     }
 }

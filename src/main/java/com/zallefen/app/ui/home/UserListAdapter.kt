@@ -105,7 +105,7 @@ class UserListAdapter(context: Activity) : ZallefenRecyclerAdapter(context) {
             profileView.setOnClickListener {
                 // The cast relies on the adapter's context being an Activity; the constructor only
                 // accepts one.
-                ChatNavigator.openUserProfile(context as Activity, mData, 0)
+                ChatNavigator.openUserProfile(getContext() as Activity, mData, 0)
             }
             val status = mData.onlineStatus
             // A null status leaves the icon as it was.
@@ -124,7 +124,7 @@ class UserListAdapter(context: Activity) : ZallefenRecyclerAdapter(context) {
         override fun onClick(v: View?) {
             // Refreshes every row before passing this row's position and user to the listener.
             notifyDataSetChanged()
-            bindListener.invoke(position, mData)
+            getBindListener().invoke(position, mData)
         }
     }
 

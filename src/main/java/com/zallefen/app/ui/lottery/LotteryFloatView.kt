@@ -382,7 +382,6 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             .setEnterAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_in_bottom_right))
             .setExitAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_out_bottom_right))
             .build()
-        lotteryPanel?.show()
     }
 
     private fun showFirstChargePanel() {
@@ -403,7 +402,6 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             .setEnterAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_in_bottom_right))
             .setExitAnimation(AnimationUtils.loadAnimation(context, R.anim.zallefen_anim_slide_out_bottom_right))
             .build()
-        firstChargePanel?.show()
     }
 
     private fun updateLotteryEntry() {

@@ -542,7 +542,7 @@ class LotteryView(
         AppUtils.disposeQuietly(startCountDownObserver)
         startCountDownObserver =
             TimerSource.interval(0, 1, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
-                .subscribeWith(object : TimerObserver() {
+                .subscribeWith(object : TimerObserver<Any>() {
                     fun onTick(sec: Long) {
                         // Remaining milliseconds are the starting value less one second per tick;
                         // tick 0 fires at once. For example, 5500 shows 5 s, then 4, down to 0 at

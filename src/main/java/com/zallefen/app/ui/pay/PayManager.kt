@@ -28,7 +28,6 @@ import java.lang.ref.WeakReference
  */
 object PayManager {
     private var client: BillingClient? = null
-    private val skuCache = HashMap<String, SkuDetails>()
     private var lastSku: SkuDetails? = null
     private var payActivity: WeakReference<Activity>? = null
 
@@ -46,7 +45,6 @@ object PayManager {
 
     /** Answers null when the store has no such product (or billing is unavailable). */
     fun querySkuDetails(productId: String, callback: (SkuDetails?) -> Unit) {
-        skuCache[productId]?.let { lastSku = it; callback(it); return }
         val billing = client
         if (billing == null || !billing.isReady) {
             callback(null)
@@ -56,10 +54,7 @@ object PayManager {
             .setType(BillingClient.SkuType.INAPP).build()
         billing.querySkuDetailsAsync(params) { _, list ->
             val details = list?.firstOrNull { it.sku == productId }
-            if (details != null) {
-                skuCache[productId] = details
-                lastSku = details
-            }
+            if (details != null) lastSku = details
             callback(details)
         }
     }

@@ -56,7 +56,7 @@ class TransactionsActivity : ZallefenActivity() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every item, including the first, gets a 17dp gap above it.
-                outRect.top = dp(17f)
+                outRect.top = toPx(17f)
             }
         })
 

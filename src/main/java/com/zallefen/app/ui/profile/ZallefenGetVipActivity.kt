@@ -300,7 +300,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         timer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadScheduler.get())
             .subscribeWith(object : TimerObserver<Long?>() {
-                override fun onNext(aLong: Long?) {
+                override fun onNext(aLong: Long) {
                     val currentItem = viewBinding.viewPager.currentItem
                     viewBinding.viewPager.setCurrentItem(currentItem + 1)
                 }

@@ -78,7 +78,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
                 override fun onSuccess(resp: CommonRsp<Map<String, List<CoinChargeData>>>) {
                     // A response that arrives after the panel closes is discarded, so the adapter
                     // is never filled for a hidden panel.
-                    if (!panel.isShowing()) {
+                    if (!panel.isShowing) {
                         return
                     }
                     if (resp.code == 0) {
@@ -104,7 +104,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
             .subscribeOn(IoScheduler.get())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>(){
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
-                    if (!isShowing()) {
+                    if (!isShowing) {
                         return
                     }
                     if (rsp != null && rsp.code == 0) {

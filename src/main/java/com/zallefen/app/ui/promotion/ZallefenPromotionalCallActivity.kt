@@ -72,9 +72,9 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     private fun checkExperienceCard() {
         // A null result means coupon data is not yet known, so it is requested. False means it is
         // known that there is no card, so nothing is shown.
-        if (MatchingFragment.coupon?.hasChatCallExperienceCard() == true) {
+        if (MatchingFragment.getCoupon()?.hasChatCallExperienceCard() == true) {
             showExperienceCard()
-        } else if (MatchingFragment.coupon?.hasChatCallExperienceCard() == null) {
+        } else if (MatchingFragment.getCoupon()?.hasChatCallExperienceCard() == null) {
             MatchingFragment.requestCoupon {}
         }
     }
@@ -334,7 +334,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventExperienceCard?) {
         event ?: return
-        val hasExperienceCard = MatchingFragment.coupon?.hasChatCallExperienceCard()
+        val hasExperienceCard = MatchingFragment.getCoupon()?.hasChatCallExperienceCard()
         if (hasExperienceCard == true) {
             showExperienceCard()
         } else {
@@ -367,7 +367,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
 
     override fun onStop() {
         super.onStop()
-        isForeground = false
+        ZallefenPromotionalCallActivity.setForeground(false)
     }
 
     /**
@@ -404,7 +404,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
             // of sendCallAction.
             if (isForeground) return 101
             if (activity is ZallefenPromotionalCallActivity) return 101
-            if (CouponDialog.isShowing) return 102
+            if (CouponDialog.isShowing()) return 102
             if (DrawableUtils.isDpk(activity)) return 103
             if (activity is ZallefenMatchActivity) return 104
             if (activity is ZallefenPhoneCallActivity) return 105

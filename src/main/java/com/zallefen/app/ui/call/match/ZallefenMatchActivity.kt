@@ -54,6 +54,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.AppUtils
 import util.RxTimer
 import java.util.UUID
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class ZallefenMatchActivity : ZallefenActivity() {
@@ -284,9 +286,9 @@ class ZallefenMatchActivity : ZallefenActivity() {
 
         addSubscription(
             ZallefenApplication.instance.getMainApi().getRandomAvatars()
-                .p(ka.a_2.a())
-                .w(qa.a_2.b())
-                .x(object : ResponseObserver<CommonRsp<RandomAvatars>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseObserver<CommonRsp<RandomAvatars>>() {
                     override fun onSuccess(rsp: CommonRsp<RandomAvatars>?) {
                         // A non-zero code or a null users list leaves the previous avatars in
                         // place and the center name hidden.
@@ -349,9 +351,9 @@ class ZallefenMatchActivity : ZallefenActivity() {
     private fun subscribeSocket(callback: () -> Unit) {
         addSubscription(
             CallRequests.stopMatch()
-                .p(ka.a_2.a())
-                .w(ka.a_2.a())
-                .x(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
                         if (!rsp.showCommonRspFailMsg()) {
                             callback()
@@ -376,9 +378,9 @@ class ZallefenMatchActivity : ZallefenActivity() {
                 id, currentCall.chat_id,
                 currentCall.media, 5, currentCall.subscriber_id
             )
-                .p(ka.a_2.a())
-                .w(ka.a_2.a())
-                .x(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
                         "sendCancelChatCallReq onSuccess() $rsp"
                         val chatCallRsp = rsp.getRsp(Club9Call.ChatCallRsp::class.java)
@@ -401,9 +403,9 @@ class ZallefenMatchActivity : ZallefenActivity() {
         matchStartTime = System.currentTimeMillis()
         addSubscription(
             CallRequests.sendMatchReq(0)
-                .p(ka.a_2.a())
-                .w(ka.a_2.a())
-                .x(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
                         callback(rsp)
                     }
@@ -430,9 +432,9 @@ class ZallefenMatchActivity : ZallefenActivity() {
                 id, chatId, type, opt,
                 subscriberId
             )
-                .p(ka.a_2.a())
-                .w(ka.a_2.a())
-                .x(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
                         val chatCallRsp = rsp.getRsp(Club9Call.ChatCallRsp::class.java)
                         if (chatCallRsp == null) {
@@ -767,9 +769,9 @@ class ZallefenMatchActivity : ZallefenActivity() {
                     }
 
                     rotateHeadImages()
-                    binding.rootView2.X()
+                    binding.rootView2.rebuildScene()
                     binding.rootView2.setProgress(0f)
-                    binding.rootView2.d0()
+                    binding.rootView2.transitionToEnd()
                 }, 1000)
             }
         })
@@ -920,7 +922,7 @@ class ZallefenMatchActivity : ZallefenActivity() {
     }
 
     private fun restartMotion() {
-        binding.rootView2.d0()
+        binding.rootView2.transitionToEnd()
     }
 
     /**

@@ -114,7 +114,8 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * A caller without a call asks the server to ring the other user (id 0, opt 0); an answered
+     * A caller without a placed call asks the server to ring the other user (opt 0; a promotional
+     * call hands the id of the call it returns); an answered
      * call (status 3) connects at once, otherwise the view waits for the server's status push.
      */
     fun startCalling() {
@@ -122,9 +123,9 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
         startPreview()
         binding.videoViewConnecting.visibility = View.VISIBLE
         val c = call
-        if (c == null) {
+        if (c == null || isCaller && c.chat_id == 0L) {
             val callee = user ?: return
-            disposables.add(CallRequests.sendChatCallReq(0, 0, mode, 0, callee.uid, quality = QualityHelper.getQuality())
+            disposables.add(CallRequests.sendChatCallReq(c?.id ?: 0, 0, mode, 0, callee.uid, quality = QualityHelper.getQuality())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(resp: SocketRsp) {
@@ -183,7 +184,7 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
             player = exo
             binding.videoView.player = exo
             binding.videoView.visibility = View.VISIBLE
-            exo.addListener(ZallefenPromotionalCallActivity.PlaybackStateListener({ startChat() }, { endByUser() }, {}))
+            exo.addListener(ZallefenPromotionalCallActivity.Companion.PlaybackStateListener({ startChat() }, { endByUser() }, {}))
             exo.setMediaItem(MediaItem.fromUri(Uri.parse(c.video_url)))
             exo.prepare()
             exo.play()
@@ -216,13 +217,13 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
         onCallEnd(call?.id ?: 0)
     }
 
-    /** Tells the server: a connected call is ended (opt 6, with its length), a ringing one cancelled (opt 5). */
+    /** Tells the server: a connected call is hung up (opt 8, with its length), a ringing one cancelled (opt 5) or refused (7). */
     fun hangUp() {
         if (ended) return
         val c = call
         if (c != null && !c.isEnd) {
             if (connected) {
-                CurrentCallManager.sendCallAction(c.id, c.chat_id, 0, 6, 0, seconds)
+                CurrentCallManager.sendCallAction(c.id, c.chat_id, 0, 8, 0, seconds)
             } else {
                 CurrentCallManager.sendCallAction(c.id, c.chat_id, 0, if (isCaller) 5 else 7)
             }

@@ -39,7 +39,7 @@ abstract class ChatBaseRecylerAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             notifyItemChanged(index)
         } else {
             var at = dataList.size
-            while (at > 0 && dataList[at - 1].create_time > snap.create_time) at--
+            while (at > 0 && dataList[at - 1].let { it.create_time > snap.create_time || it.create_time == snap.create_time && it.id > snap.id }) at--
             dataList.add(at, snap)
             notifyItemInserted(at)
         }

@@ -275,7 +275,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
                         binding.refreshLayout.finishLoadMore()
                         if (mAdapter.isEmpty()) {
                             binding.refreshLayout.setEnableLoadMore(false)
-                            showEmptyView(
+                            showCommonEmptyView(
                                 binding.emptyContainer,
                                 R.drawable.zallefen_drawable_ic_empty_common,
                                 getString(R.string.zallefen_string_no_data)

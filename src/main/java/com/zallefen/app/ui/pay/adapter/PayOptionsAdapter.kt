@@ -53,7 +53,7 @@ class PayOptionsAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
         if (list != null) {
             prices.addAll(list)
         }
-        notifyItemRangeChanged(0, prices.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

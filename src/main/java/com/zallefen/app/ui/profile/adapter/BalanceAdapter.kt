@@ -61,7 +61,7 @@ class BalanceAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
             if (!list.isNullOrEmpty()) {
                 coins.addAll(list)
             }
-            notifyItemRangeChanged(0, coins.size)
+            notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

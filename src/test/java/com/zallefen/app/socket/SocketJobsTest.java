@@ -1,0 +1,107 @@
+package com.zallefen.app.socket;
+
+import static com.zallefen.app.ui.profile.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zallefen.app.ZallefenApplication;
+import com.zallefen.app.data.ChatBox;
+import com.zallefen.app.data.CheckCallRsp;
+import com.zallefen.app.data.Snap;
+import com.zallefen.app.greendao.ChatBoxDao;
+import com.zallefen.app.socket.model.SnapSyncDone;
+import com.zallefen.app.ui.profile.SignedIn;
+import com.auvchat.proto.club9.Club9Call;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import db.DbManager;
+import stubs.server.Accounts;
+import stubs.server.SocketServer;
+
+/** Issue 4: the socket layer and the local chat store against the socket stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SocketJobsTest {
+    private static SocketServer server;
+    private final List<SnapSyncDone> synced = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServers() {
+        server = SocketServer.shared();
+    }
+
+    @After
+    public void disconnect() {
+        SocketManager2.getInstance().disconnect();
+    }
+
+    @Subscribe
+    public void onSync(SnapSyncDone done) {
+        synced.add(done);
+    }
+
+    private Accounts.User connect() {
+        Accounts.User me = SignedIn.signIn(100);
+        SocketManager2.getInstance().ensureConnected();
+        await(() -> SocketManager2.getInstance().isAuthed() && server.isConnected(me.uid));
+        return me;
+    }
+
+    @Test
+    public void connectsAuthenticatesAndSendsHeartbeats() {
+        Accounts.User me = connect();
+        await(() -> server.heartbeats(me.uid) > 0);
+    }
+
+    @Test
+    public void messagesFromAnotherUserAreStored() throws Exception {
+        ZallefenApplication.getEventBus().register(this);
+        Accounts.User me = SignedIn.signIn(100);
+        Accounts.User host = SignedIn.host(0);
+        server.sendText(host.uid, me.uid, "sent while away");
+        SocketManager2.getInstance().ensureConnected();
+        await(() -> stored().size() == 1);
+        server.sendText(host.uid, me.uid, "hello");
+        await(() -> stored().size() == 2);
+
+        ChatBox box = DbManager.getInstance().getDaoSession().getChatBoxDao().queryBuilder()
+                .where(ChatBoxDao.Properties.Type.eq(0)).list().get(0);
+        assertEquals(2, box.getUnread_count());
+        assertEquals(host.uid, box.getSingleUser(me.uid).getUid());
+        box.setLastInfoData();
+        assertTrue(box.showChatBox());
+        assertEquals("hello", box.loadLastSnapData().getText_content());
+        await(() -> synced.size() == 2);
+        assertEquals("hello", synced.get(1).getAddList(box.getId()).get(0).getText_content());
+        ZallefenApplication.getEventBus().unregister(this);
+    }
+
+    private static List<Snap> stored() {
+        return DbManager.getInstance().getDaoSession().getSnapDao().loadAll();
+    }
+
+    @Test
+    public void droppedConnectionReconnectsOnNextEnsureConnected() {
+        Accounts.User me = connect();
+        server.drop(me.uid);
+        await(() -> !SocketManager2.getInstance().isConnected());
+        SocketManager2.getInstance().ensureConnected();
+        await(() -> SocketManager2.getInstance().isAuthed() && server.isConnected(me.uid));
+    }
+
+    @Test
+    public void requestsGetTheirOwnReplies() {
+        connect();
+        Accounts.User host = SignedIn.host(1);
+        Club9Call.CheckCallRsp rsp = CallRequests.checkCall(host.uid).blockingFirst().getRsp(Club9Call.CheckCallRsp.class);
+        assertEquals(host.chat_price, CheckCallRsp.fromProtoObj(rsp).chatPrice);
+    }
+}

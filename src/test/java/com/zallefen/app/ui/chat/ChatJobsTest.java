@@ -1,0 +1,175 @@
+package com.zallefen.app.ui.chat;
+
+import static com.zallefen.app.ui.profile.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.auv.fun.emojilibs.EmojiconsFragment;
+import com.auv.fun.emojilibs.emoji.Emojicon;
+import com.zallefen.app.ChatNavigator;
+import com.zallefen.app.R;
+import com.zallefen.app.base.AppPreferences;
+import com.zallefen.app.data.ChatBox;
+import com.zallefen.app.data.Snap;
+import com.zallefen.app.data.event.ZallefenEventChatBoxRemoveEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zallefen.app.socket.SocketManager2;
+import com.zallefen.app.ui.chat.adapter.DialogueAdapter;
+import com.zallefen.app.ui.profile.GetMemberShipDialogActivity;
+import com.zallefen.app.ui.profile.SignedIn;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.databinding.ChatFragmentBinding;
+import db.DbManager;
+import stubs.server.Accounts;
+import stubs.server.BackendServer;
+import stubs.server.SocketServer;
+
+/** Issue 6: conversation list, private chat and system notices through the socket stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private static SocketServer socket;
+
+    @BeforeClass
+    public static void startServers() {
+        socket = SocketServer.shared();
+    }
+
+    @After
+    public void disconnect() {
+        SocketManager2.getInstance().disconnect();
+    }
+
+    private static Accounts.User connect() {
+        Accounts.User me = SignedIn.signIn(500);
+        SocketManager2.getInstance().ensureConnected();
+        await(() -> SocketManager2.getInstance().isAuthed());
+        return me;
+    }
+
+    private static ActivityController<ZallefenPrivateChatActivity> openChat(long uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZallefenPrivateChatActivity.class)
+                .putExtra(ChatNavigator.EXTRA_UID, uid);
+        ActivityController<ZallefenPrivateChatActivity> c = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, intent).setup();
+        await(() -> fragment(c) != null && fragment(c).isResumed());
+        return c;
+    }
+
+    private static PrivateChatFragment fragment(ActivityController<ZallefenPrivateChatActivity> c) {
+        return (PrivateChatFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    private static boolean shows(PrivateChatFragment f, String text) {
+        for (Snap s : f.getChatAdapter().getDataList()) if (text.equals(s.getText_content()) && s.getId() > 0) return true;
+        return false;
+    }
+
+    @Test
+    public void privateChatSendsAndReceivesTextThroughTheSocket() throws Exception {
+        Accounts.User me = connect();
+        Accounts.User host = SignedIn.host(0);
+        PrivateChatFragment chat = fragment(openChat(host.uid));
+        ChatFragmentBinding b = chat.getBinding();
+
+        b.editInput.setText("hi there");
+        b.btnSend.performClick();
+        await(() -> shows(chat, "hi there"));
+        assertEquals(1, AppPreferences.getFreeSendMessageCount());
+
+        socket.sendText(host.uid, me.uid, "hello back");
+        await(() -> shows(chat, "hello back"));
+        assertEquals("hi there", chat.getChatAdapter().getDataList().get(1).getText_content());
+    }
+
+    @Test
+    public void messagesStayWhenTheChatPausesAndResumes() throws Exception {
+        Accounts.User me = connect();
+        Accounts.User host = SignedIn.host(1);
+        socket.sendText(host.uid, me.uid, "first");
+        ActivityController<ZallefenPrivateChatActivity> c = openChat(host.uid);
+        await(() -> shows(fragment(c), "first"));
+        c.pause().resume();
+        assertTrue(shows(fragment(c), "first"));
+    }
+
+    @Test
+    public void withoutVipTheSixthMessageOpensMembershipInstead() {
+        connect();
+        for (int i = 0; i < 5; i++) AppPreferences.addFreeSendMessageCount(1);
+        ActivityController<ZallefenPrivateChatActivity> c = openChat(SignedIn.host(2).uid);
+        ChatFragmentBinding b = fragment(c).getBinding();
+        b.editInput.setText("one more");
+        b.btnSend.performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("one more", b.editInput.getText().toString());
+    }
+
+    @Test
+    public void emojiPanelInsertsAndItsDeleteKeyRemovesOneEmoji() {
+        EditText input = new EditText(RuntimeEnvironment.getApplication());
+        input.setText("a");
+        input.setSelection(1);
+        EmojiconsFragment.input(input, Emojicon.fromCodePoint(0x1F600));
+        assertEquals("a\uD83D\uDE00", input.getText().toString());
+        EmojiconsFragment.backspace(input);
+        assertEquals("a", input.getText().toString());
+    }
+
+    @Test
+    public void conversationListReloadsOnNewMessagesAndRemovesAChat() throws Exception {
+        Accounts.User me = connect();
+        Accounts.User host = SignedIn.host(0);
+        AppCompatActivity host_ = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogueFragment list = new DialogueFragment();
+        host_.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        socket.sendText(host.uid, me.uid, "new here");
+        DialogueAdapter adapter = (DialogueAdapter) list.getBinding().dialogueList.getAdapter();
+        await(() -> chatWith(adapter, host.uid) != null);
+
+        ChatBox removed = chatWith(adapter, host.uid);
+        list.onEventMainThread(new ZallefenEventChatBoxRemoveEvent(removed));
+        assertNull(chatWith(adapter, host.uid));
+        assertNull(DbManager.getInstance().getDaoSession().getChatBoxDao().load(removed.getId()));
+    }
+
+    private static ChatBox chatWith(DialogueAdapter adapter, long uid) {
+        for (ChatBox box : adapter.getData()) {
+            if (box.getType() == 0 && box.getSingleUser(com.zallefen.app.ZallefenApplication.getInstance().getUid()).getUid() == uid) return box;
+        }
+        return null;
+    }
+
+    @Test
+    public void systemNoticesLoadOlderPagesBelowTheOldestShown() {
+        Accounts.User me = SignedIn.signIn(0);
+        BackendServer backend = SignedIn.server();
+        for (int i = 1; i <= 25; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
+        ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
+        await(() -> a.getMChatContentAdapter().getItemCount() == 20);
+        assertEquals("content 6", a.getMChatContentAdapter().getDataList().get(0).getText_content());
+
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> a.getMChatContentAdapter().getItemCount() == 25);
+        assertEquals("content 1", a.getMChatContentAdapter().getDataList().get(0).getText_content());
+    }
+}

@@ -1,0 +1,269 @@
+package com.zallefen.app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zallefen.app.R;
+import com.zallefen.app.ZallefenApplication;
+import com.zallefen.app.ZallefenMainActivity;
+import com.zallefen.app.base.AppPreferences;
+import com.zallefen.app.data.CollectAnchorData;
+import com.zallefen.app.data.DiscoverData;
+import com.zallefen.app.data.OperationalActivityVo;
+import com.zallefen.app.data.User;
+import com.zallefen.app.ui.ads.ZallefenAdsVideoActivity;
+import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
+import com.zallefen.app.ui.home.fragment.DiscoverFragment;
+import com.zallefen.app.ui.lottery.LotteryActivityManager;
+import com.zallefen.app.ui.lottery.LotteryFloatView;
+import com.zallefen.app.ui.profile.ZallefenProfileDetailActivity;
+import com.zallefen.app.ui.promotion.AccountFetcher;
+import com.zallefen.app.ui.promotion.ZallefenPromptRechargeActivity;
+import com.zallefen.http.model.CommonLoginData;
+import com.zallefen.http.rsp.CommonRsp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import json.JsonUtils;
+import stubs.server.Accounts;
+import stubs.server.BackendServer;
+
+/** Main screen, discover, matching, dialogs, lottery, recharge panel, ads and profile tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static BackendServer server;
+    private static int next = 7500;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.shared();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A new account with [coins], signed in through the app's own client. */
+    static Accounts.User signIn(int coins) {
+        String id = String.valueOf(next++);
+        Accounts.User u = server.createAccount(id, "pw" + id, "Neo" + id, 1, coins);
+        ZallefenApplication app = ZallefenApplication.getInstance();
+        CommonRsp<CommonLoginData> rsp = app.getMainApi().login("+" + id, "pw" + id, "{}").blockingFirst();
+        AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
+        AppPreferences.saveUserSession(rsp.getData().getSession());
+        AppPreferences.saveSecretKey(rsp.getData().getSecret());
+        app.refreshUserData();
+        app.onUserLoggedIn();
+        return u;
+    }
+
+    static ZallefenMainActivity openMain(Intent intent) throws InterruptedException {
+        ZallefenMainActivity main = Robolectric.buildActivity(ZallefenMainActivity.class, intent).setup().get();
+        await(() -> main.findViewById(R.id.lottery_lay).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    static DiscoverFragment discover(ZallefenMainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
+        return (DiscoverFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+    }
+
+    @Test
+    public void pushTypeRoutesOnceThenTheTabsSwitch() throws Exception {
+        signIn(0);
+        ZallefenMainActivity main = openMain(new Intent(ZallefenApplication.getInstance(), ZallefenMainActivity.class).putExtra("push_type", 1));
+        ViewPager2 pager = main.findViewById(R.id.main_view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(main.getIntent().hasExtra("push_type"));
+        main.findViewById(R.id.profile_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        main.findViewById(R.id.home_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void discoverListsTheRegionsHostsAndAPickedRegionKeepsTheActivityEntry() throws Exception {
+        signIn(0);
+        ZallefenMainActivity main = openMain(new Intent());
+        await(() -> discover(main) != null && discover(main).getMAdapter().getItemCount() == 2);
+        assertEquals("US", hostRegion(discover(main).getMAdapter().getItems().get(0)));
+
+        main.findViewById(R.id.region_lay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView regions = main.findViewById(R.id.region_content);
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> "PH".equals(hostRegion(discover(main).getMAdapter().getItems().get(0))));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lottery_lay).getVisibility());
+    }
+
+    private static String hostRegion(DiscoverData d) {
+        return server.accounts.users.get(d.getUser().getUid()).region_code;
+    }
+
+    @Test
+    public void appendedHostsAreReportedAsInserted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DiscoverUserAdapter adapter = new DiscoverUserAdapter(activity, true);
+        int[] inserted = {-1, -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        adapter.setItems(Arrays.asList(new DiscoverData(new User()), new DiscoverData(new User())));
+        adapter.appendItems(Arrays.asList(new DiscoverData(new User())));
+        assertEquals(2, inserted[0]);
+        assertEquals(1, inserted[1]);
+    }
+
+    @Test
+    public void specialityListOpensAHostsProfile() throws Exception {
+        signIn(0);
+        CollectAnchorData data = new CollectAnchorData();
+        data.id = 1;
+        data.name = "Singing";
+        Intent intent = new Intent(ZallefenApplication.getInstance(), ZallefenAnchorSpecialityCollectActivity.class)
+                .putExtra("anchor_speciality_collect_activity_filter_data", data);
+        ZallefenAnchorSpecialityCollectActivity activity = Robolectric.buildActivity(ZallefenAnchorSpecialityCollectActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZallefenProfileDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void matchingNeedsSixtyCoinsOrACard() throws Exception {
+        signIn(0);
+        ZallefenMatchFragmentActivity poor = Robolectric.buildActivity(ZallefenMatchFragmentActivity.class).setup().get();
+        poor.findViewById(R.id.start_match_view).performClick();
+        await(() -> shadowOf(poor).peekNextStartedActivity() != null);
+        assertEquals(ZallefenPromptRechargeActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(100);
+        ZallefenMatchFragmentActivity rich = Robolectric.buildActivity(ZallefenMatchFragmentActivity.class).setup().get();
+        rich.findViewById(R.id.start_match_view).performClick();
+        await(() -> shadowOf(rich).peekNextStartedActivity() != null);
+        assertEquals(ZallefenMatchActivity.class.getName(), shadowOf(rich).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goldAwardIsClaimedIntoTheWallet() throws Exception {
+        Accounts.User me = signIn(0);
+        openMain(new Intent());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.take_it_view) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_it_view).performClick();
+        await(() -> me.wallet.getOrDefault(Accounts.COINS, 0.0) == 30.0);
+        await(AppPreferences::isCheckGoldAward);
+    }
+
+    @Test
+    public void couponDialogReceivesTheCard() throws Exception {
+        signIn(0);
+        ZallefenMainActivity main = openMain(new Intent());
+        com.zallefen.app.data.CouponResp coupons = ZallefenApplication.getInstance().getMainApi().couponState(1).blockingFirst().getData();
+        new com.zallefen.app.ui.home.view.CouponDialog(main, coupons.availableExperienceCard()).show();
+        await(() -> ZallefenApplication.getInstance().getMainApi().couponState(1).blockingFirst().getData().hasChatCallExperienceCard());
+    }
+
+    @Test
+    public void aDrawShowsThePrizeAndKeepsTheStoredActivity() throws Exception {
+        Accounts.User me = signIn(0);
+        server.joinLottery(me.uid);
+        ZallefenMainActivity main = openMain(new Intent());
+        LotteryFloatView entry = main.findViewById(R.id.lottery_lay);
+        main.findViewById(R.id.float_entry).performClick();
+        assertTrue(entry.getLotteryPanel().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.start_image).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.findViewById(R.id.lottery_result_result) != null;
+        });
+        TextView prize = ShadowDialog.getLatestDialog().findViewById(R.id.lottery_result_result);
+        assertFalse(prize.getText().toString().isEmpty());
+        OperationalActivityVo stored = JsonUtils.fromJson(AppPreferences.getOperationalActivity(), OperationalActivityVo.class);
+        assertNotNull(stored.lottery);
+        assertEquals(2, stored.lottery.draw_number_remain);
+    }
+
+    @Test
+    public void theLotteryCountdownGoesOnAcrossReads() throws Exception {
+        OperationalActivityVo vo = new OperationalActivityVo();
+        vo.type = 1;
+        vo.lottery = new com.zallefen.app.data.LotteryActivityVO();
+        vo.lottery.id = 9;
+        vo.lottery.remainDisplayTime = 86400000L;
+        AppPreferences.saveOperationalActivity(JsonUtils.toJson(vo));
+        long first = LotteryActivityManager.Companion.getInstance().getActiveLottery().lottery.remainDisplayTime;
+        Thread.sleep(300);
+        long second = LotteryActivityManager.Companion.getInstance().getActiveLottery().lottery.remainDisplayTime;
+        assertTrue(second <= first - 300);
+    }
+
+    @Test
+    public void rechargePanelListsTheOptionsAndTheBalance() throws Exception {
+        signIn(42);
+        Activity activity = Robolectric.buildActivity(ZallefenMatchFragmentActivity.class).setup().get();
+        AccountFetcher panel = new AccountFetcher(activity, 5).show();
+        RecyclerView list = activity.findViewById(R.id.charge_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        panel.refreshBalance(account -> kotlin.Unit.INSTANCE);
+        TextView balance = activity.findViewById(R.id.charge_panel_yue);
+        await(() -> balance.getText().toString().contains("42"));
+    }
+
+    @Test
+    public void aWatchedAdIsRewarded() throws Exception {
+        Accounts.User me = signIn(0);
+        ZallefenAdsVideoActivity ads = Robolectric.buildActivity(ZallefenAdsVideoActivity.class).setup().get();
+        TextView content = ads.findViewById(R.id.tv_content);
+        await(() -> content.getText().toString().contains("5"));
+        ads.findViewById(R.id.btn_play).performClick();
+        await(() -> me.wallet.getOrDefault(Accounts.COINS, 0.0) == 10.0);
+        await(() -> content.getText().toString().contains("4"));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.take_it_view));
+    }
+
+    @Test
+    public void profileTabShowsTheSignedInUser() throws Exception {
+        Accounts.User me = signIn(0);
+        ZallefenMainActivity main = openMain(new Intent());
+        main.findViewById(R.id.profile_bar).performClick();
+        TextView name = main.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.name);
+        await(() -> me.nick_name.contentEquals(name.getText()));
+    }
+}

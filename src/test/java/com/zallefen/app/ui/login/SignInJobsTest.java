@@ -1,0 +1,180 @@
+package com.zallefen.app.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.zallefen.app.R;
+import com.zallefen.app.ZallefenApplication;
+import com.zallefen.app.ZallefenMainActivity;
+import com.zallefen.app.base.AppPreferences;
+import com.zallefen.app.data.User;
+import com.zallefen.http.model.CommonLoginData;
+import com.zallefen.http.rsp.CommonRsp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Accounts;
+import stubs.server.BackendServer;
+
+/** Sign-in and fill-profile jobs, through the screens and the real client, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.shared();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static ZallefenLoginActivity openLogin() {
+        ZallefenLoginActivity login = Robolectric.buildActivity(ZallefenLoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agreement_view)).setChecked(true);
+        return login;
+    }
+
+    private static ZallefenUserLoginPageActivity openPasswordPage(ZallefenLoginActivity login, String id, String pwd) {
+        login.findViewById(R.id.user_login_button).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ZallefenUserLoginPageActivity page = Robolectric.buildActivity(ZallefenUserLoginPageActivity.class, next).setup().get();
+        ((EditText) page.findViewById(R.id.id_input)).setText(id);
+        ((EditText) page.findViewById(R.id.password_input)).setText(pwd);
+        page.findViewById(R.id.login_button).performClick();
+        return page;
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) v.performClick();
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+    }
+
+    @Test
+    public void signInWithIdAndPasswordSavesTheSessionAndOpensMain() throws Exception {
+        Accounts.User u = server.createAccount("7001", "pass7001", "Amy", 2, 0);
+        ZallefenLoginActivity login = openLogin();
+        openPasswordPage(login, "7001", "pass7001");
+        await(login::isFinishing);
+        assertEquals(u.uid, ZallefenApplication.getInstance().getUid());
+        assertFalse(AppPreferences.getUserSession().isEmpty());
+        assertEquals(ZallefenMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessageAndStays() throws Exception {
+        server.createAccount("7002", "right", "Bo", 1, 0);
+        ZallefenLoginActivity login = openLogin();
+        ZallefenUserLoginPageActivity page = openPasswordPage(login, "7002", "wrong");
+        await(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+        assertTrue(AppPreferences.getUserSession().isEmpty());
+    }
+
+    @Test
+    public void blankIdOrPasswordOnlyToasts() {
+        ZallefenLoginActivity login = openLogin();
+        ZallefenUserLoginPageActivity page = openPasswordPage(login, " ", "x");
+        assertEquals(page.getString(R.string.zallefen_string_login_other_id), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.id_input)).setText("7003");
+        ((EditText) page.findViewById(R.id.password_input)).setText("");
+        page.findViewById(R.id.login_button).performClick();
+        assertEquals(page.getString(R.string.zallefen_string_login_other_pwd), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void noSignInPathStartsBeforeTheAgreementIsTicked() {
+        ZallefenLoginActivity login = Robolectric.buildActivity(ZallefenLoginActivity.class).setup().get();
+        login.findViewById(R.id.google_login_button).performClick();
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertEquals(login.getString(R.string.zallefen_string_login_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void googleSignInTurnsTheAccountIntoAUser() throws Exception {
+        ZallefenLoginActivity login = openLogin();
+        login.findViewById(R.id.google_login_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, request.intent).setup().get();
+        clickText(hub.getWindow().getDecorView(), "Continue");
+        shadowOf(login).receiveResult(request.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        await(login::isFinishing);
+        Accounts.User u = server.accounts.bySns("5:google.user@example.com");
+        assertEquals(u.uid, ZallefenApplication.getInstance().getUid());
+    }
+
+    @Test
+    public void fillProfileUploadsTheAvatarAndSavesTheProfile() throws Exception {
+        Accounts.User u = server.accounts.createAccount("7100", "pw7100", null, 0);
+        ZallefenApplication app = ZallefenApplication.getInstance();
+        CommonRsp<CommonLoginData> rsp = app.getMainApi().login("+7100", "pw7100", "{}").blockingFirst();
+        AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
+        AppPreferences.saveUserSession(rsp.getData().getSession());
+        AppPreferences.saveSecretKey(rsp.getData().getSecret());
+        app.refreshUserData();
+        app.onUserLoggedIn();
+
+        ZallefenFillProfileActivity fill = Robolectric.buildActivity(ZallefenFillProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill.setNickname("1995-05-05");
+        fill.findViewById(R.id.male_button).performClick();
+        fill.findViewById(R.id.next_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File avatar = new File(fill.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((EditText) fill.findViewById(R.id.account_input)).setText("Neo");
+        Fragment step2 = fill.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(avatar.getPath());
+        step2.onActivityResult(3013, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        View submit = fill.findViewById(R.id.submit_button);
+        await(submit::isSelected);
+        submit.performClick();
+        await(fill::isFinishing);
+
+        assertEquals("Neo", u.nick_name);
+        assertEquals(1, u.gender);
+        assertEquals("1995-05-05", u.birthday);
+        assertTrue(u.avatar_id > 0);
+        assertEquals("Neo", AppPreferences.getMyUserInfo().getNick_name());
+        assertEquals(ZallefenMainActivity.class.getName(), shadowOf(fill).getNextStartedActivity().getComponent().getClassName());
+    }
+}

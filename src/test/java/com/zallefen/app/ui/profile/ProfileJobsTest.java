@@ -1,0 +1,195 @@
+package com.zallefen.app.ui.profile;
+
+import static com.zallefen.app.ui.profile.SignedIn.await;
+import static com.zallefen.app.ui.profile.SignedIn.clickRow;
+import static com.zallefen.app.ui.profile.SignedIn.items;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallefen.app.R;
+import com.zallefen.app.data.ImageInfo;
+import com.zallefen.app.data.UserMedia;
+import com.zallefen.app.ui.profile.adapter.UserMediaAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import me.nereo.multi_image_selector.bean.MIMediaBean;
+import stubs.server.Accounts;
+
+/** Issue 8: the profile screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        SignedIn.server();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void profileOfAnotherUserShowsThemAndFollows() {
+        Accounts.User me = SignedIn.signIn(0);
+        Accounts.User host = SignedIn.host(0);
+        Activity a = open(ZallefenProfileDetailActivity.class, new Intent().putExtra("profile_user_id", host.uid));
+        TextView name = a.findViewById(R.id.name_text);
+        await(() -> host.nick_name.contentEquals(name.getText()));
+
+        a.findViewById(R.id.followed_layout).performClick();
+        await(() -> me.follows.contains(host.uid));
+    }
+
+    @Test
+    public void mediaBeyondTheFirstTwoIsLockedOnlyOnOtherUsersProfiles() {
+        Accounts.User me = SignedIn.signIn(0);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<UserMedia> media = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            UserMedia m = new UserMedia();
+            m.type = 1;
+            m.image = new ImageInfo();
+            m.image.img_url = "http://127.0.0.1/p" + i + ".jpg";
+            media.add(m);
+        }
+        UserMediaAdapter own = new UserMediaAdapter(a, me.uid);
+        own.setUserMedia(media);
+        for (MIMediaBean bean : own.buildMediaBeans()) assertFalse(bean.locked);
+
+        UserMediaAdapter other = new UserMediaAdapter(a, SignedIn.host(0).uid);
+        other.setUserMedia(media);
+        ArrayList<MIMediaBean> beans = other.buildMediaBeans();
+        assertFalse(beans.get(1).locked);
+        assertTrue(beans.get(2).locked);
+    }
+
+    @Test
+    public void nicknameEditIgnoresBlankAndSavesANewName() {
+        Accounts.User me = SignedIn.signIn(0);
+        Activity a = open(ZallefenEditUserIntroActivity.class, new Intent().putExtra("edituserintroactivity_parmars_key", 10003));
+        EditText input = a.findViewById(R.id.et_intro);
+        input.setText("  ");
+        a.findViewById(R.id.btn_save).performClick();
+        assertFalse(a.isFinishing());
+
+        input.setText("Renamed");
+        a.findViewById(R.id.btn_save).performClick();
+        await(() -> "Renamed".equals(me.nick_name) && a.isFinishing());
+    }
+
+    @Test
+    public void voiceIntroRecordsUploadsAndIsSaved() {
+        Accounts.User me = SignedIn.signIn(0);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            Activity a = open(ZallefenEditVoiceActivity.class, new Intent());
+            View record = a.findViewById(R.id.btn_record);
+            long t = SystemClock.uptimeMillis();
+            record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            clock.advanceTimeBy(4, TimeUnit.SECONDS);
+            await(() -> true);
+            record.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 0, 0, 0));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.layout_play).getVisibility());
+
+            a.findViewById(R.id.btn_confirm).performClick();
+            await(() -> me.voice_id > 0 && a.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void regionPickerReturnsThePickedRegion() {
+        SignedIn.signIn(0);
+        Activity a = open(ZallefenRegionListActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.region_list);
+        await(() -> items(list) == 5);
+        clickRow(list, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        // popular regions sort first, by letter: Philippines (id 2) before United States
+        assertEquals(2L, shadowOf(a).getResultIntent().getLongExtra("regionlistactivity_country_region_id", 0));
+    }
+
+    @Test
+    public void blockListUnblocksAtTheServer() {
+        Accounts.User me = SignedIn.signIn(0);
+        me.blocks.add(SignedIn.host(1).uid);
+        Activity a = open(ZallefenBlockListActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.blocking_list);
+        await(() -> items(list) == 1);
+        clickRow(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_action).performClick();
+        await(() -> me.blocks.isEmpty() && items(list) == 0);
+    }
+
+    @Test
+    public void followingListsTheFollowedUsers() {
+        Accounts.User me = SignedIn.signIn(0);
+        me.follows.add(SignedIn.host(0).uid);
+        me.follows.add(SignedIn.host(2).uid);
+        Activity a = open(ZallefenUserRelationActivity.class, new Intent().putExtra("sourceType", 0));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> items(list) == 2);
+    }
+
+    @Test
+    public void nonVipVisitorSeesTheFirstVisitorOnlyAndIsOfferedMembership() {
+        Accounts.User me = SignedIn.signIn(0);
+        me.visitors.put(SignedIn.host(0).uid, 2000L);
+        me.visitors.put(SignedIn.host(1).uid, 1000L);
+        Activity a = open(ZallefenUserVisitorsActivity.class, new Intent().putExtra("visitor_count", 2));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> items(list) == 2);
+        clickRow(list, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void balanceShowsTheCoinsAndThePackages() {
+        SignedIn.signIn(150);
+        Activity a = open(ZallefenBalanceActivity.class, new Intent().putExtra("balance_user_account", 0f));
+        TextView account = a.findViewById(R.id.account);
+        RecyclerView packages = a.findViewById(R.id.charge_recyclerview);
+        await(() -> account.getText().toString().contains("150") && items(packages) > 0);
+    }
+
+    @Test
+    public void earningsPageOnFromTheLastRecord() {
+        Accounts.User me = SignedIn.signIn(0);
+        me.host = true;
+        for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
+        Activity a = open(ZallefenEarningsActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> items(list) == 50);
+        ((com.scwang.smart.refresh.layout.api.RefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
+        await(() -> items(list) == 55);
+    }
+}

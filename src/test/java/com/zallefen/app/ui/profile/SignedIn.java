@@ -1,0 +1,72 @@
+package com.zallefen.app.ui.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallefen.app.ZallefenApplication;
+import com.zallefen.app.base.AppPreferences;
+import com.zallefen.app.data.User;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import common.AppConfig;
+import stubs.server.Accounts;
+import stubs.server.BackendServer;
+
+/** Test helper: a new account signed in to the app against the backend stand-in. */
+public final class SignedIn {
+    private static int count;
+
+    private SignedIn() {}
+
+    /** Call from @BeforeClass, before the app builds its client. */
+    public static BackendServer server() {
+        return BackendServer.shared();
+    }
+
+    public static Accounts.User signIn(int coins) {
+        BackendServer s = server();
+        Accounts.User u = s.createAccount("7" + System.nanoTime() % 1000000 + (count++), "secret1", "Tester", 1, coins);
+        Accounts.Session session = s.signIn(u.uid);
+        AppPreferences.saveUserSession(session.id);
+        AppPreferences.saveSecretKey(session.secret);
+        User me = new User(u.uid);
+        me.setNick_name(u.nick_name);
+        AppPreferences.saveMyUserInfo(me);
+        ZallefenApplication.getInstance().refreshUserData();
+        ApiClient.getInstance(session.id, session.secret, AppConfig.baseUrl(), null);
+        return u;
+    }
+
+    public static Accounts.User host(int index) {
+        return server().accounts.hosts().get(index);
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from io threads). */
+    public static void await(BooleanSupplier ok) {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ok.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and taps the row at a position. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}
