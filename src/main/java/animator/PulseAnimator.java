@@ -19,6 +19,7 @@ public class PulseAnimator {
     private long duration = 300;
     private int repeatMode = ObjectAnimator.RESTART;
     private int repeatCount;
+    private long startDelay;
     private Runnable onStart;
     private Runnable onEnd;
 
@@ -65,6 +66,11 @@ public class PulseAnimator {
         return this;
     }
 
+    public PulseAnimator startDelay(long startDelay) {
+        this.startDelay = startDelay;
+        return this;
+    }
+
     public PulseAnimator onStart(Runnable onStart) {
         this.onStart = onStart;
         return this;
@@ -80,6 +86,7 @@ public class PulseAnimator {
         animator.setDuration(duration);
         animator.setRepeatMode(repeatMode);
         animator.setRepeatCount(repeatCount);
+        animator.setStartDelay(startDelay);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

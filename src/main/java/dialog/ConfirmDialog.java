@@ -17,6 +17,7 @@ import com.zallefen.base.dlg.FcCommonDlg;
  * dialog unless its listener is set; a set listener decides.
  */
 public class ConfirmDialog extends FcCommonDlg {
+    protected final LinearLayout root;
     private final TextView titleView;
     private final TextView messageView;
     private final Button cancelButton;
@@ -25,7 +26,7 @@ public class ConfirmDialog extends FcCommonDlg {
     public ConfirmDialog(Context context) {
         super(context);
         int pad = Math.round(20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
+        root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         GradientDrawable bg = new GradientDrawable();

@@ -1,9 +1,14 @@
 package recycler;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallefen.base.BaseApplication;
+import com.zallefen.base.ui.BaseActivity;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * A list adapter whose holders bind themselves, with one item-click listener (handed to every
@@ -39,8 +44,20 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseItemViewH
         holder.bind(position);
     }
 
+    public void setOnItemClick(ItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     public void selectItem(int position) {
         selectedPosition = position;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectItem(position);
+    }
+
+    public void selectPosition(int position) {
+        selectItem(position);
     }
 
     public int getSelectedPosition() {
@@ -49,6 +66,30 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseItemViewH
 
     public boolean isEmpty() {
         return getItemCount() <= 0;
+    }
+
+    public boolean isEmptyList() {
+        return isEmpty();
+    }
+
+    /** The screen's loading dialog, when it is a BaseActivity. */
+    public void showLoading(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showLoading();
+        }
+    }
+
+    public void hideLoading(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideLoading();
+        }
+    }
+
+    /** The request dies with the screen. */
+    public void addSubscription(Activity activity, Disposable disposable) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).addDisposable(disposable);
+        }
     }
 
     public int dpToPx(float dp) {

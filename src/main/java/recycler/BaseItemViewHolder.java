@@ -3,6 +3,7 @@ package recycler;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -35,6 +36,14 @@ public abstract class BaseItemViewHolder extends RecyclerView.ViewHolder {
 
     public void setRootClickListener(View.OnClickListener listener) {
         setItemClickListener(listener);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        setItemClickListener(listener);
+    }
+
+    public int getColor(int colorRes) {
+        return ContextCompat.getColor(itemView.getContext(), colorRes);
     }
 
     public int toPx(float dp) {

@@ -381,9 +381,11 @@ public class BackendServer {
     }
 
     JsonObject user(Accounts.User u, Accounts.User viewer) {
-        JsonObject j = accounts.userJson(u, viewer == null ? 0 : viewer.uid, uploads);
-        j.add("gifts", shopApi.giftsOf(u));
-        return j;
+        synchronized (accounts) {
+            JsonObject j = accounts.userJson(u, viewer == null ? 0 : viewer.uid, uploads);
+            j.add("gifts", shopApi.giftsOf(u));
+            return j;
+        }
     }
 
     public static void main(String[] args) throws Exception {

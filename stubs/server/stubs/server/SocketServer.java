@@ -5,7 +5,7 @@
  * backend stand-in's (BackendServer.accounts). It stores and relays chat messages, rings calls
  * between two users and carries their answer/refuse/cancel/hang-up, pairs match requests with a
  * waiting host, pushes notices and reports who is online. Seeded hosts with no connection of
- * their own are driven by the server: online, matched, and they answer a ringing call.
+ * their own are driven by the server: online, matched, they answer a ringing call and reply to a text.
  * Start: SocketServer.shared() (starts BackendServer.shared() too and sets the app's socket
  * address setting, system property zallefen.socket.address). SocketClient is a second user for tests.
  */
@@ -301,6 +301,14 @@ public class SocketServer {
         JsonArray users = new JsonArray();
         users.add(userJson(u, to));
         push(to, "snap", BackendServer.obj("snaps", list, "users", users));
+        if (isHostBot(to) && type == 1) {
+            later(() -> {
+                try {
+                    sendSnap(to, boxId, 1, "Hi " + u.nick_name + ", " + accounts.user(to).nick_name + " here. You said: " + text);
+                } catch (Fail ignored) {
+                }
+            });
+        }
         return s;
     }
 

@@ -13,12 +13,15 @@ import com.zallefen.app.data.ChatCall;
 import com.zallefen.app.data.ConfigRsp;
 import com.zallefen.app.data.OnlineStatus;
 import com.zallefen.app.data.User;
+import com.zallefen.app.push.PushMessageRouter;
 import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity;
 import com.zallefen.base.BaseApplication;
 import com.zallefen.base.model.ClientInfo;
 import com.zallefen.http.model.CommonLoginData;
 import com.zallefen.http.rsp.CommonRsp;
+
+import com.onesignal.OneSignal;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +90,16 @@ public class ZallefenApplication extends BaseApplication {
         new CurrentCallManager();
         impl.DefaultImageLoader.getInstance(this);
         socketManager = SocketManager2.getInstance();
+        initPush();
         fetchConfig();
+    }
+
+    /** Pushes go to the router: a received one is recorded, a tapped one opens its screen. */
+    private void initPush() {
+        OneSignal.initWithContext(this);
+        OneSignal.setNotificationReceivedHandler(PushMessageRouter.Companion::onNotificationReceived);
+        OneSignal.setNotificationOpenedHandler(n -> PushMessageRouter.Companion.onPushClicked(
+                n.getAdditionalData() == null ? null : n.getAdditionalData().optString("url", null), n.getTitle()));
     }
 
     public static ZallefenApplication getInstance() {
@@ -263,10 +275,6 @@ public class ZallefenApplication extends BaseApplication {
     }
 
     public long getCurrentUid() {
-        return getUid();
-    }
-
-    public long getUserId() {
         return getUid();
     }
 

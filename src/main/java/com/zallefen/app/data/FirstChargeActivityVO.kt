@@ -20,11 +20,11 @@ class FirstChargeActivityVO {
         @JvmStatic
         val countDownDuration: Long
             get() {
-                var firstChargeDuration = AppPreferences.firstChargeFloatEndTime - System.currentTimeMillis()
+                var firstChargeDuration = AppPreferences.getFirstChargeFloatEndTime() - System.currentTimeMillis()
                 // Example: an end three hours ahead returns 10,800,000; a passed end, or one over
                 // a day ahead, is reset, so reading this getter writes preferences.
                 if (firstChargeDuration <= 0L || firstChargeDuration > COUNT_DOWN_DURATION_DEFAULT) {
-                    AppPreferences.firstChargeFloatEndTime = System.currentTimeMillis() + COUNT_DOWN_DURATION_DEFAULT
+                    AppPreferences.saveFirstChargeFloatEndTime(System.currentTimeMillis() + COUNT_DOWN_DURATION_DEFAULT)
                     firstChargeDuration = COUNT_DOWN_DURATION_DEFAULT
                 }
                 return firstChargeDuration

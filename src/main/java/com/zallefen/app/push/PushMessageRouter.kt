@@ -7,10 +7,10 @@ import com.zallefen.app.base.AppPreferences
 import com.zallefen.app.base.DefaultKeys
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
-import ia.i_2
-import ka.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
-import s8.ApiSubscriber
+import s8.SimpleObserver as ApiSubscriber
 import util.ToastUtils
 import java.util.concurrent.TimeUnit
 
@@ -84,10 +84,10 @@ class PushMessageRouter {
             if (url == null || url.isEmpty()) {
                 return
             }
-            i_2.h().d(1000L, TimeUnit.MILLISECONDS)
-                    .p(a_2.a())
-                    .f { handleClickedPush(url, title) }
-                    .a(ApiSubscriber())
+            Observable.empty<Any>().delay(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete { handleClickedPush(url, title) }
+                    .subscribe(ApiSubscriber())
         }
 
         private fun handleClickedPush(url: String, title: String?) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -88,5 +89,17 @@ public class FcCommonDlg extends Dialog {
 
     public Dialog build() {
         return this;
+    }
+
+    /** Centred, as wide as the screen less a margin. */
+    public void setupWindow() {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(getContext().getResources().getDisplayMetrics().widthPixels - dp2px(48), ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private int dp2px(float dp) {
+        return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
     }
 }

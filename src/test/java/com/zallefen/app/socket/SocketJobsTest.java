@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zallefen.app.ZallefenApplication;
+import com.google.gson.JsonObject;
 import com.zallefen.app.data.ChatBox;
+import com.zallefen.app.data.ChatCall;
 import com.zallefen.app.data.CheckCallRsp;
 import com.zallefen.app.data.Snap;
 import com.zallefen.app.greendao.ChatBoxDao;
@@ -19,19 +21,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
+import app.dao.DaoSession;
+import app.database.GreenDaoOpenHelper;
 import db.DbManager;
 import stubs.server.Accounts;
+import stubs.server.SocketClient;
 import stubs.server.SocketServer;
 
 /** Issue 4: the socket layer and the local chat store against the socket stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketJobsTest {
     private static SocketServer server;
-    private final List<SnapSyncDone> synced = new ArrayList<>();
+    private final List<SnapSyncDone> synced = new CopyOnWriteArrayList<>();
+    private final List<ChatCall> calls = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServers() {
@@ -79,8 +86,8 @@ public class SocketJobsTest {
         box.setLastInfoData();
         assertTrue(box.showChatBox());
         assertEquals("hello", box.loadLastSnapData().getText_content());
-        await(() -> synced.size() == 2);
-        assertEquals("hello", synced.get(1).getAddList(box.getId()).get(0).getText_content());
+        await(() -> !synced.isEmpty() && !synced.get(synced.size() - 1).getAddList(box.getId()).isEmpty()
+                && "hello".equals(synced.get(synced.size() - 1).getAddList(box.getId()).get(0).getText_content()));
         ZallefenApplication.getEventBus().unregister(this);
     }
 
@@ -95,6 +102,40 @@ public class SocketJobsTest {
         await(() -> !SocketManager2.getInstance().isConnected());
         SocketManager2.getInstance().ensureConnected();
         await(() -> SocketManager2.getInstance().isAuthed() && server.isConnected(me.uid));
+    }
+
+    @Test
+    public void callRingsTheOtherUserAndTheirAnswerArrives() throws Exception {
+        ZallefenApplication.getEventBus().register(this);
+        Accounts.User me = connect();
+        Accounts.User other = server.backend.createAccount("9" + me.uid, "pw", "Other", 2, 0);
+        try (SocketClient callee = new SocketClient(server, other.uid)) {
+            Club9Call.ChatCallRsp rsp = CallRequests.sendChatCallReq(0, 0, 1, 0, other.uid, 0).blockingFirst()
+                    .getRsp(Club9Call.ChatCallRsp.class);
+            assertEquals(2, rsp.getCall().getStatus());
+            JsonObject ringing = callee.nextPush("call", 5000);
+            assertEquals(1, ringing.get("status").getAsInt());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", rsp.getCall().getId());
+            answer.addProperty("opt", 3);
+            callee.request("call", answer);
+            await(() -> !calls.isEmpty() && calls.get(calls.size() - 1).status == 3);
+        }
+        ZallefenApplication.getEventBus().unregister(this);
+    }
+
+    @Subscribe
+    public void onCall(ChatCall call) {
+        calls.add(call);
+    }
+
+    @Test
+    public void schemaUpgradeKeepsStoredMessages() {
+        SignedIn.signIn(0);
+        DaoSession session = DbManager.getInstance().getDaoSession();
+        session.getSnapDao().insert(new Snap(5L, 9, 1, 0, "kept", 1, 2, "A", null, 0));
+        new GreenDaoOpenHelper(RuntimeEnvironment.getApplication(), "unused", null).onUpgrade(session.getDatabase(), 1, 2);
+        assertEquals("kept", session.getSnapDao().load(5L).getText_content());
     }
 
     @Test

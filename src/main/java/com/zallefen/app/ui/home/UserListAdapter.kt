@@ -48,7 +48,7 @@ class UserListAdapter(context: Activity) : ZallefenRecyclerAdapter(context) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = UserListItemBinding.inflate(mInflater, parent, false)
+        val binding = UserListItemBinding.inflate(getInflater(), parent, false)
         return UserViewHolder(binding)
     }
 

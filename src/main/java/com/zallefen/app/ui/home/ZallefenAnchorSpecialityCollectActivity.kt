@@ -32,7 +32,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
     private lateinit var mCollectData: CollectAnchorData
     private lateinit var binding:ActivityAnchorSpecialityCollectBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

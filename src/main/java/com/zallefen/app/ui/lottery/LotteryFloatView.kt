@@ -102,8 +102,8 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
         // X has no margin, but Y keeps the entry 120dp away from the top and bottom edges; at
         // density 3 that is 360px.
-        minMarginX = DensityUtil.dpToPx(BaseApplication.getAppContext(), 0f)
-        minMarginY = DensityUtil.dpToPx(BaseApplication.getAppContext(), 120f)
+        minMarginX = DensityUtil.dpToPx(BaseApplication.getAppContext(), 0f).toFloat()
+        minMarginY = DensityUtil.dpToPx(BaseApplication.getAppContext(), 120f).toFloat()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -238,11 +238,11 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     fun release() {
         lotteryPanel?.dismiss()
 
-        AppUtils.dispose(startCountDownObserver)
+        AppUtils.disposeQuietly(startCountDownObserver)
         startCountDownObserver = null
 
         firstChargePanel?.dismiss()
-        AppUtils.dispose(firstChargeCountDownObserver)
+        AppUtils.disposeQuietly(firstChargeCountDownObserver)
         firstChargeCountDownObserver = null
     }
 
@@ -289,11 +289,11 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     fun startFirstChargeCountDown() {
         // Disposes any earlier timer first, so repeated binds never leave two intervals updating
         // the same text.
-        AppUtils.dispose(firstChargeCountDownObserver)
+        AppUtils.disposeQuietly(firstChargeCountDownObserver)
 
         firstChargeCountDownObserver = TimerSource.interval(0L, 1L, TimeUnit.SECONDS)
             .observeOn(MainThreadScheduler.get())
-            .subscribe(object : TimerObserver<Long>() {
+            .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(aLong: Long) {
                     onTick(aLong)
                 }
@@ -306,7 +306,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                     // Every tick re-reads the static FirstChargeActivityVO.getCountDownDuration()
                     // and divides it by 1000 before formatting. The remaining time therefore comes
                     // from that class, not from a count kept here.
-                    binding.firstChargeCountDownText.text = AppUtils.formatDuration(FirstChargeActivityVO.getCountDownDuration() / 1000)
+                    binding.firstChargeCountDownText.text = AppUtils.formatDuration(FirstChargeActivityVO.countDownDuration / 1000)
                     // An initial delay of 0 makes tick 0 fire immediately, so the icon pulses at
                     // ticks 0, 6, 12 and so on: a 1.5s pulse every six seconds.
                     if (interval_count % 6 == 0L) {
@@ -318,15 +318,15 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                 }
             } )
 
-        AppUtils.bindToLifecycle(context, firstChargeCountDownObserver)
+        AppUtils.bindDisposable(context, firstChargeCountDownObserver)
     }
 
     fun startLotteryCountDown(showRemainTime: Long) {
-        AppUtils.dispose(startCountDownObserver)
+        AppUtils.disposeQuietly(startCountDownObserver)
 
         startCountDownObserver = TimerSource.interval(0L, 1L, TimeUnit.SECONDS)
             .observeOn(MainThreadScheduler.get())
-            .subscribe(object : TimerObserver<Long>() {
+            .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(aLong: Long) {
                     onTick(aLong)
                 }
@@ -351,7 +351,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                     if (end) {
                         // Disposing inside onNext stops further ticks. The event is then posted
                         // once, so listeners can rebind with fresh activity data.
-                        AppUtils.dispose(startCountDownObserver)
+                        AppUtils.disposeQuietly(startCountDownObserver)
                         startCountDownObserver = null
 
                         // Notify outside
@@ -360,7 +360,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                 }
             } )
 
-        AppUtils.bindToLifecycle(context, startCountDownObserver)
+        AppUtils.bindDisposable(context, startCountDownObserver)
     }
 
     fun showLotteryPanel() {

@@ -74,7 +74,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         ReflectUtils.setField(binding.cameraView, "mMaxPreviewHeight", 1920)
 
         // Preview limits are raised before init applies the view and record sizes.
-        initViews()
+        init()
 
         // Read before init, which picks the hint text from it. A missing extra means mode 3.
         captureMode = intent.getIntExtra(SELECTED_TYPE_PARAM, SELECTED_TYPE_VIDEO_PHOTO)
@@ -103,7 +103,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         val mSCREEN_WIDTH = ScreenUtil.getScreenWidth()                     // 屏幕宽度
         // Gives a 3:4 preview, e.g. a 1080 px wide screen gets 1440 px of height.
         val mSCREEN_HEIGHT = (mSCREEN_WIDTH * 4.0f / 3).toInt() // 预览高度，宽高比为3:4
-        AppUtils.setHeight(binding.previewContainer, mSCREEN_HEIGHT)
+        AppUtils.setViewHeight(binding.previewContainer, mSCREEN_HEIGHT)
 
         binding.captureDescText.setText(if (captureMode == SELECTED_TYPE_VIDEO_PHOTO) {
             R.string.zallefen_string_capture_btn_desc
@@ -265,7 +265,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
     }
 
     private fun postShowPreview() {
-        runOnMain{ showPreview()}
+        runOnUiThread{ showPreview()}
     }
 
     private fun retry() {
@@ -297,7 +297,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         }
         binding.cameraView.takePicture { bitmap->
             if (bitmap != null) {
-                runOnMain{ showPreviewBitmap(bitmap)}
+                runOnUiThread{ showPreviewBitmap(bitmap)}
             }
         }
     }
@@ -307,7 +307,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         mIdle = true
         // Both posts run on the main thread in order, so the video path is set before the result
         // screen appears.
-        runOnMain{ onPreviewRestarted()}
+        runOnUiThread{ onPreviewRestarted()}
         postShowPreview()
     }
 
@@ -360,7 +360,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
             if (null != bitmap) {
                 this@ZallefenMediaCaptureActivity.capturedBitmap = bitmap
                 // Queued in order, so the image is in place before the result screen is shown.
-                runOnMain{ showCapturedPreview()}
+                runOnUiThread{ showCapturedPreview()}
                 postShowPreview()
             }
         }
@@ -396,7 +396,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
                         binding.recordButtonInner.scaleX = 0.72f
                         binding.recordButtonInner.scaleY = 0.72f
                     } else if (number >= 60) {
-                        AppUtils.dispose(recordTimer)
+                        AppUtils.disposeQuietly(recordTimer)
                         restartPreviewFromTimer()
                     } else {
                         // Seconds recorded run one behind the tick. For example, tick 31 gives 30
@@ -447,14 +447,14 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
                     && Math.abs(deltaX) < 100f &&
                         (event.eventTime - mDownTime) < 200
                 ) {
-                    AppUtils.dispose(recordTimer)
+                    AppUtils.disposeQuietly(recordTimer)
                     takePhoto()
                 }
 
                 // A timer still live here means the press was a hold. Recording stops only if it
                 // had started (mIdle false), so a release before tick 1 records nothing.
                 if (null != recordTimer && !recordTimer!!.isDisposed()) {
-                    AppUtils.dispose(recordTimer)
+                    AppUtils.disposeQuietly(recordTimer)
 
                     // 正在录制时停止录制
                     if (!mIdle) {

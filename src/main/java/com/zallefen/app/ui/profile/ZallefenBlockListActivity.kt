@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BlockListBinding
 import api.ResponseObserver
-import refresh.RefreshTarget
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshTarget
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity

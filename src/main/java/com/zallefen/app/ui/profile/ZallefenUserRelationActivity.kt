@@ -101,8 +101,8 @@ class ZallefenUserRelationActivity : ZallefenActivity() {
         // Type 1 asks for followers, and every other type, including 2, for follows. Each asks for 20 per page
         // for the application's userId.
         addDisposable(
-            (if (type == 1) ZallefenApplication.getInstance().mainApi.getFollowers(ZallefenApplication.getInstance().userId, pageIndex, 20) else ZallefenApplication.getInstance().mainApi.getFollows(
-                ZallefenApplication.getInstance().userId,
+            (if (type == 1) ZallefenApplication.getInstance().mainApi.getFollowers(ZallefenApplication.getInstance().uid, pageIndex, 20) else ZallefenApplication.getInstance().mainApi.getFollows(
+                ZallefenApplication.getInstance().uid,
                 pageIndex,
                 20
             ))

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,14 +24,18 @@ import com.zallefen.app.ZallefenApplication;
 import com.zallefen.app.ZallefenMainActivity;
 import com.zallefen.app.base.AppPreferences;
 import com.zallefen.app.data.User;
+import com.zallefen.app.ui.profile.GenderSectionActivity;
+import com.zallefen.app.ui.profile.ZallefenLoginPasswordActivity;
 import com.zallefen.http.model.CommonLoginData;
 import com.zallefen.http.rsp.CommonRsp;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Accounts;
@@ -53,6 +59,21 @@ public class SignInJobsTest {
         server = BackendServer.shared();
     }
 
+    /** Screens opened by a test; destroyed after it, so none stays subscribed to the event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.destroy();
+        opened.clear();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
@@ -63,7 +84,7 @@ public class SignInJobsTest {
     }
 
     private static ZallefenLoginActivity openLogin() {
-        ZallefenLoginActivity login = Robolectric.buildActivity(ZallefenLoginActivity.class).setup().get();
+        ZallefenLoginActivity login = launch(ZallefenLoginActivity.class, null);
         ((CheckBox) login.findViewById(R.id.agreement_view)).setChecked(true);
         return login;
     }
@@ -71,7 +92,7 @@ public class SignInJobsTest {
     private static ZallefenUserLoginPageActivity openPasswordPage(ZallefenLoginActivity login, String id, String pwd) {
         login.findViewById(R.id.user_login_button).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
-        ZallefenUserLoginPageActivity page = Robolectric.buildActivity(ZallefenUserLoginPageActivity.class, next).setup().get();
+        ZallefenUserLoginPageActivity page = launch(ZallefenUserLoginPageActivity.class, next);
         ((EditText) page.findViewById(R.id.id_input)).setText(id);
         ((EditText) page.findViewById(R.id.password_input)).setText(pwd);
         page.findViewById(R.id.login_button).performClick();
@@ -81,6 +102,18 @@ public class SignInJobsTest {
     private static void clickText(View v, String text) {
         if (v instanceof Button && text.contentEquals(((Button) v).getText())) v.performClick();
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+    }
+
+    /** Signs the app in as u the way the sign-in screen does, with the real client. */
+    private static Accounts.User signedIn(Accounts.User u) {
+        ZallefenApplication app = ZallefenApplication.getInstance();
+        CommonRsp<CommonLoginData> rsp = app.getMainApi().login(u.mobile, u.password, "{}").blockingFirst();
+        AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
+        AppPreferences.saveUserSession(rsp.getData().getSession());
+        AppPreferences.saveSecretKey(rsp.getData().getSecret());
+        app.refreshUserData();
+        app.onUserLoggedIn();
+        return u;
     }
 
     @Test
@@ -118,7 +151,7 @@ public class SignInJobsTest {
 
     @Test
     public void noSignInPathStartsBeforeTheAgreementIsTicked() {
-        ZallefenLoginActivity login = Robolectric.buildActivity(ZallefenLoginActivity.class).setup().get();
+        ZallefenLoginActivity login = launch(ZallefenLoginActivity.class, null);
         login.findViewById(R.id.google_login_button).performClick();
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertEquals(login.getString(R.string.zallefen_string_login_tips), ShadowToast.getTextOfLatestToast());
@@ -129,7 +162,7 @@ public class SignInJobsTest {
         ZallefenLoginActivity login = openLogin();
         login.findViewById(R.id.google_login_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, request.intent).setup().get();
+        Activity hub = launch(SignInHubActivity.class, request.intent);
         clickText(hub.getWindow().getDecorView(), "Continue");
         shadowOf(login).receiveResult(request.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         await(login::isFinishing);
@@ -139,16 +172,9 @@ public class SignInJobsTest {
 
     @Test
     public void fillProfileUploadsTheAvatarAndSavesTheProfile() throws Exception {
-        Accounts.User u = server.accounts.createAccount("7100", "pw7100", null, 0);
-        ZallefenApplication app = ZallefenApplication.getInstance();
-        CommonRsp<CommonLoginData> rsp = app.getMainApi().login("+7100", "pw7100", "{}").blockingFirst();
-        AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
-        AppPreferences.saveUserSession(rsp.getData().getSession());
-        AppPreferences.saveSecretKey(rsp.getData().getSecret());
-        app.refreshUserData();
-        app.onUserLoggedIn();
+        Accounts.User u = signedIn(server.accounts.createAccount("7100", "pw7100", null, 0));
 
-        ZallefenFillProfileActivity fill = Robolectric.buildActivity(ZallefenFillProfileActivity.class).setup().get();
+        ZallefenFillProfileActivity fill = launch(ZallefenFillProfileActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         fill.setNickname("1995-05-05");
         fill.findViewById(R.id.male_button).performClick();
@@ -176,5 +202,29 @@ public class SignInJobsTest {
         assertTrue(u.avatar_id > 0);
         assertEquals("Neo", AppPreferences.getMyUserInfo().getNick_name());
         assertEquals(ZallefenMainActivity.class.getName(), shadowOf(fill).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resetPasswordWithTheCaptchaChangesIt() throws Exception {
+        Accounts.User u = signedIn(server.createAccount("7300", "old7300", "Di", 2, 0));
+        Intent start = new Intent().putExtra("captcha", server.issueCaptcha(u.mobile));
+        ZallefenLoginPasswordActivity reset = launch(ZallefenLoginPasswordActivity.class, start);
+        EditText pwd = reset.findViewById(R.id.edit_new_password);
+        pwd.setText("new7300");
+        ((EditText) reset.findViewById(R.id.edit_new_password_again)).setText("new7300");
+        reset.findViewById(R.id.toggle_new_password_button).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        reset.findViewById(R.id.submit_button).performClick();
+        await(reset::isFinishing);
+        assertEquals("new7300", u.password);
+    }
+
+    @Test
+    public void genderPanelReturnsTheChosenGender() {
+        GenderSectionActivity panel = launch(GenderSectionActivity.class, null);
+        panel.findViewById(R.id.layout_female).performClick();
+        panel.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(panel).getResultCode());
+        assertEquals(2, shadowOf(panel).getResultIntent().getIntExtra("gender", -1));
     }
 }

@@ -162,7 +162,8 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
         CurrentCallManager.updateCurrentCall(newCall)
         if (newCall.isEnd) {
             finishRemote()
-        } else if (newCall.status == 3 && !connected) {
+        } else if ((newCall.status == 3 || newCall.is_induce && newCall.status == 2) && !connected) {
+            // a promotional (induced) call has no other side to answer: its recording plays at once
             connect()
         }
     }

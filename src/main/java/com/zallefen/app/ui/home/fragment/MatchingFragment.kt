@@ -157,7 +157,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
                     // Ids are rotated before rebuild() so the constraints follow each view's new
                     // id; progress 0 followed by transitionToEnd replays the transition.
                     rotateHeadIds()
-                    binding.rootView.rebuild()
+                    binding.rootView.rebuildScene()
                     binding.rootView.progress = 0.0f
                     binding.rootView.transitionToEnd()
                 }, 1000)

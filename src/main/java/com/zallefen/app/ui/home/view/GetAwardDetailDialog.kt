@@ -16,7 +16,8 @@ import app.databinding.GetAwardDetailDialogBinding
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
-import com.zallefen.app.base.attachDisposable
+import app.util.AppUtils
+import com.lzf.easyfloat.utils.DisplayUtils
 import com.zallefen.app.data.AllPayOptions
 import com.zallefen.app.data.CoinChargeData
 import com.zallefen.app.data.GoldAwardData
@@ -158,7 +159,7 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(PayOptionsCallback(callback))
-            context.attachDisposable(disposable)
+            AppUtils.bindDisposable(context, disposable)
             return
         }
         callback(options)
@@ -187,4 +188,6 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
     }
 
     private fun onCloseClicked(view: View) = dismiss()
+
+    private fun dp2px(dp: Float) = DisplayUtils.dp2px(context, dp)
 }

@@ -13,8 +13,8 @@ import com.zallefen.app.base.ZallefenActivity
 import app.databinding.ActivityVideoPreViewBinding
 
 /**
- * Plays the file passed as the "video_path" extra, preparing playback from scratch on every
- * resume.
+ * Plays the file passed as the "video_path" extra, preparing playback again on every resume,
+ * from the position saved when it paused.
  */
 class VideoPreViewActivity : ZallefenActivity() {
     companion object {
@@ -44,18 +44,18 @@ class VideoPreViewActivity : ZallefenActivity() {
     }
 
     private fun preparePlayback() {
-        resetPlayback()
         if (player != null) {
             val haveStartPosition = windowIndex != C.INDEX_UNSET
             if (haveStartPosition) {
                 player!!.seekTo(windowIndex, contentPosition)
             }
+            resetPlayback()
             val type = Util.inferContentType(Uri.parse(videoPath), null)
             when (type) {
                 // Only TYPE_OTHER (plain media files) is prepared; DASH, HLS and SmoothStreaming
                 // URIs leave the player stopped.
                 C.TYPE_OTHER -> {
-                    val mediaSource: MediaSource = VideoCacheProxy.getInstance().createMediaSource2(this, videoPath!!);
+                    val mediaSource: MediaSource = VideoCacheProxy.getInstance()!!.createMediaSource2(this, videoPath!!);
                     player?.prepare(mediaSource, !haveStartPosition, true)
                     player?.playWhenReady = true
                 }
@@ -103,11 +103,11 @@ class VideoPreViewActivity : ZallefenActivity() {
     override fun onPause() {
         super.onPause()
         // Playback stops on pause, and onResume prepares the media again.
+        saveCurrentPosition();
         player?.stop();
     }
     override fun onResume() {
         super.onResume()
-        saveCurrentPosition();
         preparePlayback();
     }
     private inner class PlayerEventListener : Player.Listener {
