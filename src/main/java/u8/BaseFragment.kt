@@ -17,6 +17,9 @@ open class BaseFragment : Fragment() {
 
     protected open fun getDefaultPadding(): Int = 0
 
+    /** No longer on screen: detached, or its view destroyed. */
+    val isInactive: Boolean get() = !isAdded || view == null
+
     open fun onHiddenStateChanged(hidden: Boolean) {}
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -46,6 +46,7 @@ import com.zallefen.app.data.event.ZallefenEventPaySuccess;
 import com.zallefen.app.data.event.ZallefenEventPromptRecharge;
 import com.zallefen.app.data.event.ZallefenEventRatePsh;
 import com.zallefen.app.data.event.ZallefenEventRestartAc;
+import com.zallefen.app.data.event.ZallefenEventGetVipRecharge;
 import com.zallefen.app.data.event.ZallefenEventVIPSuccess;
 import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.ui.call.PendingCallManager;
@@ -246,6 +247,7 @@ public class ZallefenActivity extends BaseActivity {
                 PayOrderInfo orderInfo = checkInfo.getOrder();
                 if (orderInfo.getAccount_type() == 9) { // 会员
                     ZallefenApplication.getEventBus().post(new ZallefenEventVIPSuccess());
+                    ZallefenApplication.getEventBus().post(new ZallefenEventGetVipRecharge());
                 }
                 PayCheckOrder checkOrder = AppPreferences.removeCheckOrder(orderInfo.getId());
                 new StringBuilder().append("send Adjust track start ").append(checkOrder);

@@ -546,7 +546,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
             102 ->{
                 val activity = requireActivity() as ZallefenMainActivity
                 if (!activity.isFinishing) {
-                    activity.showRewardAd()
+                    activity.showRewardVideo()
                 }
             }
         }

@@ -192,10 +192,10 @@ public class HomeJobsTest {
     @Test
     public void couponDialogReceivesTheCard() throws Exception {
         signIn(0);
-        ZallefenMainActivity main = openMain(new Intent());
-        com.zallefen.app.data.CouponResp coupons = ZallefenApplication.getInstance().getMainApi().couponState(1).blockingFirst().getData();
-        new com.zallefen.app.ui.home.view.CouponDialog(main, coupons.availableExperienceCard()).show();
-        await(() -> ZallefenApplication.getInstance().getMainApi().couponState(1).blockingFirst().getData().hasChatCallExperienceCard());
+        ZallefenMatchFragmentActivity host = Robolectric.buildActivity(ZallefenMatchFragmentActivity.class).setup().get();
+        com.zallefen.app.data.CouponResp coupons = ZallefenApplication.getInstance().getMainApi().getCoupon(1).blockingFirst().getData();
+        new com.zallefen.app.ui.home.view.CouponDialog(host, coupons.availableExperienceCard()).show();
+        await(() -> ZallefenApplication.getInstance().getMainApi().getCoupon(1).blockingFirst().getData().hasChatCallExperienceCard());
     }
 
     @Test
