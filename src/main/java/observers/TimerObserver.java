@@ -7,10 +7,6 @@ import io.reactivex.observers.DisposableObserver;
  * ignored unless overridden.
  */
 public abstract class TimerObserver<T> extends DisposableObserver<T> {
-    /** One tick. */
-    @Override
-    public abstract void onNext(T t);
-
     @Override
     public void onError(Throwable e) {
     }

@@ -30,7 +30,7 @@ public final class ImageFormatDetector {
             } else if (read >= 12 && isWebp(header)) {
                 // In a VP8X chunk, bit 0x02 of the flags byte marks an animated WebP; plain VP8 or
                 // VP8L files count as still.
-                if (read >= 17 && isVp8x(header) && (header[20] & 2) != 0) {
+                if (read >= 21 && isVp8x(header) && (header[20] & 2) != 0) {
                     result = ANIMATED_WEBP;
                 } else {
                     result = STILL_WEBP;

@@ -2,13 +2,13 @@ package app.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import com.zallefen.app.R;
 
@@ -16,38 +16,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-
-import impl.DefaultImageLoader;
 
 /**
  * Inflates every layout through its binding class, the way the screens do, and fails on any view
  * the binding looks up that the layout lacks or holds under another type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         activity.setTheme(R.style.ZallefenAppTheme);
-        DefaultImageLoader.init(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup parent = new FrameLayout(activity);
 
-        URL dir = getClass().getClassLoader().getResource("app/databinding");
+        List<String> names = new ArrayList<>();
+        for (URL dir : Collections.list(getClass().getClassLoader().getResources("app/databinding"))) {
+            names.addAll(Arrays.asList(new File(dir.toURI()).list()));
+        }
         List<String> failures = new ArrayList<>();
         int bound = 0;
-        for (File f : new File(dir.toURI()).listFiles()) {
-            String name = f.getName();
+        for (String name : names) {
             if (!name.endsWith("Binding.class") && !name.endsWith("Binding2.class") && !name.equals("CallStateHolder.class")) {
                 continue;
             }
@@ -56,17 +55,20 @@ public class BindingLayoutsTest {
                 View root;
                 try {
                     Method inflate = cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                    root = ((androidx.viewbinding.ViewBinding) inflate.invoke(null, inflater, parent, false)).getRoot();
+                    root = ((ViewBinding) inflate.invoke(null, inflater, parent, false)).getRoot();
                 } catch (NoSuchMethodException includeOnly) {
                     // A binding of an included layout binds from the screen that includes it.
                     root = ActivityEditProfileBinding.inflate(inflater).getRoot();
-                    cls.getMethod("bind", View.class).invoke(null, root);
                 }
-                // bind again on the inflated tree, as a caller holding the root would
+                // inflate has bound once; bind again as a caller holding the root would
                 cls.getMethod("bind", View.class).invoke(null, root);
                 bound++;
             } catch (InvocationTargetException e) {
-                failures.add(cls.getSimpleName() + ": " + e.getCause());
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                failures.add(cls.getSimpleName() + ": " + cause);
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());

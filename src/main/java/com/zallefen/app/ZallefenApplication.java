@@ -16,6 +16,7 @@ import com.zallefen.app.data.User;
 import com.zallefen.app.push.PushMessageRouter;
 import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity;
+import com.zallefen.app.ui.media.video.VideoCacheProxy;
 import com.zallefen.base.BaseApplication;
 import com.zallefen.base.model.ClientInfo;
 import com.zallefen.http.model.CommonLoginData;
@@ -58,7 +59,8 @@ public class ZallefenApplication extends BaseApplication {
 
     private ApiClient apiClient;
     private ApiService mainApi;
-    private User user;
+    /** The own user (read from the local store; empty while signed out). */
+    public User user;
     private ConfigRsp config;
     private ClientInfo clientInfo;
     private int mode = -1;
@@ -91,6 +93,7 @@ public class ZallefenApplication extends BaseApplication {
         impl.DefaultImageLoader.getInstance(this);
         socketManager = SocketManager2.getInstance();
         initPush();
+        VideoCacheProxy.Companion.getInstance().init(this, getString(R.string.app_name));
         fetchConfig();
     }
 
@@ -185,7 +188,7 @@ public class ZallefenApplication extends BaseApplication {
             logout();
             Activity top = getTopActivity();
             if (top != null) {
-                CallPermissionHelper.launch(top);
+                CallPermissionHelper.INSTANCE.launch(top);
             }
         }
     }
@@ -194,7 +197,7 @@ public class ZallefenApplication extends BaseApplication {
         disconnectSocket();
         AppPreferences.clearMyUserInfo();
         AppPreferences.saveUserSession("");
-        user = null;
+        refreshUserData();
         onlineStatuses.clear();
         buildApi();
     }
@@ -247,10 +250,6 @@ public class ZallefenApplication extends BaseApplication {
 
     public boolean isAuditing() {
         return auditing;
-    }
-
-    public User getUser() {
-        return user;
     }
 
     public void setUser(User user) {

@@ -24,6 +24,7 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
 import com.github.piasy.biv.view.BigImageView;
+import com.zallefen.app.R;
 import com.zallefen.base.dlg.FcRCDlg;
 import com.zallefen.base.ui.BaseActivity;
 import com.zallefen.video.VideoHelper;
@@ -150,6 +151,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
             backIcon.setImageResource(R.drawable.zallefen_drawable_closed_x_icon);
         }
         bottomBlurBackground.setVisibility(View.GONE);
+        bottomButton.setVisibility(showBottomButton ? View.VISIBLE : View.GONE);
     }
 
 
@@ -190,6 +192,9 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
         } else {
             mediaList = (List<MIMediaBean>) getIntent().getSerializableExtra("media");
         }
+        if (mediaList == null) {
+            mediaList = new ArrayList<>();
+        }
 
         waterMarkText = getIntent().getStringExtra("water_mark_text");
         if (mediaList != null) {
@@ -214,7 +219,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
             });
         }
         mediaCount = mediaList.size();
-        if (currentPosition > mediaCount) {
+        if (currentPosition >= mediaCount) {
             currentPosition = mediaCount - 1;
         }
         // The pager is set up only for one or more items; the adapter must be set before
@@ -456,7 +461,17 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
             extension = ".png";
         }
 
-        return "_fun_" + extension;
+        return "_fun_" + System.currentTimeMillis() + extension;
+    }
+
+    /**
+     * The pager reports no selection for the page it starts on, so that page's select state is
+     * shown here.
+     */
+    private void loadData() {
+        if (currentPosition >= 0) {
+            updateSelectIcon(mediaList.get(currentPosition).selected);
+        }
     }
 
     private void updateSelectionIndex() {
@@ -658,6 +673,9 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
             currentPosition = viewPager.getCurrentItem();
             // The pager position is reduced modulo mediaCount, so a position past the end still
             // maps onto an item in the list.
+            if (mediaCount == 0) {
+                return;
+            }
             currentPosition = currentPosition % mediaCount;
             if (currentPosition >= mediaList.size()) {
                 return;

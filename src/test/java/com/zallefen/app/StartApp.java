@@ -1,5 +1,6 @@
 package com.zallefen.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,8 +50,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Screens screens = new Screens();
+        // the user allows what the app asks for (camera, microphone, photos)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = screens.launchLauncher();
         for (int round = 0; round < 20 && activity != null; round++) {
+            NewUser.act(screens, activity);
             activity = screens.next(15_000);
         }
         screens.savePng(new File("target/start-screen.png"));
@@ -63,6 +69,34 @@ public class StartApp {
                 Class.forName("stubs.server.SocketServer").getMethod("shared").invoke(null);
             } catch (ReflectiveOperationException e) {
                 System.out.println("[start] no socket stand-in: " + e);
+            }
+        }
+    }
+
+    /** What a new user does on the screens of the start path: sign in, fill in the profile. */
+    static final class NewUser {
+        static void act(Screens s, Activity a) throws Exception {
+            switch (a.getClass().getSimpleName()) {
+                case "ZallefenLoginActivity":
+                    s.click(s.find(a, "agreement_view"));
+                    s.click(s.find(a, "quick_login_button"));
+                    break;
+                case "ZallefenFillProfileActivity":
+                    s.click(s.find(a, "male_button"));
+                    s.click(s.find(a, "birthday_layout"));
+                    ViewGroup bar = (ViewGroup) s.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rv_topbar");
+                    s.click(bar.getChildAt(bar.getChildCount() - 1));
+                    s.click(s.find(a, "next_button"));
+                    s.click(s.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ok_btn"));
+                    Screens.print(a);
+                    s.click(s.find(a, "avatar_layout"));
+                    ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+                    s.click(sheet.getChildAt(1));
+                    s.pickPhoto(a);
+                    ((TextView) s.find(a, "account_input")).setText("Newcomer");
+                    s.click(s.find(a, "submit_button"));
+                    break;
+                default:
             }
         }
     }
@@ -106,6 +140,48 @@ public class StartApp {
                 Thread.sleep(50);
             }
             return null;
+        }
+
+        View find(View root, String idName) {
+            int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            return root.findViewById(id);
+        }
+
+        View find(Activity activity, String idName) {
+            return find(activity.getWindow().getDecorView(), idName);
+        }
+
+        /** Taps the view, then lets the app work (requests included) for a second. */
+        void click(View view) throws InterruptedException {
+            System.out.println("[tap] " + (view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()))
+                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+            view.performClick();
+            settle(1000);
+        }
+
+        void settle(long ms) throws InterruptedException {
+            long end = System.currentTimeMillis() + ms;
+            while (System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(20);
+            }
+            idle();
+        }
+
+        /** The device's gallery: the picker screen the app opened answers with one photo. */
+        void pickPhoto(Activity activity) throws Exception {
+            Intent picker = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            File photo = new File(activity.getCacheDir(), "photo.png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF6A3DE8);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[gallery] " + picker.getComponent().getShortClassName() + " -> " + photo.getName());
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(photo.getAbsolutePath());
+            Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+            settle(2000);
         }
 
         void idle() {

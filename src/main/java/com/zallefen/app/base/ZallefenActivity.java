@@ -634,7 +634,7 @@ public class ZallefenActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatCall call) {
         if (foreground) {
-            CallRouter.showCall(call, this);
+            CallRouter.INSTANCE.showCall(call, this);
         }
     }
 
@@ -650,7 +650,7 @@ public class ZallefenActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatCallMatchPSH callMatch) {
         if (foreground) {
-            CallRouter.showCall(callMatch.getCall(), this);
+            CallRouter.INSTANCE.showCall(callMatch.getCall(), this);
         }
     }
 

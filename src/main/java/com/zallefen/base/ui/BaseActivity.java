@@ -118,6 +118,10 @@ public class BaseActivity extends AppCompatActivity {
         return getColorCompat(colorRes);
     }
 
+    public int getColorValue(int colorRes) {
+        return getColorCompat(colorRes);
+    }
+
     /** dp to px, rounded. */
     public int dp2px(float dp) {
         return Math.round(dp * getResources().getDisplayMetrics().density);

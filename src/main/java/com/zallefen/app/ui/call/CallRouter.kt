@@ -31,6 +31,7 @@ object CallRouter {
         callEndListener?.invoke()
     }
 
+    @JvmStatic
     fun showCall(call: ChatCall, activity: Activity) {
         if (call.isEnd) {
             ZallefenApplication.getEventBus().post(ZallefenEventFinishNotifyActivity())

@@ -389,7 +389,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
     }
 
     private fun updateVipBanner() {
-        if (ZallefenApplication.getApp().getUser().isVip) {
+        if (ZallefenApplication.getApp().user.isVip) {
             binding.dialogueToolbarVip.visibility = View.GONE
         } else {
             binding.dialogueToolbarVip.visibility = View.VISIBLE
@@ -597,7 +597,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         AIHelpSupport.updateUserInfo(
             UserConfig.Builder()
                 .setUserId(ZallefenApplication.getInstance().uid.toString())
-                .setUserName(ZallefenApplication.getInstance().getUser().nick_name)
+                .setUserName(ZallefenApplication.getInstance().user.nick_name)
                 .build()
         )
 
@@ -610,7 +610,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         val clientInfo: ClientInfo = ZallefenApplication.getApp().getClientInfo()
         builder.append(requireActivity().getString(R.string.app_name))
         builder.append(" Version:" + clientInfo.version + " ")
-        val user: User = ZallefenApplication.getApp().getUser()
+        val user: User = ZallefenApplication.getApp().user
         builder.append("ID:" + user.ucode + "  ")
         builder.append("NAME:" + user.nick_name + "  ")
         builder.append("VIP:" + user.isVip.toString() + "  ")

@@ -373,8 +373,8 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
             1, TimeUnit.SECONDS
         )
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWith(object : TimerObserver<Long?>() {
-                override fun onNext(number: Long?) {
+            .subscribeWith(object : TimerObserver<Long>() {
+                override fun onNext(number: Long) {
                     if (number == null) {
                         return
                     }

@@ -91,6 +91,8 @@ class ZallefenSettingActivity : ZallefenActivity() {
         ZallefenApplication.getEventBus()
                 .post(ZallefenEventAppBackToMainPage())
         ZallefenApplication.getApp().logout()
+        // Signed out, this opens the login screen.
+        ChatNavigator.openMainPage(this)
 
         finish()
     }

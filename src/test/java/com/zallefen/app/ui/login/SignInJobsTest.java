@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.zallefen.app.R;
 import com.zallefen.app.ZallefenApplication;
@@ -25,6 +26,7 @@ import com.zallefen.app.ZallefenMainActivity;
 import com.zallefen.app.base.AppPreferences;
 import com.zallefen.app.data.User;
 import com.zallefen.app.ui.profile.GenderSectionActivity;
+import com.zallefen.app.ui.profile.ZallefenSettingActivity;
 import com.zallefen.app.ui.profile.ZallefenLoginPasswordActivity;
 import com.zallefen.http.model.CommonLoginData;
 import com.zallefen.http.rsp.CommonRsp;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import dialog.ConfirmDialog;
 import stubs.server.Accounts;
 import stubs.server.BackendServer;
 
@@ -171,6 +174,28 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void aClosedAccountGetsTheDialogNotTheMainScreen() throws Exception {
+        server.createAccount("7004", "pass7004", "Cal", 1, 0).closed = true;
+        ZallefenLoginActivity login = openLogin();
+        openPasswordPage(login, "7004", "pass7004");
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertTrue(AppPreferences.getUserSession().isEmpty());
+    }
+
+    @Test
+    public void facebookSignInTurnsTheAccountIntoAUser() throws Exception {
+        ZallefenLoginActivity login = openLogin();
+        login.findViewById(R.id.facebook_login_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        Activity fb = launch(FacebookActivity.class, request.intent);
+        clickText(fb.getWindow().getDecorView(), "Continue");
+        shadowOf(login).receiveResult(request.intent, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+        await(login::isFinishing);
+        assertEquals(server.accounts.bySns("6:fb-facebook.user@example.com").uid, ZallefenApplication.getInstance().getUid());
+    }
+
+    @Test
     public void fillProfileUploadsTheAvatarAndSavesTheProfile() throws Exception {
         Accounts.User u = signedIn(server.accounts.createAccount("7100", "pw7100", null, 0));
 
@@ -226,5 +251,16 @@ public class SignInJobsTest {
         panel.findViewById(R.id.tv_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(panel).getResultCode());
         assertEquals(2, shadowOf(panel).getResultIntent().getIntExtra("gender", -1));
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndOpensTheLoginScreen() {
+        signedIn(server.createAccount("7400", "pw7400", "Eve", 2, 0));
+        ZallefenSettingActivity settings = launch(ZallefenSettingActivity.class, null);
+        settings.findViewById(R.id.log_out_layout).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.zallefen_string_ok));
+        assertTrue(settings.isFinishing());
+        assertFalse(ZallefenApplication.getInstance().isLoggedIn());
+        assertEquals(ZallefenLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }
