@@ -85,7 +85,7 @@ public class ZallefenApplication extends BaseApplication {
         instance = this;
         app = this;
         account = this;
-        eventBus = EventBus.getDefault();
+        eventBus = EventBus.builder().build(); // one bus per application, bound to its main looper
         AppConfig.init(this);
         refreshUserData();
         buildApi();

@@ -13,8 +13,11 @@ import com.zallefen.app.R;
 
 import java.util.ArrayList;
 
+import me.nereo.multi_image_selector.bean.MIMediaBean;
+
 /**
- * Picks images (and videos when asked) from the device and returns their paths as "select_result".
+ * Picks images (and videos when asked) from the device and returns their paths as "select_result",
+ * with "select_result_video_selected" telling whether the pick is a video.
  * Extras: max_select_count, select_count_mode (0 single, 1 multi), show_video, show_gif.
  */
 public class MultiImageSelectorActivity extends FragmentActivity {
@@ -49,6 +52,11 @@ public class MultiImageSelectorActivity extends FragmentActivity {
     void finishWith(ArrayList<String> paths) {
         Intent data = new Intent();
         data.putStringArrayListExtra("select_result", paths);
+        boolean video = false;
+        for (MIMediaBean media : MultiImageSelectorFragment.IMAGE_DATA_LIST) {
+            video |= media.isVideo && paths.contains(media.path);
+        }
+        data.putExtra("select_result_video_selected", video);
         setResult(RESULT_OK, data);
         finish();
     }

@@ -17,10 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import image.loader.ImageUtils;
 import me.nereo.multi_image_selector.bean.MIMediaBean;
 
 /**
@@ -50,7 +50,7 @@ public class MultiImageSelectorFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MIMediaBean media = IMAGE_DATA_LIST.get(position);
             ImageView view = (ImageView) holder.itemView;
-            view.setImageURI(Uri.fromFile(new File(media.isVideo && media.coverPath != null ? media.coverPath : media.path)));
+            ImageUtils.displayUri(media.isVideo && media.coverPath != null ? media.coverPath : media.path, view);
             view.setBackgroundColor(media.selected ? Color.parseColor("#FF4E8A") : Color.TRANSPARENT);
             view.setOnClickListener(v -> toggle(holder.getAdapterPosition()));
             view.setOnLongClickListener(v -> {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -137,7 +138,7 @@ public class StartApp {
                 if (started != null && started.getComponent() != null) {
                     return show(started);
                 }
-                Thread.sleep(50);
+                Thread.sleep(20);
             }
             return null;
         }
@@ -171,6 +172,7 @@ public class StartApp {
         /** The device's gallery: the picker screen the app opened answers with one photo. */
         void pickPhoto(Activity activity) throws Exception {
             Intent picker = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             File photo = new File(activity.getCacheDir(), "photo.png");
             Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0xFF6A3DE8);
@@ -184,8 +186,9 @@ public class StartApp {
             settle(2000);
         }
 
+        /** Runs what is due on the main looper, its clock moved on with the real one. */
         void idle() {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
 
         static void print(Activity activity) {

@@ -11,7 +11,7 @@ public class CoinChargeData implements Parcelable {
     public float extra_value;
     public float price;
     public float discount_rate = 1f;
-    public boolean best_offer;
+    public int best_offer;
     public boolean isVip;
     public String name;
     public String payName;
@@ -31,7 +31,7 @@ public class CoinChargeData implements Parcelable {
 
     public String getConvertPrice() { return convertPrice; }
 
-    public boolean isBestOffer() { return best_offer; }
+    public boolean isBestOffer() { return best_offer == 1; }
 
     public boolean showDiscount() { return discount_rate > 0f && discount_rate < 1f; }
 
@@ -48,7 +48,7 @@ public class CoinChargeData implements Parcelable {
         extra_value = in.readFloat();
         price = in.readFloat();
         discount_rate = in.readFloat();
-        best_offer = in.readInt() == 1;
+        best_offer = in.readInt();
         isVip = in.readInt() == 1;
         name = in.readString();
         payName = in.readString();
@@ -68,7 +68,7 @@ public class CoinChargeData implements Parcelable {
         out.writeFloat(extra_value);
         out.writeFloat(price);
         out.writeFloat(discount_rate);
-        out.writeInt(best_offer ? 1 : 0);
+        out.writeInt(best_offer);
         out.writeInt(isVip ? 1 : 0);
         out.writeString(name);
         out.writeString(payName);

@@ -36,21 +36,25 @@ class SocketManager2 private constructor() {
     private var socket: Socket? = null
     private var out: DataOutputStream? = null
     private var connecting = false
+    private var socketSession: String? = null
     @Volatile
     var isAuthed = false
         private set
     private val seq = AtomicLong()
     private val pending = ConcurrentHashMap<Long, ObservableEmitter<SocketRsp>>()
 
-    /** Connects and authenticates in the background unless connected, connecting or signed out. */
+    /** Connects and authenticates in the background unless connected (with this session), connecting or signed out. */
     fun ensureConnected() {
         val session = AppPreferences.getUserSession()
         val address = AppConfig.socketAddress()
         if (session.isNullOrEmpty() || address.isNullOrEmpty()) return
-        synchronized(lock) {
-            if (connecting || socket != null) return
+        val stale = synchronized(lock) {
+            if (connecting || socket != null && socketSession == session) return
             connecting = true
+            socketSession = session
+            socket
         }
+        stale?.let { close(it) }   // opened with another user's session
         Thread({ connect(address, session) }, "socket-connect").start()
     }
 

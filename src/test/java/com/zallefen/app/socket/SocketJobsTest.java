@@ -59,13 +59,14 @@ public class SocketJobsTest {
         Accounts.User me = SignedIn.signIn(100);
         SocketManager2.getInstance().ensureConnected();
         await(() -> SocketManager2.getInstance().isAuthed() && server.isConnected(me.uid));
+        await(() -> server.heartbeats(me.uid) > 0);   // the auth has been handled: heartbeats run
         return me;
     }
 
     @Test
     public void connectsAuthenticatesAndSendsHeartbeats() {
-        Accounts.User me = connect();
-        await(() -> server.heartbeats(me.uid) > 0);
+        int before = server.heartbeats(connect().uid);
+        await(() -> SocketManager2.getInstance().isAuthed() && server.heartbeats(ZallefenApplication.getInstance().getUid()) > before);
     }
 
     @Test

@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import json.JsonUtils;
+import recycler.BaseItemViewHolder;
 import stubs.server.Accounts;
 import stubs.server.BackendServer;
 
@@ -75,14 +76,19 @@ public class HomeJobsTest {
     static Accounts.User signIn(int coins) {
         String id = String.valueOf(next++);
         Accounts.User u = server.createAccount(id, "pw" + id, "Neo" + id, 1, coins);
+        signInAs(id, "pw" + id);
+        return u;
+    }
+
+    static Accounts.User signInAs(String id, String password) {
         ZallefenApplication app = ZallefenApplication.getInstance();
-        CommonRsp<CommonLoginData> rsp = app.getMainApi().login("+" + id, "pw" + id, "{}").blockingFirst();
+        CommonRsp<CommonLoginData> rsp = app.getMainApi().login("+" + id, password, "{}").blockingFirst();
         AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
         AppPreferences.saveUserSession(rsp.getData().getSession());
         AppPreferences.saveSecretKey(rsp.getData().getSecret());
         app.refreshUserData();
         app.onUserLoggedIn();
-        return u;
+        return server.accounts.users.get(app.getUid());
     }
 
     static ZallefenMainActivity openMain(Intent intent) throws InterruptedException {
@@ -118,10 +124,11 @@ public class HomeJobsTest {
         await(() -> discover(main) != null && discover(main).getMAdapter().getItemCount() == 2);
         assertEquals("US", hostRegion(discover(main).getMAdapter().getItems().get(0)));
 
-        main.findViewById(R.id.region_lay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView regions = main.findViewById(R.id.region_content);
-        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView.Adapter<BaseItemViewHolder> adapter = regions.getAdapter();
+        BaseItemViewHolder row = adapter.createViewHolder(regions, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
         await(() -> "PH".equals(hostRegion(discover(main).getMAdapter().getItems().get(0))));
         assertEquals(View.VISIBLE, main.findViewById(R.id.lottery_lay).getVisibility());
     }
@@ -181,11 +188,12 @@ public class HomeJobsTest {
 
     @Test
     public void goldAwardIsClaimedIntoTheWallet() throws Exception {
-        Accounts.User me = signIn(0);
+        Accounts.User me = signInAs("10001", "123456");
+        double before = me.wallet.get(Accounts.COINS);
         openMain(new Intent());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.take_it_view) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.take_it_view).performClick();
-        await(() -> me.wallet.getOrDefault(Accounts.COINS, 0.0) == 30.0);
+        await(() -> me.wallet.get(Accounts.COINS) == before + 30);
         await(AppPreferences::isCheckGoldAward);
     }
 

@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -51,13 +54,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.media.ImageFormatDetector;
+import gif.GifDecoder;
+import gif.GifEncoder;
 import me.nereo.multi_image_selector.MISImageBrowserActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.MIMediaBean;
 import stubs.server.BackendServer;
 import stubs.server.Uploads;
 
-/** Issue 10: picker, browser, capture and the video cache, as the app starts them. */
+/** Issue 10: picker, browser (select mode, GIF save), capture and the video cache, as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
@@ -164,8 +170,9 @@ public class MediaJobsTest {
         assertEquals(Collections.singletonList(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 
-    private MISImageBrowserActivity browse(ArrayList<MIMediaBean> list, int max) {
-        Intent intent = new Intent(app, MISImageBrowserActivity.class).putExtra("media", list).putExtra("max_select_count", max);
+    private MISImageBrowserActivity browse(ArrayList<MIMediaBean> list, int max, int position) {
+        Intent intent = new Intent(app, MISImageBrowserActivity.class).putExtra("media", list)
+                .putExtra("max_select_count", max).putExtra("position", position);
         return Robolectric.buildActivity(MISImageBrowserActivity.class, intent).setup().get();
     }
 
@@ -173,21 +180,23 @@ public class MediaJobsTest {
     public void browserSelectsUnselectsWithinTheLimitAndReturnsThePicks() throws Exception {
         String a = png("a.png").getAbsolutePath();
         String b = png("b.png").getAbsolutePath();
-        MISImageBrowserActivity browser = browse(new ArrayList<>(Arrays.asList(media(a, false), media(b, false))), 1);
+        // a position past the end opens the last item
+        MISImageBrowserActivity browser = browse(new ArrayList<>(Arrays.asList(media(a, false), media(b, false))), 1, 2);
         View select = browser.findViewById(R.id.mis_select);
         ViewPager pager = browser.findViewById(R.id.mis_imagebrowser_svp_pager);
+        assertEquals(1, pager.getCurrentItem());
 
-        select.performClick();                  // picks a
-        pager.setCurrentItem(1, false);
-        select.performClick();                  // b is over the limit of 1: refused
+        select.performClick();                  // picks b
         pager.setCurrentItem(0, false);
-        select.performClick();                  // a unpicked
+        select.performClick();                  // a is over the limit of 1: refused
         pager.setCurrentItem(1, false);
-        select.performClick();                  // now b fits
+        select.performClick();                  // b unpicked
+        pager.setCurrentItem(0, false);
+        select.performClick();                  // now a fits
         browser.findViewById(R.id.mis_select_count).performClick();
 
         Intent result = shadowOf(browser).getResultIntent();
-        assertEquals(Collections.singletonList(b), result.getStringArrayListExtra("M_LIST"));
+        assertEquals(Collections.singletonList(a), result.getStringArrayListExtra("M_LIST"));
         assertTrue(result.getBooleanExtra("finish", false));
     }
 
@@ -195,7 +204,7 @@ public class MediaJobsTest {
     public void browserRefusesAnImageBesideAPickedVideo() throws Exception {
         String video = new File(app.getCacheDir(), "clip.mp4").getAbsolutePath();
         String image = png("c.png").getAbsolutePath();
-        MISImageBrowserActivity browser = browse(new ArrayList<>(Arrays.asList(media(video, true), media(image, false))), 3);
+        MISImageBrowserActivity browser = browse(new ArrayList<>(Arrays.asList(media(video, true), media(image, false))), 3, 0);
         browser.findViewById(R.id.mis_select).performClick();
         ((ViewPager) browser.findViewById(R.id.mis_imagebrowser_svp_pager)).setCurrentItem(1, false);
         browser.findViewById(R.id.mis_select).performClick();
@@ -241,6 +250,49 @@ public class MediaJobsTest {
         }
         assertTrue(second, second.startsWith("file:"));
         assertArrayEquals(bytes, Files.readAllBytes(new File(Uri.parse(second).getPath()).toPath()));
+    }
+
+    @Test
+    public void savingAGifWithWatermarkTextReencodesItFrameByFrameIntoTheGallery() throws Exception {
+        File gif = new File(app.getCacheDir(), "anim.gif");
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            GifEncoder encoder = new GifEncoder();
+            encoder.setOutputStream(out);
+            encoder.setFrameDelay(100);
+            for (int color : new int[]{0xFFFF0000, 0xFF0000FF}) {
+                Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(color);
+                encoder.addFrame(frame);
+            }
+            encoder.finish();
+        }
+        Intent intent = new Intent(app, MISImageBrowserActivity.class).putExtra("select_mode", false)
+                .putExtra("media", new ArrayList<>(Collections.singletonList(media(gif.getAbsolutePath(), false))))
+                .putExtra("water_mark_text", "@me");
+        MISImageBrowserActivity browser = Robolectric.buildActivity(MISImageBrowserActivity.class, intent).setup().get();
+        ViewPager pager = browser.findViewById(R.id.mis_imagebrowser_svp_pager);
+        pager.getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), browser.getString(R.string.zallefen_string_save_img));
+        SignedIn.await(() -> !FakeMediaStore.images.isEmpty());
+
+        assertTrue(FakeMediaStore.images.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".gif"));
+        File saved = new File(app.getCacheDir(), "media-1");
+        assertEquals(ImageFormatDetector.GIF, ImageFormatDetector.detectFormat(saved));
+        GifDecoder decoder = new GifDecoder();
+        decoder.read(new FileInputStream(saved), (int) saved.length());
+        assertEquals(2, decoder.getFrameCount());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
