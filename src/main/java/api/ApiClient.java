@@ -107,7 +107,10 @@ public class ApiClient {
     }
 
     public static synchronized ApiClient getInstance(String sessionId, String appSecret, String baseUrl, retrofit2.Converter.Factory callFactory) {
-        if (instance == null) instance = new ApiClient(baseUrl, callFactory);
+        // A changed base URL setting gets a client of its own.
+        if (instance == null || !instance.retrofit.baseUrl().toString().equals(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")) {
+            instance = new ApiClient(baseUrl, callFactory);
+        }
         instance.setCredentials(sessionId, appSecret);
         return instance;
     }

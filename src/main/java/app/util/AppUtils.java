@@ -86,7 +86,7 @@ public class AppUtils {
     }
 
     /**
-     * Base64-encodes the UTF-8 bytes, then replaces '-' with '+' and '/' with '_'.
+     * Base64-encodes the UTF-8 bytes in the URL-safe alphabet: '+' becomes '-' and '/' becomes '_'.
      * Returns the original string if encoding fails.
      */
     public static String encodeBase64(String original) {
@@ -95,7 +95,7 @@ public class AppUtils {
         String result = original;
         try {
             result = Base64.encodeToString(original.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-            result = result.replace('-', '+');
+            result = result.replace('+', '-');
             result = result.replace('/', '_');
         } catch (Throwable e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Inflates every layout through its binding class, the way the screens do, and fails on any view
@@ -35,12 +38,15 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
-        activity.setTheme(R.style.ZallefenAppTheme);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.ZallefenAppTheme);
+        // created, so fragment containers in the layouts have a host
+        AppCompatActivity activity = controller.setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup parent = new FrameLayout(activity);
 
-        List<String> names = new ArrayList<>();
+        // main and test classes may both hold the package: a name counts once
+        Set<String> names = new TreeSet<>();
         for (URL dir : Collections.list(getClass().getClassLoader().getResources("app/databinding"))) {
             names.addAll(Arrays.asList(new File(dir.toURI()).list()));
         }

@@ -13,6 +13,7 @@ import com.zallefen.app.data.ChatCall;
 import com.zallefen.app.data.ConfigRsp;
 import com.zallefen.app.data.OnlineStatus;
 import com.zallefen.app.data.User;
+import com.zallefen.app.data.event.ZallefenEventProfileUserInfoChanged;
 import com.zallefen.app.push.PushMessageRouter;
 import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity;
@@ -206,7 +207,7 @@ public class ZallefenApplication extends BaseApplication {
         SocketManager2.getInstance().disconnect();
     }
 
-    /** Refreshes the own user from the server (user_info) and stores it. */
+    /** Refreshes the own user from the server (user_info), stores it and tells the screens. */
     public void fetchUserInfo() {
         if (!isLoggedIn()) {
             return;
@@ -220,6 +221,7 @@ public class ZallefenApplication extends BaseApplication {
                         if (rsp.getCode() == 0 && rsp.getData() != null && rsp.getData().getUser() != null) {
                             AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
                             refreshUserData();
+                            eventBus.post(new ZallefenEventProfileUserInfoChanged());
                         }
                     }
                 });

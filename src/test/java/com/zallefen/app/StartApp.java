@@ -66,11 +66,7 @@ public class StartApp {
     static final class Stubs {
         static void start() {
             stubs.server.BackendServer.shared();
-            try {
-                Class.forName("stubs.server.SocketServer").getMethod("shared").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                System.out.println("[start] no socket stand-in: " + e);
-            }
+            stubs.server.SocketServer.shared();
         }
     }
 

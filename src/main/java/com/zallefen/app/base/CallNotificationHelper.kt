@@ -87,7 +87,7 @@ class CallNotificationHelper {
                 // falls back to the app details page.
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                intent.putExtra("android.provider.extra.CHANNEL_ID", context.applicationInfo.uid)
+                intent.putExtra("android.provider.extra.CHANNEL_ID", "NotificationChannelCallIn")
                 intent.putExtra("app_package", context.packageName)
                 intent.putExtra("app_uid", context.applicationInfo.uid)
                 context.startActivity(intent)

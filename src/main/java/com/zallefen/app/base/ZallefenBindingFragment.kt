@@ -192,6 +192,7 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     fun startActivityWithAnim(intent: Intent, inAnimResId: Int, outAnimResId: Int) {
         super.startActivity(intent)
+        activity?.overridePendingTransition(inAnimResId, outAnimResId)
     }
 
     companion object

@@ -21,6 +21,8 @@ import android.widget.RatingBar;
 import com.google.gson.JsonObject;
 import com.zallefen.app.R;
 import com.zallefen.app.base.CallNotificationHelper;
+import com.zallefen.app.base.CurrentCallManager;
+import com.zallefen.app.data.ChatCall;
 import com.zallefen.app.base.ZallefenActivity;
 import com.zallefen.app.data.ChatBox;
 import com.zallefen.app.data.ChatCallRating;
@@ -61,6 +63,10 @@ public class CallJobsTest {
     @After
     public void disconnect() {
         SocketManager2.getInstance().disconnect();
+        ChatCall left = CurrentCallManager.CallActions.findCurrentCall(null);
+        if (left != null) CurrentCallManager.CallActions.clearCurrentCall(left.id);
+        ZallefenPhoneCallActivity.Companion.setCallVisible(false);
+        ZallefenPhoneCallNotifyActivity.Companion.setVisible(false);
     }
 
     private static Application app() {

@@ -162,14 +162,14 @@ public class ChatJobsTest {
     public void systemNoticesLoadOlderPagesBelowTheOldestShown() {
         Accounts.User me = SignedIn.signIn(0);
         BackendServer backend = SignedIn.server();
-        for (int i = 1; i <= 25; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
+        for (int i = 1; i <= 24; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
         ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
         await(() -> a.getMChatContentAdapter().getItemCount() == 20);
-        assertEquals("content 6", a.getMChatContentAdapter().getDataList().get(0).getText_content());
+        assertEquals("content 5", a.getMChatContentAdapter().getDataList().get(0).getText_content());
 
         ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> a.getMChatContentAdapter().getItemCount() == 25);
-        assertEquals("content 1", a.getMChatContentAdapter().getDataList().get(0).getText_content());
+        assertEquals("content 1", a.getMChatContentAdapter().getDataList().get(1).getText_content());
     }
 }

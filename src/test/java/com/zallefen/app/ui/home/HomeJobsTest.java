@@ -25,6 +25,7 @@ import com.zallefen.app.data.CollectAnchorData;
 import com.zallefen.app.data.DiscoverData;
 import com.zallefen.app.data.OperationalActivityVo;
 import com.zallefen.app.data.User;
+import com.zallefen.app.data.event.ZallefenEventAppUpdate;
 import com.zallefen.app.ui.ads.ZallefenAdsVideoActivity;
 import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
 import com.zallefen.app.ui.home.fragment.DiscoverFragment;
@@ -115,6 +116,12 @@ public class HomeJobsTest {
         main.findViewById(R.id.home_bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
+
+        AppPreferences.saveAppUpdateInfo("https://play.google.com/store/apps/details?id=app", "Faster calls");
+        AppPreferences.saveAppUpdateNeeded(1);
+        ZallefenApplication.getEventBus().post(new ZallefenEventAppUpdate());
+        TextView download = ShadowDialog.getLatestDialog().findViewById(R.id.down_load);
+        assertEquals(main.getString(R.string.app_update_store), download.getText().toString());
     }
 
     @Test

@@ -108,7 +108,8 @@ public class ProfileJobsTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Activity a = open(ZallefenEditVoiceActivity.class, new Intent());
             View record = a.findViewById(R.id.btn_record);
             long t = SystemClock.uptimeMillis();
@@ -144,8 +145,7 @@ public class ProfileJobsTest {
         Activity a = open(ZallefenBlockListActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.blocking_list);
         await(() -> items(list) == 1);
-        clickRow(list, 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_action).performClick();
+        SignedIn.row(list, 0).findViewById(R.id.ll_action).performClick();
         await(() -> me.blocks.isEmpty() && items(list) == 0);
     }
 
@@ -178,7 +178,8 @@ public class ProfileJobsTest {
         Activity a = open(ZallefenBalanceActivity.class, new Intent().putExtra("balance_user_account", 0f));
         TextView account = a.findViewById(R.id.account);
         RecyclerView packages = a.findViewById(R.id.charge_recyclerview);
-        await(() -> account.getText().toString().contains("150") && items(packages) > 0);
+        await(() -> account.getText().toString().contains("150"));
+        await(() -> items(packages) == 3);
     }
 
     @Test
@@ -188,7 +189,8 @@ public class ProfileJobsTest {
         for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
         Activity a = open(ZallefenEarningsActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> items(list) == 50);
+        await(() -> items(list) > 0);
+        assertEquals(50, items(list));
         ((com.scwang.smart.refresh.layout.api.RefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
         await(() -> items(list) == 55);
     }
