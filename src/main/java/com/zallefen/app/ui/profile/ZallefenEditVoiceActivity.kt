@@ -251,7 +251,7 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
                     override fun onNext(progress: UploadProgress) {
                         // A positive id in the upload result triggers the profile update, which
                         // links the uploaded file to the user.
-                        val id = progress.result.id
+                        val id = progress.result?.id ?: 0L
                         if (id > 0) {
                             updateVoiceId(id)
                         }

@@ -26,6 +26,7 @@ import com.zallefen.app.data.DiscoverData;
 import com.zallefen.app.data.OperationalActivityVo;
 import com.zallefen.app.data.User;
 import com.zallefen.app.data.event.ZallefenEventAppUpdate;
+import com.zallefen.app.data.event.ZallefenEventRatePsh;
 import com.zallefen.app.ui.ads.ZallefenAdsVideoActivity;
 import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
 import com.zallefen.app.ui.home.fragment.DiscoverFragment;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -211,6 +213,18 @@ public class HomeJobsTest {
         com.zallefen.app.data.CouponResp coupons = ZallefenApplication.getInstance().getMainApi().getCoupon(1).blockingFirst().getData();
         new com.zallefen.app.ui.home.view.CouponDialog(host, coupons.availableExperienceCard()).show();
         await(() -> ZallefenApplication.getInstance().getMainApi().getCoupon(1).blockingFirst().getData().hasChatCallExperienceCard());
+    }
+
+    @Test
+    public void aFiveStarRatingIsSentAndOpensTheStore() throws Exception {
+        signIn(0);
+        ZallefenMatchFragmentActivity host = Robolectric.buildActivity(ZallefenMatchFragmentActivity.class).setup().get();
+        ZallefenApplication.getEventBus().post(new ZallefenEventRatePsh());
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((com.willy.ratingbar.BaseRatingBar) rating.findViewById(R.id.ratingBar)).setRating(5f);
+        rating.findViewById(R.id.to_buy).performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getData().toString().endsWith(host.getPackageName()));
+        await(() -> host.getString(R.string.zallefen_string_rate_feedback).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
