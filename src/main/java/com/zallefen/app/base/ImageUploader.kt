@@ -20,7 +20,7 @@ import java.io.IOException
 /**
  * Uploads a local file (image or voice): asks the backend for an upload token (qiniu_token),
  * compresses images, sends the file with the token to the upload URL and hands back the stored
- * file's id and URL as the last [UploadProgress].
+ * file's id and URL as its one [UploadProgress] (callers read the result from every step).
  */
 object ImageUploader {
     private val client = OkHttpClient()
@@ -32,7 +32,6 @@ object ImageUploader {
                 val token = rsp.data
                 if (rsp.code != 0 || token == null) throw IOException(rsp.msg)
                 Observable.create<UploadProgress> { emitter ->
-                    emitter.onNext(UploadProgress(0, null))
                     val file = File(ImageCompressor.compressImage(path))
                     val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("token", token.token)

@@ -1,13 +1,17 @@
 package com.zallefen.base.ui;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.SparseArray;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.zallefen.base.dlg.FcCommonDlg;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -23,7 +27,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final SparseArray<PermissionCallback> permissionCallbacks = new SparseArray<>();
-    private ProgressDialog loadingDialog;
+    private FcCommonDlg loadingDialog;
+    private TextView loadingText;
 
     /** Receives the result of {@link #requestPermissions(String[], int, PermissionCallback)}. */
     public interface PermissionCallback {
@@ -62,10 +67,19 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
+            loadingText = new TextView(this);
+            int pad = dp2px(20);
+            loadingText.setPadding(pad, pad, pad, pad);
+            loadingText.setTextColor(Color.WHITE);
+            GradientDrawable bg = new GradientDrawable();
+            bg.setColor(0xCC000000);
+            bg.setCornerRadius(pad / 2f);
+            loadingText.setBackground(bg);
+            loadingDialog = new FcCommonDlg(this);
+            loadingDialog.setContentView(loadingText);
             loadingDialog.setCancelable(false);
         }
-        loadingDialog.setMessage(text);
+        loadingText.setText(text == null ? "…" : text);
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }

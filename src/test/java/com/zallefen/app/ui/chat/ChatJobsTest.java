@@ -27,12 +27,14 @@ import com.zallefen.app.ui.profile.GetMemberShipDialogActivity;
 import com.zallefen.app.ui.profile.SignedIn;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -51,6 +53,12 @@ public class ChatJobsTest {
     @BeforeClass
     public static void startServers() {
         socket = SocketServer.shared();
+    }
+
+    @Before
+    public void pauseFrames() {
+        // the chat's floating hearts animate for ever: frames run only as the test moves the clock
+        ShadowChoreographer.setPaused(true);
     }
 
     @After

@@ -132,6 +132,8 @@ public class HomeJobsTest {
         ZallefenMainActivity main = openMain(new Intent());
         await(() -> discover(main) != null && discover(main).getMAdapter().getItemCount() == 2);
         assertEquals("US", hostRegion(discover(main).getMAdapter().getItems().get(0)));
+        androidx.viewpager.widget.ViewPager banners = discover(main).requireView().findViewById(R.id.view_pager);
+        await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
 
         RecyclerView regions = main.findViewById(R.id.region_content);
         RecyclerView.Adapter<BaseItemViewHolder> adapter = regions.getAdapter();

@@ -192,6 +192,7 @@ public class ProfileJobsTest {
         await(() -> items(list) > 0);
         assertEquals(50, items(list));
         ((com.scwang.smart.refresh.layout.api.RefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         await(() -> items(list) == 55);
     }
 }

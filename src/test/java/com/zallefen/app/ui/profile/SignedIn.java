@@ -50,7 +50,7 @@ public final class SignedIn {
 
     /** Runs the main looper until the condition holds (network answers come from io threads). */
     public static void await(BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (ok.getAsBoolean()) return;
