@@ -1,48 +1,65 @@
 package audio
 
+import android.media.AudioFormat
+import android.media.AudioRecord
 import android.media.MediaRecorder
-import java.io.FileOutputStream
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
- * Records the microphone to an AAC file. The file is created here and handed to the recorder as
- * a descriptor, so it exists from the start of the recording.
+ * Records the microphone as 16-bit mono PCM into a WAV file, at most 15 s (the screen's limit),
+ * on its own thread until stop().
  */
 class AudioRecorder {
-    private var recorder: MediaRecorder? = null
-    private var output: FileOutputStream? = null
+    @Volatile
+    private var recording = false
+    private var thread: Thread? = null
 
     val isRecording: Boolean
-        get() = recorder != null
+        get() = recording
 
     fun start(path: String) {
-        if (isRecording) stop()
-        val out = FileOutputStream(path)
-        val r = MediaRecorder()
-        try {
-            r.setAudioSource(MediaRecorder.AudioSource.MIC)
-            r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            r.setOutputFile(out.fd)
-            r.prepare()
-            r.start()
-            recorder = r
-            output = out
-        } catch (e: Exception) {
-            r.release()
-            out.close()
-        }
+        if (recording) stop()
+        val min = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+        val record = AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
+            AudioFormat.ENCODING_PCM_16BIT, maxOf(min, 4096))
+        record.startRecording()
+        recording = true
+        thread = Thread {
+            RandomAccessFile(path, "rw").use { out ->
+                out.setLength(0)
+                out.write(ByteArray(44))
+                val buffer = ByteArray(4096)
+                var size = 0
+                while (recording && size < RATE * 2 * 15) {
+                    val n = record.read(buffer, 0, minOf(buffer.size, RATE * 2 * 15 - size))
+                    if (n < 0) break
+                    out.write(buffer, 0, n)
+                    size += n
+                }
+                record.stop()
+                record.release()
+                out.seek(0)
+                out.write(wavHeader(size))
+            }
+        }.also { it.start() }
     }
 
     fun stop() {
-        val r = recorder ?: return
-        recorder = null
-        try {
-            r.stop()
-        } catch (e: RuntimeException) {
-            // stopped before any audio came in: the file stays empty
-        }
-        r.release()
-        output?.close()
-        output = null
+        recording = false
+        thread?.join()
+        thread = null
+    }
+
+    private fun wavHeader(dataSize: Int): ByteArray = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(RATE); putInt(RATE * 2)
+        putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(dataSize)
+    }.array()
+
+    companion object {
+        private const val RATE = 16000
     }
 }

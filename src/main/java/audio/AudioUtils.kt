@@ -8,7 +8,7 @@ object AudioUtils {
     fun newRecordPath(): String {
         val dir = File(BaseApplication.getInstance().cacheDir, "voice")
         dir.mkdirs()
-        return File(dir, "voice_${System.currentTimeMillis()}.m4a").absolutePath
+        return File(dir, "voice_${System.currentTimeMillis()}.wav").absolutePath
     }
 
     fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).isFile

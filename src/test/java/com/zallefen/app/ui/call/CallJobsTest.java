@@ -170,8 +170,9 @@ public class CallJobsTest {
     @Test
     public void ratingIsSentAndClosesTheScreen() {
         connect(0);
-        ZallefenRatingsActivity.Companion.startRatingOnly(app(), new ChatCallRating(1, SignedIn.host(0).uid, java.util.Collections.emptyList()));
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ZallefenRatingsActivity.Companion.startRatingOnly(screen, new ChatCallRating(1, SignedIn.host(0).uid, java.util.Collections.emptyList()));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         ZallefenRatingsActivity rating = Robolectric.buildActivity(ZallefenRatingsActivity.class, intent).setup().get();
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
         rating.findViewById(R.id.commit).performClick();

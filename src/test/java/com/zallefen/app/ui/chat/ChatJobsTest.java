@@ -77,7 +77,7 @@ public class ChatJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZallefenPrivateChatActivity.class)
                 .putExtra(ChatNavigator.EXTRA_UID, uid);
         ActivityController<ZallefenPrivateChatActivity> c = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, intent).setup();
-        await(() -> fragment(c) != null && fragment(c).isResumed());
+        try { await(() -> fragment(c) != null && fragment(c).isResumed()); } catch (AssertionError e) { System.out.println("DBG frag=" + fragment(c) + " finishing=" + c.get().isFinishing() + " authed=" + SocketManager2.getInstance().isAuthed()); throw e; }
         return c;
     }
 
@@ -171,8 +171,9 @@ public class ChatJobsTest {
         Accounts.User me = SignedIn.signIn(0);
         BackendServer backend = SignedIn.server();
         for (int i = 1; i <= 24; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
+        ShadowChoreographer.setPaused(false);
         ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
-        await(() -> a.getMChatContentAdapter().getItemCount() == 20);
+        try { await(() -> a.getMChatContentAdapter().getItemCount() == 20); } catch (AssertionError e) { System.out.println("DBG count=" + a.getMChatContentAdapter().getItemCount() + " finishing=" + a.isFinishing() + " api=" + com.zallefen.app.ZallefenApplication.getInstance().getMainApi()); throw e; }
         assertEquals("content 5", a.getMChatContentAdapter().getDataList().get(0).getText_content());
 
         ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoRefresh();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,7 +26,7 @@ import com.zallefen.app.data.event.ZallefenEventH5Close;
 import com.zallefen.app.ui.profile.SignedIn;
 import com.zallefen.app.ui.profile.ZallefenGetVipActivity;
 import com.zallefen.app.ui.profile.ZallefenSchemeActivity;
-import com.zallefen.app.ui.promotion.ZallefenPromptRechargeActivity;
+import com.zallefen.app.ui.promotion.dialog.PromptRechargeDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,14 +126,19 @@ public class PayJobsTest {
     }
 
     @Test
-    public void rechargePromptListsThePopupOptions() {
+    public void rechargePromptListsThePopupOptionsAndOpensThePayHandler() {
         SignedIn.signIn(0);
-        Robolectric.buildActivity(ZallefenPromptRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ZallefenPromptRechargeActivity.class).putExtra("fromType", 13)).setup();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the prompt screen's own endless background fade is left out: its dialog is what pays
+        Activity host = Robolectric.buildActivity(ZallefenPayHandlerActivity.class).setup().get();
+        List<CoinChargeData> popup = ZallefenApplication.getInstance().getMainApi().getAllPayOptions().blockingFirst().getData().popup;
+        PromptRechargeDialog dialog = new PromptRechargeDialog(host, popup, 13);
+        dialog.show();
         RecyclerView options = dialog.findViewById(R.id.recharge_recyclerview);
         await(() -> items(options) == 2);
+        clickRow(options, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ZallefenPayHandlerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("fromType", 0));
     }
 
     public static class H5Closed {

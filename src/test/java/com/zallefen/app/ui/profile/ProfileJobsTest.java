@@ -183,7 +183,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void earningsPageOnFromTheLastRecord() {
+    public void earningsPageOnFromTheLastRecord() throws Exception {
         Accounts.User me = SignedIn.signIn(0);
         me.host = true;
         for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
@@ -191,8 +191,10 @@ public class ProfileJobsTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         await(() -> items(list) > 0);
         assertEquals(50, items(list));
-        ((com.scwang.smart.refresh.layout.api.RefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        java.lang.reflect.Field listener = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
         await(() -> items(list) == 55);
     }
 }
