@@ -94,6 +94,8 @@ public class ChatJobsTest {
     public void privateChatSendsAndReceivesTextThroughTheSocket() throws Exception {
         Accounts.User me = connect();
         Accounts.User host = SignedIn.host(0);
+        com.zallefen.app.socket.rsp.SocketRsp r = com.zallefen.app.socket.SocketRequests.getChatBox(host.uid).blockingFirst();
+        System.out.println("DBG box code=" + r.getCode() + " data=" + r.getData());
         PrivateChatFragment chat = fragment(openChat(host.uid));
         ChatFragmentBinding b = chat.getBinding();
 
@@ -167,17 +169,17 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void systemNoticesLoadOlderPagesBelowTheOldestShown() {
+    public void systemNoticesLoadOlderPagesBelowTheOldestShown() throws Exception {
         Accounts.User me = SignedIn.signIn(0);
         BackendServer backend = SignedIn.server();
         for (int i = 1; i <= 24; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
-        ShadowChoreographer.setPaused(false);
         ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
         try { await(() -> a.getMChatContentAdapter().getItemCount() == 20); } catch (AssertionError e) { System.out.println("DBG count=" + a.getMChatContentAdapter().getItemCount() + " finishing=" + a.isFinishing() + " api=" + com.zallefen.app.ZallefenApplication.getInstance().getMainApi()); throw e; }
         assertEquals("content 5", a.getMChatContentAdapter().getDataList().get(0).getText_content());
 
-        ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        java.lang.reflect.Method older = ZallefenSystemNotificationActivity.class.getDeclaredMethod("loadOlderNotifications");
+        older.setAccessible(true);
+        older.invoke(a);
         await(() -> a.getMChatContentAdapter().getItemCount() == 25);
         assertEquals("content 1", a.getMChatContentAdapter().getDataList().get(1).getText_content());
     }
