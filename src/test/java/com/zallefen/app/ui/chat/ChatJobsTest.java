@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +19,6 @@ import com.zallefen.app.base.AppPreferences;
 import com.zallefen.app.data.ChatBox;
 import com.zallefen.app.data.Snap;
 import com.zallefen.app.data.event.ZallefenEventChatBoxRemoveEvent;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.ui.chat.adapter.DialogueAdapter;
 import com.zallefen.app.ui.profile.GetMemberShipDialogActivity;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import app.databinding.ChatFragmentBinding;
 import db.DbManager;
@@ -77,7 +74,7 @@ public class ChatJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZallefenPrivateChatActivity.class)
                 .putExtra(ChatNavigator.EXTRA_UID, uid);
         ActivityController<ZallefenPrivateChatActivity> c = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, intent).setup();
-        try { await(() -> fragment(c) != null && fragment(c).isResumed()); } catch (AssertionError e) { System.out.println("DBG frag=" + fragment(c) + " finishing=" + c.get().isFinishing() + " authed=" + SocketManager2.getInstance().isAuthed()); throw e; }
+        await(() -> fragment(c) != null && fragment(c).isResumed());
         return c;
     }
 
@@ -94,8 +91,6 @@ public class ChatJobsTest {
     public void privateChatSendsAndReceivesTextThroughTheSocket() throws Exception {
         Accounts.User me = connect();
         Accounts.User host = SignedIn.host(0);
-        com.zallefen.app.socket.rsp.SocketRsp r = com.zallefen.app.socket.SocketRequests.getChatBox(host.uid).blockingFirst();
-        System.out.println("DBG box code=" + r.getCode() + " data=" + r.getData());
         PrivateChatFragment chat = fragment(openChat(host.uid));
         ChatFragmentBinding b = chat.getBinding();
 
@@ -174,7 +169,7 @@ public class ChatJobsTest {
         BackendServer backend = SignedIn.server();
         for (int i = 1; i <= 24; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
         ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
-        try { await(() -> a.getMChatContentAdapter().getItemCount() == 20); } catch (AssertionError e) { System.out.println("DBG count=" + a.getMChatContentAdapter().getItemCount() + " finishing=" + a.isFinishing() + " api=" + com.zallefen.app.ZallefenApplication.getInstance().getMainApi()); throw e; }
+        await(() -> a.getMChatContentAdapter().getItemCount() == 20);
         assertEquals("content 5", a.getMChatContentAdapter().getDataList().get(0).getText_content());
 
         java.lang.reflect.Method older = ZallefenSystemNotificationActivity.class.getDeclaredMethod("loadOlderNotifications");
