@@ -50,6 +50,10 @@ public class SocketServer {
     final Map<Long, Long> callStart = new HashMap<>();
     final Set<Long> matchQueue = new HashSet<>();
     final Map<Long, Integer> heartbeats = new HashMap<>();
+    /** Calls the callee has acknowledged (opt 1): till then the callee sees them new (status 0). */
+    final Set<Long> acked = new HashSet<>();
+    /** Ratings of ended calls by call id: {uid, stars, tags}. */
+    public final Map<Long, JsonObject> ratings = new HashMap<>();
 
     static class Box { long id; long[] members; Map<Long, Long> clearedUpTo = new HashMap<>(); }
 
@@ -211,6 +215,9 @@ public class SocketServer {
             case "call": return call(c.uid, d);
             case "match": return match(c.uid);
             case "stop_match": matchQueue.remove(c.uid); return null;
+            case "rate_call":
+                ratings.put(d.get("id").getAsLong(), BackendServer.obj("uid", c.uid, "stars", d.get("stars").getAsInt(), "tags", d.get("tags")));
+                return null;
             case "check_call": {
                 Accounts.User u = accounts.user(d.get("uid").getAsLong());
                 if (u == null) throw new Fail(1030, "User does not exist");
@@ -288,6 +295,7 @@ public class SocketServer {
         if (!member(x, from)) throw new Fail(1031, "No such chat");
         long to = x.members[0] == from ? x.members[1] : x.members[0];
         if (accounts.blocked(from, to)) throw new Fail(1032, "You can't send messages to this user");
+        if (type == 6) chargeGift(from, to, text);
         Accounts.User u = accounts.user(from);
         JsonObject s = BackendServer.obj("id", accounts.nextId(), "chatbox_id", boxId, "type", type,
                 "text_content", text, "create_time", System.currentTimeMillis(), "owner_id", from,
@@ -310,6 +318,15 @@ public class SocketServer {
             });
         }
         return s;
+    }
+
+    /** A gift message (category 8) is paid before it is relayed: its price per piece from the sender's coins. */
+    private void chargeGift(long from, long to, String text) throws Fail {
+        JsonObject g = text == null ? null : JsonParser.parseString(text).getAsJsonObject();
+        if (g == null || intOf(g, "category") != 8) return;
+        for (int i = Math.max(1, intOf(g, "quantity")); i > 0; i--) {
+            if (!backend.sendGift(from, to, g.get("id").getAsLong())) throw new Fail(1050, "Not enough coins");
+        }
     }
 
     /** A message from one user to another, the box made when new (tests and the start command). */
@@ -364,10 +381,10 @@ public class SocketServer {
 
     // ---- calls ----
 
-    /** The call as one side sees it: before the answer the caller sees 2 (calling), the callee 1 (ringing). */
+    /** The call as one side sees it: before the answer the caller sees 2 (calling), the callee 0 (new) till it acknowledges, then 1 (ringing). */
     private JsonObject view(JsonObject call, long uid) {
         JsonObject v = call.deepCopy();
-        if (call.get("status").getAsInt() < 3) v.addProperty("status", call.get("from").getAsLong() == uid ? 2 : 1);
+        if (call.get("status").getAsInt() < 3) v.addProperty("status", call.get("from").getAsLong() == uid ? 2 : acked.contains(call.get("id").getAsLong()) ? 1 : 0);
         return v;
     }
 
@@ -410,12 +427,13 @@ public class SocketServer {
         if (call == null || !(call.get("from").getAsLong() == me || call.get("to").getAsLong() == me)) {
             return BackendServer.obj("code", 1041, "msg", "The call has ended");
         }
+        if (opt == 1 && call.get("to").getAsLong() == me) acked.add(call.get("id").getAsLong());
         if (opt != 9 && opt != 1) act(me, call, opt, intOf(d, "reject_reason"), intOf(d, "duration"));
         if (opt == 9 && call.get("status").getAsInt() > 3) return BackendServer.obj("code", 1041, "msg", "The call has ended");
         return BackendServer.obj("code", 0, "call", view(call, me));
     }
 
-    /** One side's action on a call: 2 busy, 3 answer, 5 cancel, 7 refuse, 8 hang up. */
+    /** One side's action on a call: 2 busy, 3 answer, 5 cancel, 7 refuse, 8 hang up; 10 (server) the payer's coins ran out. */
     synchronized void act(long me, JsonObject call, int opt, int rejectReason, int duration) {
         int status = call.get("status").getAsInt();
         if (status > 3) return;
@@ -426,12 +444,15 @@ public class SocketServer {
                 if (caller || status == 3) return;
                 call.addProperty("status", 3);
                 callStart.put(call.get("id").getAsLong(), System.currentTimeMillis());
+                endWhenCoinsRunOut(call);
                 break;
             case 5: call.addProperty("status", status == 3 ? 9 : 7); call.addProperty("bye_reason", 5); break;
             case 7: call.addProperty("status", status == 3 ? 9 : 6); call.addProperty("bye_reason", 6); call.addProperty("reject_reason", rejectReason); break;
+            case 10:
+                if (status != 3) return;
             case 8: {
                 call.addProperty("status", status == 3 ? 9 : caller ? 7 : 6);
-                call.addProperty("bye_reason", caller ? 5 : 6);
+                call.addProperty("bye_reason", opt == 10 ? 7 : caller ? 5 : 6);
                 Long start = callStart.remove(call.get("id").getAsLong());
                 if (start != null) {
                     int seconds = (int) Math.max(duration, (System.currentTimeMillis() - start) / 1000);
@@ -447,6 +468,16 @@ public class SocketServer {
         pushCall(call);
         presenceChanged(call.get("from").getAsLong());
         presenceChanged(call.get("to").getAsLong());
+    }
+
+    /** Ends an answered call (status 9, bye_reason 7) when the payer's coins cover no further started minute. */
+    private void endWhenCoinsRunOut(JsonObject call) {
+        long from = call.get("from").getAsLong(), to = call.get("to").getAsLong();
+        boolean hostCalled = accounts.user(to).host;
+        Accounts.User host = accounts.user(hostCalled ? to : from);
+        if (host.chat_price <= 0) return;
+        long minutes = (long) accounts.balance(hostCalled ? from : to, Accounts.COINS) / host.chat_price;
+        timer.schedule(() -> act(from, call, 10, 0, 0), minutes * 60, TimeUnit.SECONDS);
     }
 
     /** Rings the matched user from a waiting host (a connected host that asked to match, else a server-driven one). */

@@ -1,6 +1,5 @@
 package com.zallefen.app.ui.chat;
 
-import static com.zallefen.app.ui.profile.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +60,11 @@ public class ChatJobsTest {
     @After
     public void disconnect() {
         SocketManager2.getInstance().disconnect();
+    }
+
+    /** As SignedIn.await, moving the clock too: with paused frames a view's pending layout holds the main queue. */
+    private static void await(java.util.function.BooleanSupplier ok) {
+        SignedIn.await(() -> { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); return ok.getAsBoolean(); });
     }
 
     private static Accounts.User connect() {
