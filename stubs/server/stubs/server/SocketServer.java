@@ -50,7 +50,7 @@ public class SocketServer {
     final Map<Long, Long> callStart = new HashMap<>();
     final Set<Long> matchQueue = new HashSet<>();
     final Map<Long, Integer> heartbeats = new HashMap<>();
-    /** Calls the callee has acknowledged (opt 1): till then the callee sees them new (status 0). */
+    /** Calls the callee sees ringing (1): direct calls at once, matched calls once it sends opt 1 (till then new, 0). */
     final Set<Long> acked = new HashSet<>();
     /** Ratings of ended calls by call id: {uid, stars, tags}. */
     public final Map<Long, JsonObject> ratings = new HashMap<>();
@@ -172,6 +172,8 @@ public class SocketServer {
         if (c.uid != 0 && conns.get(c.uid) == c) {
             conns.remove(c.uid);
             matchQueue.remove(c.uid);
+            JsonObject call = inCall(c.uid);
+            if (call != null) act(c.uid, call, 8, 0, 0);
             presenceChanged(c.uid);
         }
     }
@@ -381,7 +383,7 @@ public class SocketServer {
 
     // ---- calls ----
 
-    /** The call as one side sees it: before the answer the caller sees 2 (calling), the callee 0 (new) till it acknowledges, then 1 (ringing). */
+    /** The call as one side sees it: before the answer the caller sees 2 (calling), the callee 1 (ringing), or 0 (new) for a matched call it has not acknowledged. */
     private JsonObject view(JsonObject call, long uid) {
         JsonObject v = call.deepCopy();
         if (call.get("status").getAsInt() < 3) v.addProperty("status", call.get("from").getAsLong() == uid ? 2 : acked.contains(call.get("id").getAsLong()) ? 1 : 0);
@@ -415,6 +417,7 @@ public class SocketServer {
             if (!isOnline(to)) throw new Fail(1040, "The user is offline");
             boolean busy = inCall(to) != null;
             call = newCall(me, to, d.get("media").getAsInt());
+            acked.add(call.get("id").getAsLong());
             if (busy) {
                 call.addProperty("status", 5);
             } else {

@@ -1,6 +1,5 @@
 package com.zallefen.app.ui.call;
 
-import static com.zallefen.app.ui.profile.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +65,11 @@ public class CallJobsTest {
     public void pauseFrames() {
         // the chat's floating hearts animate for ever: frames run only as the test moves the clock
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** As SignedIn.await, moving the clock too: with paused frames a view's pending layout holds the main queue. */
+    private static void await(java.util.function.BooleanSupplier ok) {
+        SignedIn.await(() -> { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); return ok.getAsBoolean(); });
     }
 
     @After
@@ -140,7 +144,7 @@ public class CallJobsTest {
         PhoneCallView view = callView(call, android.R.id.content);
         await(() -> view.getCall() != null && view.getCall().status == 3);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (int i = 0; i < 61; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(61, view.getSeconds());
         double before = coins(me.uid);
         view.getBinding().hangUp.performClick();
