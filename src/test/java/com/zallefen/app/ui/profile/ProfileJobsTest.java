@@ -196,5 +196,6 @@ public class ProfileJobsTest {
         listener.setAccessible(true);
         ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
         await(() -> items(list) == 55);
+        me.host = false; // the discover lists of later tests count the seeded hosts only
     }
 }
