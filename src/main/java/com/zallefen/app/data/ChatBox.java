@@ -3,7 +3,6 @@ package com.zallefen.app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.zallefen.app.greendao.ChatBoxAndUserDao;
 import com.zallefen.app.greendao.SnapDao;
 
@@ -86,18 +85,8 @@ public class ChatBox implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcel.write(dest, this);
     }
 
-    public static final Creator<ChatBox> CREATOR = new Creator<ChatBox>() {
-        @Override
-        public ChatBox createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), ChatBox.class);
-        }
-
-        @Override
-        public ChatBox[] newArray(int size) {
-            return new ChatBox[size];
-        }
-    };
+    public static final Creator<ChatBox> CREATOR = JsonParcel.creator(ChatBox.class);
 }

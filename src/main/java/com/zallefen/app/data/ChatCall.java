@@ -51,18 +51,8 @@ public class ChatCall implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcel.write(dest, this);
     }
 
-    public static final Creator<ChatCall> CREATOR = new Creator<ChatCall>() {
-        @Override
-        public ChatCall createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), ChatCall.class);
-        }
-
-        @Override
-        public ChatCall[] newArray(int size) {
-            return new ChatCall[size];
-        }
-    };
+    public static final Creator<ChatCall> CREATOR = JsonParcel.creator(ChatCall.class);
 }

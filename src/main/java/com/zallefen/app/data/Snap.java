@@ -3,7 +3,6 @@ package com.zallefen.app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 
 /** A chat message (table SNAP, see greendao.SnapDao); ids above 0 are the server's, drafts and unsent ones are local. */
 public class Snap implements Parcelable {
@@ -63,18 +62,8 @@ public class Snap implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcel.write(dest, this);
     }
 
-    public static final Creator<Snap> CREATOR = new Creator<Snap>() {
-        @Override
-        public Snap createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Snap.class);
-        }
-
-        @Override
-        public Snap[] newArray(int size) {
-            return new Snap[size];
-        }
-    };
+    public static final Creator<Snap> CREATOR = JsonParcel.creator(Snap.class);
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -143,18 +142,8 @@ public class User implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcel.write(dest, this);
     }
 
-    public static final Creator<User> CREATOR = new Creator<User>() {
-        @Override
-        public User createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), User.class);
-        }
-
-        @Override
-        public User[] newArray(int size) {
-            return new User[size];
-        }
-    };
+    public static final Creator<User> CREATOR = JsonParcel.creator(User.class);
 }
