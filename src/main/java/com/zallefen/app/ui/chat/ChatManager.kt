@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.base.AppPreferences
+import com.zallefen.app.base.ImageUploader
 import com.zallefen.app.data.ChatImageMessage
 import com.zallefen.app.data.ChatVideoMessage
 import com.zallefen.app.data.Snap
@@ -75,17 +76,30 @@ class ChatManager {
 
     fun sendImages(message: ChatImageMessage) {
         for (path in message.imgPaths) {
-            send(newSnap(message.chatboxId, TYPE_IMAGE, path, Snap.STATUS_SENDING))
+            sendFile(message.chatboxId, TYPE_IMAGE, path)
         }
     }
 
     fun sendVideo(message: ChatVideoMessage) {
-        send(newSnap(message.chatboxId, TYPE_VIDEO, message.videoPath, Snap.STATUS_SENDING))
+        sendFile(message.chatboxId, TYPE_VIDEO, message.videoPath)
+    }
+
+    /** A picked image or video: shown from its local path while it uploads, then sent as the uploaded file's URL. */
+    private fun sendFile(chatBoxId: Long, type: Int, path: String) {
+        val pending = newSnap(chatBoxId, type, path, Snap.STATUS_SENDING)
+        main.post { onSnapAdded(pending) }
+        disposables.add(ImageUploader.upload(path)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ step -> deliver(pending, step.result().url) }, { markFailed(pending) }))
     }
 
     private fun send(pending: Snap) {
         main.post { onSnapAdded(pending) }
-        disposables.add(SocketRequests.sendSnap(pending.chatbox_id, pending.type, pending.text_content)
+        deliver(pending, pending.text_content)
+    }
+
+    private fun deliver(pending: Snap, content: String) {
+        disposables.add(SocketRequests.sendSnap(pending.chatbox_id, pending.type, content)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                 override fun onSuccess(rsp: SocketRsp) {
@@ -149,7 +163,8 @@ class ChatManager {
     fun handleUpdatedSnap(snap: Snap) {
         if (snap.status == Snap.STATUS_FAILED) {
             onSnapIdRemoved(snap.chatbox_id, snap.id)
-            send(newSnap(snap.chatbox_id, snap.type, snap.text_content, Snap.STATUS_SENDING))
+            if (snap.type == TYPE_IMAGE || snap.type == TYPE_VIDEO) sendFile(snap.chatbox_id, snap.type, snap.text_content)
+            else send(newSnap(snap.chatbox_id, snap.type, snap.text_content, Snap.STATUS_SENDING))
         }
     }
 

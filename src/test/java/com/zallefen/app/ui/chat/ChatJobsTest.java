@@ -1,12 +1,18 @@
 package com.zallefen.app.ui.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,6 +28,7 @@ import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.ui.chat.adapter.DialogueAdapter;
 import com.zallefen.app.ui.profile.GetMemberShipDialogActivity;
 import com.zallefen.app.ui.profile.SignedIn;
+import com.zallefen.app.ui.profile.ZallefenProfileDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,14 +39,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.databinding.ChatFragmentBinding;
 import db.DbManager;
 import stubs.server.Accounts;
 import stubs.server.BackendServer;
 import stubs.server.SocketServer;
+import stubs.server.Uploads;
 
 /** Issue 6: conversation list, private chat and system notices through the socket stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +130,66 @@ public class ChatJobsTest {
         await(() -> shows(fragment(c), "first"));
         c.pause().resume();
         assertTrue(shows(fragment(c), "first"));
+    }
+
+    private static Snap sent(PrivateChatFragment f, int type) {
+        for (Snap s : f.getChatAdapter().getDataList()) if (s.getType() == type && s.getId() > 0) return s;
+        return null;
+    }
+
+    private static Uploads.File uploaded(Snap s) {
+        String url = s.getText_content();
+        return SignedIn.server().uploads.get(Long.parseLong(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void pickedImageAndVideoAreUploadedAndSentAsTheirUrls() throws Exception {
+        connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ZallefenPrivateChatActivity> c = openChat(SignedIn.host(1).uid);
+        PrivateChatFragment chat = fragment(c);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File image = new File(dir, "picked.png"), video = new File(dir, "picked.mp4");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        Files.write(video.toPath(), new byte[]{4, 5, 6, 7});
+
+        chat.getBinding().btnImage.performClick();
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath()))));
+        await(() -> sent(chat, ChatManager.TYPE_IMAGE) != null);
+        assertArrayEquals(new byte[]{1, 2, 3}, uploaded(sent(chat, ChatManager.TYPE_IMAGE)).bytes);
+
+        chat.getBinding().btnImage.performClick();
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(video.getPath())))
+                        .putExtra("select_result_video_selected", true));
+        await(() -> sent(chat, ChatManager.TYPE_VIDEO) != null);
+        assertEquals(2, uploaded(sent(chat, ChatManager.TYPE_VIDEO)).type());
+    }
+
+    private static void tapInDialog(int label) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, RuntimeEnvironment.getApplication().getString(label), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void blockingFromTheProfileStopsTheUsersMessages() throws Exception {
+        Accounts.User me = connect();
+        Accounts.User host = SignedIn.host(2);
+        socket.sendText(host.uid, me.uid, "before");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZallefenProfileDetailActivity.class).putExtra("profile_user_id", host.uid);
+        Activity profile = Robolectric.buildActivity(ZallefenProfileDetailActivity.class, intent).setup().get();
+        TextView name = profile.findViewById(R.id.name_text);
+        await(() -> host.nick_name.contentEquals(name.getText()));
+
+        profile.findViewById(R.id.toolbar_edit).performClick();
+        tapInDialog(R.string.zallefen_string_block);
+        tapInDialog(R.string.zallefen_string_ok);
+        await(() -> me.blocks.contains(host.uid));
+        assertThrows(Exception.class, () -> socket.sendText(host.uid, me.uid, "after"));
     }
 
     @Test
