@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -43,17 +44,19 @@ public class SocketServer {
     private final ServerSocket server;
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "socket-stub-timer"));
 
-    final Map<Long, Conn> conns = new HashMap<>();
+    final Map<Long, Conn> conns = new ConcurrentHashMap<>();
     final Map<Long, Box> boxes = new LinkedHashMap<>();
     final List<JsonObject> snaps = new ArrayList<>();
-    final Map<Long, JsonObject> calls = new HashMap<>();
+    final Map<Long, JsonObject> calls = new ConcurrentHashMap<>();
     final Map<Long, Long> callStart = new HashMap<>();
     final Set<Long> matchQueue = new HashSet<>();
+    /** Users who asked to match and have not stopped or been rung. */
+    final Set<Long> matching = new HashSet<>();
     final Map<Long, Integer> heartbeats = new HashMap<>();
     /** Calls the callee sees ringing (1): direct calls at once, matched calls once it sends opt 1 (till then new, 0). */
     final Set<Long> acked = new HashSet<>();
     /** Ratings of ended calls by call id: {uid, stars, tags}. */
-    public final Map<Long, JsonObject> ratings = new HashMap<>();
+    public final Map<Long, JsonObject> ratings = new ConcurrentHashMap<>();
 
     static class Box { long id; long[] members; Map<Long, Long> clearedUpTo = new HashMap<>(); }
 
@@ -172,6 +175,7 @@ public class SocketServer {
         if (c.uid != 0 && conns.get(c.uid) == c) {
             conns.remove(c.uid);
             matchQueue.remove(c.uid);
+            matching.remove(c.uid);
             JsonObject call = inCall(c.uid);
             if (call != null) act(c.uid, call, 8, 0, 0);
             presenceChanged(c.uid);
@@ -187,6 +191,8 @@ public class SocketServer {
     public synchronized int heartbeats(long uid) { return heartbeats.getOrDefault(uid, 0); }
 
     public synchronized boolean isConnected(long uid) { return conns.containsKey(uid); }
+
+    public synchronized boolean isMatching(long uid) { return matching.contains(uid); }
 
     // ---- commands ----
 
@@ -216,7 +222,7 @@ public class SocketServer {
             }
             case "call": return call(c.uid, d);
             case "match": return match(c.uid);
-            case "stop_match": matchQueue.remove(c.uid); return null;
+            case "stop_match": matchQueue.remove(c.uid); matching.remove(c.uid); return null;
             case "rate_call":
                 ratings.put(d.get("id").getAsLong(), BackendServer.obj("uid", c.uid, "stars", d.get("stars").getAsInt(), "tags", d.get("tags")));
                 return null;
@@ -343,7 +349,7 @@ public class SocketServer {
         return u != null && u.host && !u.closed && !conns.containsKey(uid);
     }
 
-    synchronized boolean isOnline(long uid) { return conns.containsKey(uid) || isHostBot(uid); }
+    boolean isOnline(long uid) { return conns.containsKey(uid) || isHostBot(uid); }
 
     private JsonObject status(long uid) {
         return BackendServer.obj("uid", uid, "status", inCall(uid) != null ? 2 : isOnline(uid) ? 1 : 0);
@@ -358,7 +364,7 @@ public class SocketServer {
     /** The active (not ended) call a user is in. */
     private JsonObject inCall(long uid) {
         for (JsonObject call : calls.values()) {
-            if (call.get("status").getAsInt() <= 3 && (call.get("from").getAsLong() == uid || call.get("to").getAsLong() == uid)) return call;
+            if (call.get("status").getAsInt() <= 3 && !call.has("is_induce") && (call.get("from").getAsLong() == uid || call.get("to").getAsLong() == uid)) return call;
         }
         return null;
     }
@@ -390,6 +396,14 @@ public class SocketServer {
         return v;
     }
 
+    /** A promotional call from a host to a user (is_induce; with a video_url it plays that recording): the server's offer to an idle user. */
+    public synchronized void pushPromotionalCall(long host, long user, int media, String videoUrl) {
+        JsonObject call = newCall(host, user, media);
+        call.addProperty("is_induce", true);
+        call.addProperty("video_url", videoUrl);
+        push(user, "call", view(call, user));
+    }
+
     private void pushCall(JsonObject call) {
         long from = call.get("from").getAsLong(), to = call.get("to").getAsLong();
         push(from, "call", view(call, from));
@@ -402,6 +416,7 @@ public class SocketServer {
         JsonObject call = BackendServer.obj("id", accounts.nextId(), "chat_id", box(from, to).id, "media", media,
                 "from", from, "to", to, "subscriber_id", to, "status", 2, "chat_price", host.chat_price,
                 "balance", accounts.balance(from == host.uid ? to : from, Accounts.COINS));
+        call.add("rating_tags", backend.seed.get("call_rating_tags"));
         calls.put(call.get("id").getAsLong(), call);
         return call;
     }
@@ -493,6 +508,7 @@ public class SocketServer {
             }
             return BackendServer.obj("code", 0, "wait_count", 0);
         }
+        matching.add(me);
         Long host = null;
         for (Long h : matchQueue) if (accounts.user(h).host && !accounts.blocked(h, me)) { host = h; break; }
         if (host == null) {
@@ -511,7 +527,7 @@ public class SocketServer {
     }
 
     private synchronized void ring(long host, long user) {
-        if (inCall(host) != null || inCall(user) != null) return;
+        if (!matching.remove(user) || inCall(host) != null || inCall(user) != null) return;
         JsonObject call = newCall(host, user, 1);
         push(host, "call", view(call, host));
         push(user, "match", BackendServer.obj("call", view(call, user), "match_user", userJson(accounts.user(host), user)));

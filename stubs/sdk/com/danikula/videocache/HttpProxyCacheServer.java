@@ -73,6 +73,10 @@ public class HttpProxyCacheServer {
             StringBuilder line = new StringBuilder();
             for (int c; (c = in.read()) != -1 && c != '\n'; ) line.append((char) c);
             String[] parts = line.toString().trim().split(" ");
+            // the rest of the request (headers up to the blank line) is read too: a socket closed with unread input is reset
+            for (int c, n = 0; (c = in.read()) != -1; ) {
+                if (c == '\n') { if (n == 0) break; n = 0; } else if (c != '\r') n++;
+            }
             if (parts.length < 2) return;
             String url = URLDecoder.decode(parts[1].substring(1), "UTF-8");
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

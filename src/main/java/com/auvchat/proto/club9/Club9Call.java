@@ -12,6 +12,7 @@ public final class Club9Call {
         private float balance, chat_price;
         private boolean is_induce;
         private String video_url;
+        private java.util.List<Club9Object.ChatCallRatingTag> rating_tags;
 
         public long getId() { return id; }
         public long getChatId() { return chat_id; }
@@ -27,6 +28,7 @@ public final class Club9Call {
         public float getChatPrice() { return chat_price; }
         public boolean getIsInduce() { return is_induce; }
         public String getVideoUrl() { return video_url; }
+        public java.util.List<Club9Object.ChatCallRatingTag> getRatingTagsList() { return rating_tags; }
     }
 
     public static class ChatCallRsp {

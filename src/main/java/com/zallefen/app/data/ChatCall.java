@@ -8,11 +8,14 @@ import com.auvchat.proto.club9.Club9Call;
 import com.google.gson.Gson;
 import com.zallefen.app.ZallefenApplication;
 
+import java.util.List;
+
 /**
  * A video/voice call as the socket delivers it (also posted as an event). media: 1 video, 2 voice.
  * status: 0-1 ringing at the callee, 2 calling, 3 connected, 4 no answer, 5 busy, 6 refused,
  * 7 cancelled, 9 ended (bye_reason: 1/2 timeouts, 5/6 the other side hung up, 7 balance used up).
  * is_induce marks a promotional call; with a video_url it plays a recorded video (aiv).
+ * rating_tags are the tags the server offers for rating the call.
  */
 public class ChatCall implements Parcelable {
     public long id, chat_id, subscriber_id, from, to;
@@ -20,6 +23,7 @@ public class ChatCall implements Parcelable {
     public float balance, chat_price;
     public boolean is_induce;
     public String video_url;
+    public List<ChatCallRatingTag> rating_tags;
 
     public ChatCall() {
     }

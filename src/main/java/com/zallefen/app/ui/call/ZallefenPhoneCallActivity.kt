@@ -94,7 +94,7 @@ class ZallefenPhoneCallActivity : ZallefenActivity() {
         val seconds = phoneCallView.seconds
         if (call != null && seconds > 0) {
             val cost = ((seconds + 59) / 60) * call.chat_price.toInt()
-            ZallefenRatingsActivity.start(this, seconds, cost, ChatCallRating(call.id, user?.uid ?: 0), user ?: User())
+            ZallefenRatingsActivity.start(this, seconds, cost, ChatCallRating(call.id, user?.uid ?: 0, call.rating_tags ?: emptyList()), user ?: User())
         } else if (call?.bye_reason == 7) {
             ZallefenPromptRechargeActivity.start(this, call.from, intent.getIntExtra("rechargeFrom", 7))
         }

@@ -463,7 +463,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         super.finish()
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         CallStateHolder.clearState()
-        setVisible(false)
+        ZallefenPhoneCallNotifyActivity.setVisible(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,7 @@
 package com.zallefen.app.ui.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +14,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zallefen.app.R;
@@ -26,12 +32,18 @@ import com.zallefen.app.base.ZallefenActivity;
 import com.zallefen.app.data.ChatBox;
 import com.zallefen.app.data.ChatCallRating;
 import com.zallefen.app.data.ChatGiftSnap;
+import com.zallefen.app.data.Gift;
 import com.zallefen.app.data.User;
 import com.zallefen.app.socket.SocketManager2;
 import com.zallefen.app.socket.SocketRequests;
 import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
 import com.zallefen.app.ui.call.view.PhoneCallView;
 import com.zallefen.app.ui.chat.ChatManager;
+import com.zallefen.app.ui.chat.PrivateChatFragment;
+import com.zallefen.app.ui.chat.ZallefenPrivateChatActivity;
+import com.zallefen.app.ChatNavigator;
+import com.zallefen.app.ui.promotion.ZallefenPromotionalCallActivity;
+import com.zallefen.app.ui.promotion.ZallefenPromptRechargeActivity;
 import com.zallefen.app.ui.profile.SignedIn;
 
 import org.junit.After;
@@ -42,9 +54,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import json.JsonUtils;
 import stubs.server.Accounts;
@@ -79,6 +94,8 @@ public class CallJobsTest {
         if (left != null) CurrentCallManager.CallActions.clearCurrentCall(left.id);
         ZallefenPhoneCallActivity.Companion.setCallVisible(false);
         ZallefenPhoneCallNotifyActivity.Companion.setVisible(false);
+        ZallefenPromotionalCallActivity.Companion.setForeground(false);
+        SignedIn.closeDialogs();
     }
 
     private static Application app() {
@@ -108,39 +125,70 @@ public class CallJobsTest {
         return (PhoneCallView) ((ViewGroup) a.findViewById(container)).getChildAt(0);
     }
 
+    /** A host signed in as a second socket user calls me; the notify screen opens on the given screen. */
+    private static ActivityController<ZallefenPhoneCallNotifyActivity> ring(SocketClient caller, Accounts.User me, Activity screen) throws Exception {
+        JsonObject call = new JsonObject();
+        call.addProperty("id", 0);
+        call.addProperty("chat_id", 0);
+        call.addProperty("media", 1);
+        call.addProperty("opt", 0);
+        call.addProperty("subscriber_id", me.uid);
+        caller.request("call", call);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ZallefenPhoneCallNotifyActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+    }
+
+    /** Reads the caller's call pushes, the app's main looper running, until one has the status. */
+    private static void awaitStatus(SocketClient caller, int status) {
+        await(() -> {
+            try {
+                JsonObject push = caller.nextPush("call", 10);
+                return push != null && push.get("status").getAsInt() == status;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void incomingCallRingsTheNotifyScreenAndAnswerConnectsBothSides() throws Exception {
         Accounts.User me = connect(500);
-        Accounts.User host = SignedIn.host(0);
         Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
-        try (SocketClient caller = new SocketClient(socket, host.uid)) {
-            JsonObject call = new JsonObject();
-            call.addProperty("id", 0);
-            call.addProperty("chat_id", 0);
-            call.addProperty("media", 1);
-            call.addProperty("opt", 0);
-            call.addProperty("subscriber_id", me.uid);
-            caller.request("call", call);
-
-            ZallefenPhoneCallNotifyActivity notify = next(screen, ZallefenPhoneCallNotifyActivity.class);
+        try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
+            ZallefenPhoneCallNotifyActivity notify = ring(caller, me, screen).get();
             notify.clickOnAnswer(notify.findViewById(R.id.btn_ok));
             next(notify, ZallefenPhoneCallActivity.class);
-            JsonObject push;
-            do {
-                push = caller.nextPush("call", 5000);
-                assertNotNull(push);
-            } while (push.get("status").getAsInt() != 3);
+            awaitStatus(caller, 3);
+        }
+    }
+
+    @Test
+    public void incomingCallRefusedOrAnsweredWithoutCoinsIsDeclinedToTheCaller() throws Exception {
+        Accounts.User me = connect(0);
+        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+        try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
+            ActivityController<ZallefenPhoneCallNotifyActivity> refused = ring(caller, me, screen);
+            refused.get().clickOnRefuse(refused.get().findViewById(R.id.btn_cancel));
+            awaitStatus(caller, 6);
+            assertTrue(refused.get().isFinishing());
+            refused.pause().stop().destroy();
+
+            await(() -> CurrentCallManager.CallActions.findCurrentCall(null) == null);
+            ZallefenPhoneCallNotifyActivity notify = ring(caller, me, screen).get();
+            notify.clickOnAnswer(notify.findViewById(R.id.btn_ok));
+            next(notify, ZallefenPromptRechargeActivity.class);
+            awaitStatus(caller, 6);
         }
     }
 
     @Test
     public void callToAHostIsAnsweredChargedOnHangUpAndRated() {
         Accounts.User me = connect(1000);
-        Accounts.User host = SignedIn.host(0);
-        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
-        User callee = new User(host.uid);
-        ZallefenPhoneCallActivity.Companion.start(screen, new ZallefenPhoneCallActivity.CallParams(callee, true, 6, 0, null));
-        ZallefenPhoneCallActivity call = next(screen, ZallefenPhoneCallActivity.class);
+        Intent open = new Intent(app(), ZallefenPrivateChatActivity.class).putExtra(ChatNavigator.EXTRA_UID, SignedIn.host(0).uid);
+        ZallefenPrivateChatActivity chat = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, open).setup().get();
+        await(() -> chat.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        ((PrivateChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frame)).getBinding().btnCall.performClick();
+        ZallefenPhoneCallActivity call = next(chat, ZallefenPhoneCallActivity.class);
         PhoneCallView view = callView(call, android.R.id.content);
         await(() -> view.getCall() != null && view.getCall().status == 3);
 
@@ -149,8 +197,42 @@ public class CallJobsTest {
         double before = coins(me.uid);
         view.getBinding().hangUp.performClick();
         await(() -> coins(me.uid) < before);
-        next(call, ZallefenRatingsActivity.class);
+        ZallefenRatingsActivity rating = next(call, ZallefenRatingsActivity.class);
         assertTrue(call.isFinishing());
+
+        rating.findViewById(R.id.ratings).performClick();
+        ((Chip) ((ChipGroup) rating.findViewById(R.id.tag_layout)).getChildAt(0)).setChecked(true);
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5);
+        rating.findViewById(R.id.commit).performClick();
+        long id = view.getCall().id;
+        await(() -> socket.ratings.containsKey(id));
+        assertEquals(1, socket.ratings.get(id).getAsJsonArray("tags").get(0).getAsLong());
+    }
+
+    @Test
+    public void callEndsWhenTheBalanceRunsOutAndOffersARecharge() {
+        connect(0);
+        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+        ZallefenPhoneCallActivity.Companion.start(screen, new ZallefenPhoneCallActivity.CallParams(new User(SignedIn.host(1).uid), true, 6, 0, null));
+        ZallefenPhoneCallActivity call = next(screen, ZallefenPhoneCallActivity.class);
+        next(call, ZallefenPromptRechargeActivity.class);
+        assertEquals(7, callView(call, android.R.id.content).getCall().bye_reason);
+    }
+
+    @Test
+    public void promotionalCallPushedByTheServerPlaysItsRecordingWhenAnswered() {
+        Accounts.User me = connect(500);
+        Accounts.User host = SignedIn.host(2);
+        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+        String video = SignedIn.server().baseUrl() + "files/" + SignedIn.server().uploads.store(host.uid, "promo.mp4", "video/mp4", new byte[]{0}).id;
+        socket.pushPromotionalCall(host.uid, me.uid, 1, video);
+
+        ZallefenPromotionalCallActivity promo = next(screen, ZallefenPromotionalCallActivity.class);
+        TextView name = promo.findViewById(R.id.user_name);
+        await(() -> host.nick_name.contentEquals(name.getText()));
+        promo.clickAnswer(promo.findViewById(R.id.answer));
+        PhoneCallView view = callView(next(promo, ZallefenPhoneCallActivity.class), android.R.id.content);
+        assertEquals(video, view.getBinding().videoView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     @Test
@@ -162,6 +244,18 @@ public class CallJobsTest {
     }
 
     @Test
+    public void leavingTheMatchScreenWhileMatchingStopsTheMatch() throws Exception {
+        Accounts.User me = connect(1000);
+        ActivityController<ZallefenMatchActivity> match = Robolectric.buildActivity(ZallefenMatchActivity.class).setup();
+        await(() -> socket.isMatching(me.uid));
+        match.pause();
+        await(() -> !socket.isMatching(me.uid));
+        Thread.sleep(SocketServer.botDelayMs + 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(callView(match.get(), R.id.phone_root).getCall());
+    }
+
+    @Test
     public void giftSentInAChatIsCharged() {
         Accounts.User me = connect(100);
         Accounts.User host = SignedIn.host(0);
@@ -169,6 +263,47 @@ public class CallJobsTest {
         ChatGiftSnap gift = new ChatGiftSnap(8, 2, host.uid, 1, 500, 2000, "Heart", null, 0, null, 20, 20);
         new ChatManager().sendMessage(box.getId(), 6, null, JsonUtils.bean2Json(gift));
         await(() -> coins(me.uid) == 80);
+    }
+
+    private static View giftPriced(RecyclerView pages, String price) {
+        ArrayList<View> found = new ArrayList<>();
+        SignedIn.row(pages, 0).findViewsWithText(found, price, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
+    }
+
+    @Test
+    public void giftPanelPagesByEightAndAGiftAboveTheBalanceAsksToRecharge() {
+        connect(30);
+        Intent intent = new Intent(app(), ZallefenGiftSelectActivity.class).putExtra("chatBoxId", 1L);
+        ZallefenGiftSelectActivity select = Robolectric.buildActivity(ZallefenGiftSelectActivity.class, intent).setup().get();
+        RecyclerView pages = select.findViewById(R.id.gift_list);
+        TextView balance = select.findViewById(R.id.icon_remain);
+        await(() -> SignedIn.items(pages) == 3 && balance.getText().toString().startsWith("30"));
+        assertEquals(8, ((ViewGroup) SignedIn.row(pages, 0)).getChildCount());
+
+        giftPriced(pages, "50").performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok).hasOnClickListeners());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> select.findViewById(R.id.charge_list) != null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
+
+        giftPriced(pages, "20").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(2, ((Gift) shadowOf(select).getResultIntent().getParcelableExtra("gift")).getId());
+    }
+
+    @Test
+    public void bigGiftAnimationPlaysOnceAndClosesThePlayer() {
+        String animation = null;
+        for (com.google.gson.JsonElement g : SignedIn.server().seed.getAsJsonArray("gifts")) {
+            if (g.getAsJsonObject().get("animation_type").getAsInt() > 0) animation = g.getAsJsonObject().get("animation_url").getAsString();
+        }
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ZallefenGiftPlayerActivity.PlayerLauncher.start(screen, animation);
+        ZallefenGiftPlayerActivity player = next(screen, ZallefenGiftPlayerActivity.class);
+        View animationView = player.findViewById(R.id.gift_animation);
+        await(() -> animationView.getVisibility() == View.VISIBLE);
+        await(player::isFinishing);
     }
 
     @Test

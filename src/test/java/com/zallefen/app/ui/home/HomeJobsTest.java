@@ -37,7 +37,9 @@ import com.zallefen.app.ui.promotion.AccountFetcher;
 import com.zallefen.app.ui.promotion.ZallefenPromptRechargeActivity;
 import com.zallefen.http.model.CommonLoginData;
 import com.zallefen.http.rsp.CommonRsp;
+import com.zallefen.app.ui.profile.SignedIn;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,11 @@ public class HomeJobsTest {
     @BeforeClass
     public static void startServer() {
         server = BackendServer.shared();
+    }
+
+    @After
+    public void closeDialogs() {
+        SignedIn.closeDialogs();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -2,6 +2,7 @@ package com.zallefen.app.ui.profile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallefen.app.ZallefenApplication;
 import com.zallefen.app.base.AppPreferences;
+import com.zallefen.app.base.ZallefenActivity;
 import com.zallefen.app.data.User;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
 import common.AppConfig;
@@ -57,6 +62,16 @@ public final class SignedIn {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Closes the dialogs a test left open and drops a pending coupon offer: the coupon dialog's
+     * showing flag is shared, and left up it would hold off later tests' promotional calls.
+     */
+    public static void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ZallefenActivity.showCouponOnResume = false;
     }
 
     public static int items(RecyclerView list) {
