@@ -207,12 +207,16 @@ public class ChatJobsTest {
 
     @Test
     public void emojiPanelInsertsAndItsDeleteKeyRemovesOneEmoji() {
-        EditText input = new EditText(RuntimeEnvironment.getApplication());
+        connect();
+        PrivateChatFragment chat = fragment(openChat(SignedIn.host(2).uid));
+        chat.getBinding().btnEmoji.performClick();
+        await(() -> chat.getChildFragmentManager().findFragmentById(R.id.chatbox_room_emoji_group) instanceof EmojiconsFragment);
+        EditText input = chat.getBinding().editInput;
         input.setText("a");
         input.setSelection(1);
-        EmojiconsFragment.input(input, Emojicon.fromCodePoint(0x1F600));
+        chat.onEmojiconClicked(Emojicon.fromCodePoint(0x1F600));
         assertEquals("a\uD83D\uDE00", input.getText().toString());
-        EmojiconsFragment.backspace(input);
+        chat.onEmojiconClicked(Emojicon.fromCodePoint(129742));
         assertEquals("a", input.getText().toString());
     }
 
