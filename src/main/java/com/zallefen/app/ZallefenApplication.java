@@ -16,6 +16,7 @@ import com.zallefen.app.data.User;
 import com.zallefen.app.data.event.ZallefenEventProfileUserInfoChanged;
 import com.zallefen.app.push.PushMessageRouter;
 import com.zallefen.app.socket.SocketManager2;
+import com.zallefen.app.ui.call.PendingCallManager;
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity;
 import com.zallefen.app.ui.media.video.VideoCacheProxy;
 import com.zallefen.base.BaseApplication;
@@ -91,6 +92,7 @@ public class ZallefenApplication extends BaseApplication {
         refreshUserData();
         buildApi();
         new CurrentCallManager();
+        eventBus.register(PendingCallManager.instance);
         impl.DefaultImageLoader.getInstance(this);
         socketManager = SocketManager2.getInstance();
         initPush();

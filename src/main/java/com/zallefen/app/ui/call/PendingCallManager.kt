@@ -11,14 +11,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * A call that rings while the app is in the background: it shows the incoming-call notification
- * and keeps the call, and the next screen that resumes routes it if it still rings.
+ * and keeps the call, and the next screen that resumes routes it if it still rings. The
+ * application registers it with its event bus.
  */
 class PendingCallManager private constructor() {
     private var pendingCall: ChatCall? = null
-
-    init {
-        ZallefenApplication.getEventBus().register(this)
-    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(call: ChatCall) {

@@ -125,8 +125,8 @@ public class CallJobsTest {
         return (PhoneCallView) ((ViewGroup) a.findViewById(container)).getChildAt(0);
     }
 
-    /** A host signed in as a second socket user calls me; the notify screen opens on the given screen. */
-    private static ActivityController<ZallefenPhoneCallNotifyActivity> ring(SocketClient caller, Accounts.User me, Activity screen) throws Exception {
+    /** A host signed in as a second socket user calls me. */
+    private static void callMe(SocketClient caller, Accounts.User me) throws Exception {
         JsonObject call = new JsonObject();
         call.addProperty("id", 0);
         call.addProperty("chat_id", 0);
@@ -134,6 +134,11 @@ public class CallJobsTest {
         call.addProperty("opt", 0);
         call.addProperty("subscriber_id", me.uid);
         caller.request("call", call);
+    }
+
+    /** The host calls me; the notify screen opens on the given screen. */
+    private static ActivityController<ZallefenPhoneCallNotifyActivity> ring(SocketClient caller, Accounts.User me, Activity screen) throws Exception {
+        callMe(caller, me);
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(ZallefenPhoneCallNotifyActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
     }
@@ -159,6 +164,19 @@ public class CallJobsTest {
             notify.clickOnAnswer(notify.findViewById(R.id.btn_ok));
             next(notify, ZallefenPhoneCallActivity.class);
             awaitStatus(caller, 3);
+        }
+    }
+
+    @Test
+    public void incomingCallInTheBackgroundNotifiesAndRingsWhenTheAppReturns() throws Exception {
+        Accounts.User me = connect(500);
+        try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
+            callMe(caller, me);
+            NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+            await(() -> shadowOf(nm).getNotification(10001) != null);
+
+            Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+            next(screen, ZallefenPhoneCallNotifyActivity.class);
         }
     }
 
