@@ -38,6 +38,8 @@ import java.util.concurrent.TimeUnit;
 public class SocketServer {
     /** Delay before a server-driven host answers a call or a match rings. */
     public static long botDelayMs = 2000;
+    /** How long a call rings before the server ends it unanswered (status 4). */
+    public static long ringTimeoutMs = 60_000;
 
     public final BackendServer backend;
     final Accounts accounts;
@@ -418,6 +420,7 @@ public class SocketServer {
                 "balance", accounts.balance(from == host.uid ? to : from, Accounts.COINS));
         call.add("rating_tags", backend.seed.get("call_rating_tags"));
         calls.put(call.get("id").getAsLong(), call);
+        timer.schedule(() -> act(from, call, 4, 0, 0), ringTimeoutMs, TimeUnit.MILLISECONDS);
         return call;
     }
 
@@ -451,13 +454,17 @@ public class SocketServer {
         return BackendServer.obj("code", 0, "call", view(call, me));
     }
 
-    /** One side's action on a call: 2 busy, 3 answer, 5 cancel, 7 refuse, 8 hang up; 10 (server) the payer's coins ran out. */
+    /** One side's action on a call: 2 busy, 3 answer, 5 cancel, 7 refuse, 8 hang up; (server) 4 nobody answered in time, 10 the payer's coins ran out. */
     synchronized void act(long me, JsonObject call, int opt, int rejectReason, int duration) {
         int status = call.get("status").getAsInt();
         if (status > 3) return;
         boolean caller = call.get("from").getAsLong() == me;
         switch (opt) {
             case 2: call.addProperty("status", 5); break;
+            case 4:
+                if (status == 3) return;
+                call.addProperty("status", 4);
+                break;
             case 3:
                 if (caller || status == 3) return;
                 call.addProperty("status", 3);

@@ -200,6 +200,20 @@ public class CallJobsTest {
     }
 
     @Test
+    public void unansweredIncomingCallTimesOutAndClosesTheNotifyScreen() throws Exception {
+        long ringFor = SocketServer.ringTimeoutMs;
+        SocketServer.ringTimeoutMs = 1000;
+        try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
+            Accounts.User me = connect(500);
+            ZallefenPhoneCallNotifyActivity notify = ring(caller, me, Robolectric.buildActivity(ZallefenActivity.class).setup().get()).get();
+            awaitStatus(caller, 4);
+            await(notify::isFinishing);
+        } finally {
+            SocketServer.ringTimeoutMs = ringFor;
+        }
+    }
+
+    @Test
     public void callToAHostIsAnsweredChargedOnHangUpAndRated() {
         Accounts.User me = connect(1000);
         Intent open = new Intent(app(), ZallefenPrivateChatActivity.class).putExtra(ChatNavigator.EXTRA_UID, SignedIn.host(0).uid);
