@@ -1,5 +1,6 @@
 package com.zallefen.app.ui.call;
 
+import static com.zallefen.app.ui.profile.SignedIn.awaitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,11 +83,6 @@ public class CallJobsTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** As SignedIn.await, moving the clock too: with paused frames a view's pending layout holds the main queue. */
-    private static void await(java.util.function.BooleanSupplier ok) {
-        SignedIn.await(() -> { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); return ok.getAsBoolean(); });
-    }
-
     @After
     public void disconnect() {
         SocketManager2.getInstance().disconnect();
@@ -106,7 +102,7 @@ public class CallJobsTest {
         Accounts.User me = SignedIn.signIn(coins);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         SocketManager2.getInstance().ensureConnected();
-        await(() -> SocketManager2.getInstance().isAuthed());
+        awaitFrames(() -> SocketManager2.getInstance().isAuthed());
         return me;
     }
 
@@ -115,7 +111,7 @@ public class CallJobsTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -139,13 +135,13 @@ public class CallJobsTest {
     /** The host calls me; the notify screen opens on the given screen. */
     private static ActivityController<ZallefenPhoneCallNotifyActivity> ring(SocketClient caller, Accounts.User me, Activity screen) throws Exception {
         callMe(caller, me);
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(ZallefenPhoneCallNotifyActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
     }
 
     /** Reads the caller's call pushes, the app's main looper running, until one has the status. */
     private static void awaitStatus(SocketClient caller, int status) {
-        await(() -> {
+        awaitFrames(() -> {
             try {
                 JsonObject push = caller.nextPush("call", 10);
                 return push != null && push.get("status").getAsInt() == status;
@@ -173,7 +169,7 @@ public class CallJobsTest {
         try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
             callMe(caller, me);
             NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-            await(() -> shadowOf(nm).getNotification(10001) != null);
+            awaitFrames(() -> shadowOf(nm).getNotification(10001) != null);
 
             Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
             next(screen, ZallefenPhoneCallNotifyActivity.class);
@@ -191,7 +187,7 @@ public class CallJobsTest {
             assertTrue(refused.get().isFinishing());
             refused.pause().stop().destroy();
 
-            await(() -> CurrentCallManager.CallActions.findCurrentCall(null) == null);
+            awaitFrames(() -> CurrentCallManager.CallActions.findCurrentCall(null) == null);
             ZallefenPhoneCallNotifyActivity notify = ring(caller, me, screen).get();
             notify.clickOnAnswer(notify.findViewById(R.id.btn_ok));
             next(notify, ZallefenPromptRechargeActivity.class);
@@ -207,7 +203,7 @@ public class CallJobsTest {
             Accounts.User me = connect(500);
             ZallefenPhoneCallNotifyActivity notify = ring(caller, me, Robolectric.buildActivity(ZallefenActivity.class).setup().get()).get();
             awaitStatus(caller, 4);
-            await(notify::isFinishing);
+            awaitFrames(notify::isFinishing);
         } finally {
             SocketServer.ringTimeoutMs = ringFor;
         }
@@ -218,17 +214,17 @@ public class CallJobsTest {
         Accounts.User me = connect(1000);
         Intent open = new Intent(app(), ZallefenPrivateChatActivity.class).putExtra(ChatNavigator.EXTRA_UID, SignedIn.host(0).uid);
         ZallefenPrivateChatActivity chat = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, open).setup().get();
-        await(() -> chat.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        awaitFrames(() -> chat.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
         ((PrivateChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.frame)).getBinding().btnCall.performClick();
         ZallefenPhoneCallActivity call = next(chat, ZallefenPhoneCallActivity.class);
         PhoneCallView view = callView(call, android.R.id.content);
-        await(() -> view.getCall() != null && view.getCall().status == 3);
+        awaitFrames(() -> view.getCall() != null && view.getCall().status == 3);
 
         for (int i = 0; i < 61; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(61, view.getSeconds());
         double before = coins(me.uid);
         view.getBinding().hangUp.performClick();
-        await(() -> coins(me.uid) < before);
+        awaitFrames(() -> coins(me.uid) < before);
         ZallefenRatingsActivity rating = next(call, ZallefenRatingsActivity.class);
         assertTrue(call.isFinishing());
 
@@ -237,7 +233,7 @@ public class CallJobsTest {
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5);
         rating.findViewById(R.id.commit).performClick();
         long id = view.getCall().id;
-        await(() -> socket.ratings.containsKey(id));
+        awaitFrames(() -> socket.ratings.containsKey(id));
         assertEquals(1, socket.ratings.get(id).getAsJsonArray("tags").get(0).getAsLong());
     }
 
@@ -261,7 +257,7 @@ public class CallJobsTest {
 
         ZallefenPromotionalCallActivity promo = next(screen, ZallefenPromotionalCallActivity.class);
         TextView name = promo.findViewById(R.id.user_name);
-        await(() -> host.nick_name.contentEquals(name.getText()));
+        awaitFrames(() -> host.nick_name.contentEquals(name.getText()));
         promo.clickAnswer(promo.findViewById(R.id.answer));
         PhoneCallView view = callView(next(promo, ZallefenPhoneCallActivity.class), android.R.id.content);
         assertEquals(video, view.getBinding().videoView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
@@ -272,16 +268,16 @@ public class CallJobsTest {
         connect(1000);
         ZallefenMatchActivity match = Robolectric.buildActivity(ZallefenMatchActivity.class).setup().get();
         PhoneCallView view = callView(match, R.id.phone_root);
-        await(() -> view.getCall() != null && view.getCall().status == 3);
+        awaitFrames(() -> view.getCall() != null && view.getCall().status == 3);
     }
 
     @Test
     public void leavingTheMatchScreenWhileMatchingStopsTheMatch() throws Exception {
         Accounts.User me = connect(1000);
         ActivityController<ZallefenMatchActivity> match = Robolectric.buildActivity(ZallefenMatchActivity.class).setup();
-        await(() -> socket.isMatching(me.uid));
+        awaitFrames(() -> socket.isMatching(me.uid));
         match.pause();
-        await(() -> !socket.isMatching(me.uid));
+        awaitFrames(() -> !socket.isMatching(me.uid));
         Thread.sleep(SocketServer.botDelayMs + 500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(callView(match.get(), R.id.phone_root).getCall());
@@ -294,7 +290,7 @@ public class CallJobsTest {
         ChatBox box = SocketRequests.getChatBox(host.uid).blockingFirst().getRsp(ChatBox.class);
         ChatGiftSnap gift = new ChatGiftSnap(8, 2, host.uid, 1, 500, 2000, "Heart", null, 0, null, 20, 20);
         new ChatManager().sendMessage(box.getId(), 6, null, JsonUtils.bean2Json(gift));
-        await(() -> coins(me.uid) == 80);
+        awaitFrames(() -> coins(me.uid) == 80);
     }
 
     private static View giftPriced(RecyclerView pages, String price) {
@@ -310,13 +306,13 @@ public class CallJobsTest {
         ZallefenGiftSelectActivity select = Robolectric.buildActivity(ZallefenGiftSelectActivity.class, intent).setup().get();
         RecyclerView pages = select.findViewById(R.id.gift_list);
         TextView balance = select.findViewById(R.id.icon_remain);
-        await(() -> SignedIn.items(pages) == 3 && balance.getText().toString().startsWith("30"));
+        awaitFrames(() -> SignedIn.items(pages) == 3 && balance.getText().toString().startsWith("30"));
         assertEquals(8, ((ViewGroup) SignedIn.row(pages, 0)).getChildCount());
 
         giftPriced(pages, "50").performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok).hasOnClickListeners());
+        awaitFrames(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok).hasOnClickListeners());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        await(() -> select.findViewById(R.id.charge_list) != null);
+        awaitFrames(() -> select.findViewById(R.id.charge_list) != null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
 
         giftPriced(pages, "20").performClick();
@@ -334,8 +330,8 @@ public class CallJobsTest {
         ZallefenGiftPlayerActivity.PlayerLauncher.start(screen, animation);
         ZallefenGiftPlayerActivity player = next(screen, ZallefenGiftPlayerActivity.class);
         View animationView = player.findViewById(R.id.gift_animation);
-        await(() -> animationView.getVisibility() == View.VISIBLE);
-        await(player::isFinishing);
+        awaitFrames(() -> animationView.getVisibility() == View.VISIBLE);
+        awaitFrames(player::isFinishing);
     }
 
     @Test
@@ -347,7 +343,7 @@ public class CallJobsTest {
         ZallefenRatingsActivity rating = Robolectric.buildActivity(ZallefenRatingsActivity.class, intent).setup().get();
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
         rating.findViewById(R.id.commit).performClick();
-        await(rating::isFinishing);
+        awaitFrames(rating::isFinishing);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zallefen.app.ui.chat;
 
+import static com.zallefen.app.ui.profile.SignedIn.awaitFrames;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -75,15 +76,10 @@ public class ChatJobsTest {
         SocketManager2.getInstance().disconnect();
     }
 
-    /** As SignedIn.await, moving the clock too: with paused frames a view's pending layout holds the main queue. */
-    private static void await(java.util.function.BooleanSupplier ok) {
-        SignedIn.await(() -> { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); return ok.getAsBoolean(); });
-    }
-
     private static Accounts.User connect() {
         Accounts.User me = SignedIn.signIn(500);
         SocketManager2.getInstance().ensureConnected();
-        await(() -> SocketManager2.getInstance().isAuthed());
+        awaitFrames(() -> SocketManager2.getInstance().isAuthed());
         return me;
     }
 
@@ -91,7 +87,7 @@ public class ChatJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZallefenPrivateChatActivity.class)
                 .putExtra(ChatNavigator.EXTRA_UID, uid);
         ActivityController<ZallefenPrivateChatActivity> c = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, intent).setup();
-        await(() -> fragment(c) != null && fragment(c).isResumed());
+        awaitFrames(() -> fragment(c) != null && fragment(c).isResumed());
         return c;
     }
 
@@ -113,11 +109,11 @@ public class ChatJobsTest {
 
         b.editInput.setText("hi there");
         b.btnSend.performClick();
-        await(() -> shows(chat, "hi there"));
+        awaitFrames(() -> shows(chat, "hi there"));
         assertEquals(1, AppPreferences.getFreeSendMessageCount());
 
         socket.sendText(host.uid, me.uid, "hello back");
-        await(() -> shows(chat, "hello back"));
+        awaitFrames(() -> shows(chat, "hello back"));
         assertEquals("hi there", chat.getChatAdapter().getDataList().get(1).getText_content());
     }
 
@@ -127,7 +123,7 @@ public class ChatJobsTest {
         Accounts.User host = SignedIn.host(1);
         socket.sendText(host.uid, me.uid, "first");
         ActivityController<ZallefenPrivateChatActivity> c = openChat(host.uid);
-        await(() -> shows(fragment(c), "first"));
+        awaitFrames(() -> shows(fragment(c), "first"));
         c.pause().resume();
         assertTrue(shows(fragment(c), "first"));
     }
@@ -157,14 +153,14 @@ public class ChatJobsTest {
         chat.getBinding().btnImage.performClick();
         shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath()))));
-        await(() -> sent(chat, ChatManager.TYPE_IMAGE) != null);
+        awaitFrames(() -> sent(chat, ChatManager.TYPE_IMAGE) != null);
         assertArrayEquals(new byte[]{1, 2, 3}, uploaded(sent(chat, ChatManager.TYPE_IMAGE)).bytes);
 
         chat.getBinding().btnImage.performClick();
         shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(video.getPath())))
                         .putExtra("select_result_video_selected", true));
-        await(() -> sent(chat, ChatManager.TYPE_VIDEO) != null);
+        awaitFrames(() -> sent(chat, ChatManager.TYPE_VIDEO) != null);
         assertEquals(2, uploaded(sent(chat, ChatManager.TYPE_VIDEO)).type());
     }
 
@@ -183,12 +179,12 @@ public class ChatJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZallefenProfileDetailActivity.class).putExtra("profile_user_id", host.uid);
         Activity profile = Robolectric.buildActivity(ZallefenProfileDetailActivity.class, intent).setup().get();
         TextView name = profile.findViewById(R.id.name_text);
-        await(() -> host.nick_name.contentEquals(name.getText()));
+        awaitFrames(() -> host.nick_name.contentEquals(name.getText()));
 
         profile.findViewById(R.id.toolbar_edit).performClick();
         tapInDialog(R.string.zallefen_string_block);
         tapInDialog(R.string.zallefen_string_ok);
-        await(() -> me.blocks.contains(host.uid));
+        awaitFrames(() -> me.blocks.contains(host.uid));
         assertThrows(Exception.class, () -> socket.sendText(host.uid, me.uid, "after"));
     }
 
@@ -210,7 +206,7 @@ public class ChatJobsTest {
         connect();
         PrivateChatFragment chat = fragment(openChat(SignedIn.host(2).uid));
         chat.getBinding().btnEmoji.performClick();
-        await(() -> chat.getChildFragmentManager().findFragmentById(R.id.chatbox_room_emoji_group) instanceof EmojiconsFragment);
+        awaitFrames(() -> chat.getChildFragmentManager().findFragmentById(R.id.chatbox_room_emoji_group) instanceof EmojiconsFragment);
         EditText input = chat.getBinding().editInput;
         input.setText("a");
         input.setSelection(1);
@@ -229,7 +225,7 @@ public class ChatJobsTest {
         host_.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         socket.sendText(host.uid, me.uid, "new here");
         DialogueAdapter adapter = (DialogueAdapter) list.getBinding().dialogueList.getAdapter();
-        await(() -> chatWith(adapter, host.uid) != null);
+        awaitFrames(() -> chatWith(adapter, host.uid) != null);
 
         ChatBox removed = chatWith(adapter, host.uid);
         list.onEventMainThread(new ZallefenEventChatBoxRemoveEvent(removed));
@@ -250,13 +246,13 @@ public class ChatJobsTest {
         BackendServer backend = SignedIn.server();
         for (int i = 1; i <= 24; i++) backend.notice(me.uid, "Notice " + i, "content " + i);
         ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
-        await(() -> a.getMChatContentAdapter().getItemCount() == 20);
+        awaitFrames(() -> a.getMChatContentAdapter().getItemCount() == 20);
         assertEquals("content 5", a.getMChatContentAdapter().getDataList().get(0).getText_content());
 
         java.lang.reflect.Method older = ZallefenSystemNotificationActivity.class.getDeclaredMethod("loadOlderNotifications");
         older.setAccessible(true);
         older.invoke(a);
-        await(() -> a.getMChatContentAdapter().getItemCount() == 25);
+        awaitFrames(() -> a.getMChatContentAdapter().getItemCount() == 25);
         assertEquals("content 1", a.getMChatContentAdapter().getDataList().get(1).getText_content());
     }
 }

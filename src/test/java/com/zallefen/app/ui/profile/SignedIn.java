@@ -64,6 +64,11 @@ public final class SignedIn {
         throw new AssertionError("timed out");
     }
 
+    /** As await, moving the clock too: with paused frames a view's pending layout holds the main queue. */
+    public static void awaitFrames(BooleanSupplier ok) {
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); return ok.getAsBoolean(); });
+    }
+
     /**
      * Closes the dialogs a test left open and drops a pending coupon offer: the coupon dialog's
      * showing flag is shared, and left up it would hold off later tests' promotional calls.
