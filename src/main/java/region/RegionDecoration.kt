@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zallefen.app.data.ProfileRegion
 import java.util.Locale
 
-/** Draws a letter header above the first region of each index letter. */
+/** Draws a letter header above the first region of each index letter, and a band under each popular region (its name is white). */
 class RegionDecoration(context: Context, private val regions: List<ProfileRegion>) : RecyclerView.ItemDecoration() {
     private val density = context.resources.displayMetrics.density
     private val headerHeight = (28 * density).toInt()
     private val background = Paint().apply { color = Color.parseColor("#F6F6FA") }
+    private val popular = Paint().apply { color = Color.parseColor("#6A3DE8") }
     private val text = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#999999")
         textSize = 14 * density
@@ -33,6 +34,8 @@ class RegionDecoration(context: Context, private val regions: List<ProfileRegion
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
+            if (regions.getOrNull(position)?.popular == true)
+                c.drawRect(child.left.toFloat(), child.top.toFloat(), child.right.toFloat(), child.bottom.toFloat(), popular)
             if (!startsSection(position)) continue
             val bottom = child.top.toFloat()
             c.drawRect(parent.paddingLeft.toFloat(), bottom - headerHeight, (parent.width - parent.paddingRight).toFloat(), bottom, background)

@@ -1,10 +1,12 @@
 /*
  * Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer): the view that plays an animation.
- * No frames are drawn; a play lasts one second per loop, then the callback hears onFinished.
+ * No frames are drawn: while it plays the view shows one plain shape (pink, the gift colour); a play
+ * lasts one second per loop, then the callback hears onFinished.
  */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -64,6 +66,7 @@ public class SVGAImageView extends ImageView {
         }
         removeCallbacks(finish);
         animating = true;
+        setImageDrawable(new ColorDrawable(0x80FF53B4));
         if (loops > 0) {
             postDelayed(finish, LOOP_MS * loops);
         }
@@ -75,6 +78,7 @@ public class SVGAImageView extends ImageView {
         animating = false;
         if (clearsAfterStop) {
             videoItem = null;
+            setImageDrawable(null);
         }
         if (was && callback != null) {
             callback.onPause();
@@ -85,6 +89,7 @@ public class SVGAImageView extends ImageView {
         animating = false;
         if (clearsAfterStop) {
             videoItem = null;
+            setImageDrawable(null);
         }
         if (callback != null) {
             callback.onFinished();

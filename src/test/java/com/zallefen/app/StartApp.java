@@ -76,7 +76,8 @@ public class StartApp {
             switch (a.getClass().getSimpleName()) {
                 case "ZallefenLoginActivity":
                     s.click(s.find(a, "agreement_view"));
-                    s.click(s.find(a, "quick_login_button"));
+                    s.click(s.find(a, "google_login_button"));
+                    s.googleAccount(a);
                     break;
                 case "ZallefenFillProfileActivity":
                     s.click(s.find(a, "male_button"));
@@ -163,6 +164,17 @@ public class StartApp {
                 Thread.sleep(20);
             }
             idle();
+        }
+
+        /** The Google account screen (its stand-in) the app opened: shown, "Continue" tapped, its answer handed back. */
+        void googleAccount(Activity activity) throws Exception {
+            Intent request = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity hub = show(request);
+            View root = hub.getWindow().getDecorView();
+            click(((ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
+            Shadows.shadowOf(activity).receiveResult(request, Shadows.shadowOf(hub).getResultCode(), Shadows.shadowOf(hub).getResultIntent());
+            settle(2000);
         }
 
         /** The device's gallery: the picker screen the app opened answers with one photo. */

@@ -139,6 +139,11 @@ public class HomeJobsTest {
         ZallefenMainActivity main = openMain(new Intent());
         await(() -> discover(main) != null && discover(main).getMAdapter().getItemCount() == 2);
         assertEquals("US", hostRegion(discover(main).getMAdapter().getItems().get(0)));
+        // the user's own region is open to all: its VIP notice stays hidden and the host grid has room
+        View page = discover(main).requireView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.findViewById(R.id.can_vip_text).isShown());
+        assertTrue(page.findViewById(R.id.recycler_view).getHeight() > 0);
         androidx.viewpager.widget.ViewPager banners = discover(main).requireView().findViewById(R.id.view_pager);
         await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
 

@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import me.nereo.multi_image_selector.bean.MIMediaBean;
+import recycler.BaseItemViewHolder;
 import stubs.server.Accounts;
 
 /** Issue 8: the profile screens against the backend stand-in. */
@@ -132,6 +133,12 @@ public class ProfileJobsTest {
         Activity a = open(ZallefenRegionListActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.region_list);
         await(() -> items(list) == 5);
+        // a row that showed a popular region (white name on its band) shows a plain one in dark text
+        RecyclerView.Adapter<BaseItemViewHolder> adapter = list.getAdapter();
+        BaseItemViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 4);
+        assertEquals(0xFF333333, ((TextView) reused.itemView.findViewById(R.id.region_name)).getCurrentTextColor());
         clickRow(list, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         // popular regions sort first, by letter: Philippines (id 2) before United States

@@ -75,6 +75,8 @@ class RegionAdapter(private var context: Context) : BaseItemAdapter() {
             binding.regionName.text = ToastUtils.format(region.name)
             if (region.popular) {
                 binding.regionName.setTextColor(Color.parseColor("#FFFFFF"))
+            } else {
+                binding.regionName.setTextColor(Color.parseColor("#333333"))
             }
             ImageUtils.displayResizedImage(
                 region.icon, binding.regionHead, dpToPx(36f), dpToPx(
