@@ -61,8 +61,10 @@ public class ZallefenApplication extends BaseApplication {
 
     private ApiClient apiClient;
     private ApiService mainApi;
-    /** The own user (read from the local store; empty while signed out). */
+    /** The own user as the server last returned it (else read from the local store; empty while signed out). */
     public User user;
+    /** The user last handed to the local store, with the fields that the store does not keep. */
+    private User savedUser;
     private ConfigRsp config;
     private ClientInfo clientInfo;
     private int mode = -1;
@@ -173,9 +175,15 @@ public class ZallefenApplication extends BaseApplication {
         return user != null && user.getGender() > 0 && !TextUtils.isEmpty(user.getBirthday());
     }
 
-    /** Reloads the own user from the local store. */
+    /** Reloads the own user: the one last saved while the store holds that user, else what the store holds. */
     public void refreshUserData() {
-        user = AppPreferences.getMyUserInfo();
+        User stored = AppPreferences.getMyUserInfo();
+        user = savedUser != null && savedUser.getUid() == stored.getUid() ? savedUser : stored;
+    }
+
+    /** Called by AppPreferences.saveMyUserInfo with the user that it stores. */
+    public void onUserSaved(User user) {
+        savedUser = user;
     }
 
     /** After sign-in: the client signs with the new session, the socket connects. */
@@ -221,9 +229,7 @@ public class ZallefenApplication extends BaseApplication {
                     @Override
                     public void onSuccess(CommonRsp<CommonLoginData> rsp) {
                         if (rsp.getCode() == 0 && rsp.getData() != null && rsp.getData().getUser() != null) {
-                            AppPreferences.saveMyUserInfo(new User(rsp.getData().getUser()));
-                            refreshUserData();
-                            eventBus.post(new ZallefenEventProfileUserInfoChanged());
+                            setUser(new User(rsp.getData().getUser()));
                         }
                     }
                 });
@@ -256,8 +262,11 @@ public class ZallefenApplication extends BaseApplication {
         return auditing;
     }
 
+    /** The own user as the server returned it (after a refresh or an edit): stored, and the screens redraw. */
     public void setUser(User user) {
+        AppPreferences.saveMyUserInfo(user);
         this.user = user;
+        eventBus.post(new ZallefenEventProfileUserInfoChanged());
     }
 
     /** The own user, never null (an empty user while signed out). */

@@ -97,6 +97,7 @@ public class AppPreferences {
         // getMyUserInfo.
         userPrefencesEditor.putString("zallefen_my_user_info_extend", JsonUtils.toJson(user.getExtend()));
         userPrefencesEditor.apply();
+        ZallefenApplication.getInstance().onUserSaved(user);
     }
 
     /**

@@ -160,7 +160,7 @@ class ZallefenEditUserIntroActivity : ZallefenActivity() {
                             if (r.code == 0) {
                                 dismissLoading()
                                 r.data?.user?.let {
-                                    ZallefenApplication.getInstance().user = it
+                                    ZallefenApplication.getInstance().setUser(it)
                                     finish()
                                 }
                             }

@@ -284,7 +284,7 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
                         if (r.code == 0) {
                             dismissLoading()
                             r.data?.user?.let {
-                                ZallefenApplication.getInstance().user = it
+                                ZallefenApplication.getInstance().setUser(it)
                                 finish()
                             }
                         }

@@ -122,10 +122,12 @@ public class SignInJobsTest {
     @Test
     public void signInWithIdAndPasswordSavesTheSessionAndOpensMain() throws Exception {
         Accounts.User u = server.createAccount("7001", "pass7001", "Amy", 2, 0);
+        u.vip_expire_time = System.currentTimeMillis() + 86_400_000L;
         ZallefenLoginActivity login = openLogin();
         openPasswordPage(login, "7001", "pass7001");
         await(login::isFinishing);
         assertEquals(u.uid, ZallefenApplication.getInstance().getUid());
+        assertTrue(ZallefenApplication.getInstance().user.isVip()); // as the server says, not as the store keeps it
         assertFalse(AppPreferences.getUserSession().isEmpty());
         assertEquals(ZallefenMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

@@ -20,6 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallefen.app.R;
+import com.zallefen.app.ZallefenApplication;
+import com.zallefen.app.ZallefenMainActivity;
+import com.zallefen.app.ui.chat.ZallefenPrivateChatActivity;
+import com.zallefen.base.ui.view.IosSwitchView;
 import com.zallefen.app.data.ImageInfo;
 import com.zallefen.app.data.UserMedia;
 import com.zallefen.app.ui.profile.adapter.UserMediaAdapter;
@@ -92,6 +96,7 @@ public class ProfileJobsTest {
     @Test
     public void nicknameEditIgnoresBlankAndSavesANewName() {
         Accounts.User me = SignedIn.signIn(0);
+        Activity editor = open(ZallefenEditProfileActivity.class, new Intent());
         Activity a = open(ZallefenEditUserIntroActivity.class, new Intent().putExtra("edituserintroactivity_parmars_key", 10003));
         EditText input = a.findViewById(R.id.et_intro);
         input.setText("  ");
@@ -101,6 +106,8 @@ public class ProfileJobsTest {
         input.setText("Renamed");
         a.findViewById(R.id.btn_save).performClick();
         await(() -> "Renamed".equals(me.nick_name) && a.isFinishing());
+        // the open editor shows the new name at once
+        assertEquals("Renamed", ((TextView) editor.findViewById(R.id.tv_nick_name)).getText().toString());
     }
 
     @Test
@@ -122,6 +129,8 @@ public class ProfileJobsTest {
 
             a.findViewById(R.id.btn_confirm).performClick();
             await(() -> me.voice_id > 0 && a.isFinishing());
+            ZallefenApplication.getInstance().refreshUserData();
+            assertEquals(me.voice_id, ZallefenApplication.getInstance().user.getVoice().id);
         } finally {
             RxJavaPlugins.reset();
         }
@@ -177,6 +186,25 @@ public class ProfileJobsTest {
         clickRow(list, 1);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVipOnTheServerIsVipOnTheProfileTabAndOpensEveryVisitor() {
+        Accounts.User me = SignedIn.signIn(0);
+        me.vip_expire_time = System.currentTimeMillis() + 86_400_000L;
+        me.no_disturb = 1;
+        me.visitors.put(SignedIn.host(0).uid, 2000L);
+        me.visitors.put(SignedIn.host(1).uid, 1000L);
+        Activity main = Robolectric.buildActivity(ZallefenMainActivity.class).setup().get();
+        main.findViewById(R.id.profile_bar).performClick();
+        await(() -> main.findViewById(R.id.vip_view).getVisibility() == View.VISIBLE);
+        assertTrue(((IosSwitchView) main.findViewById(R.id.disturb_switch)).isOpened());
+
+        Activity a = open(ZallefenUserVisitorsActivity.class, new Intent().putExtra("visitor_count", 2));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> items(list) == 2);
+        clickRow(list, 1);
+        assertEquals(ZallefenPrivateChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
