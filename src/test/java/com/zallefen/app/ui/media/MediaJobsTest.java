@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.zallefen.app.R;
 import com.zallefen.app.base.MultiImagePicker;
 import com.zallefen.app.ui.media.video.VideoCacheProxy;
+import com.zallefen.app.ui.media.view.CameraView;
+import com.zallefen.app.ui.profile.ZallefenEditProfileActivity;
 import com.zallefen.app.ui.profile.SignedIn;
 
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,6 +64,7 @@ import gif.GifEncoder;
 import me.nereo.multi_image_selector.MISImageBrowserActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.MIMediaBean;
+import stubs.server.Accounts;
 import stubs.server.BackendServer;
 import stubs.server.Uploads;
 
@@ -228,6 +233,40 @@ public class MediaJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals(1, result.getIntExtra(ZallefenMediaCaptureActivity.SELECTED_TYPE_PARAM, 0));
         assertTrue(new File(result.getStringExtra(ZallefenMediaCaptureActivity.SELECTED_FILE_PATH_PARAM)).isFile());
+    }
+
+    @Test
+    public void heldRecordButtonRecordsAVideoThatPreviewsAndUploadsAsTheAvatar() throws Exception {
+        Accounts.User me = SignedIn.signIn(0);
+        Activity edit = Robolectric.buildActivity(ZallefenEditProfileActivity.class).setup().get();
+        edit.findViewById(R.id.iv_avatar).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.zallefen_string_take_photo));
+        Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity capture = Robolectric.buildActivity(ZallefenMediaCaptureActivity.class, open).setup().get();
+        View record = capture.findViewById(R.id.record_button);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        SignedIn.await(((CameraView) capture.findViewById(R.id.camera_view))::isRecording);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        VideoView player = capture.findViewById(R.id.video_view);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        capture.findViewById(R.id.play_button).performClick();
+        assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+        capture.findViewById(R.id.confirm_button).performClick();
+
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals(2, result.getIntExtra(ZallefenMediaCaptureActivity.SELECTED_TYPE_PARAM, 0));
+        File video = new File(shadowOf(player).getVideoPath());
+        assertEquals(video.getPath(), result.getStringExtra(ZallefenMediaCaptureActivity.SELECTED_FILE_PATH_PARAM));
+        assertTrue(video.length() > 0);
+        shadowOf(edit).receiveResult(open, Activity.RESULT_OK, result);
+        SignedIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.onBackPressed();
+        SignedIn.await(() -> !me.media.isEmpty());
+        Uploads.File stored = SignedIn.server().uploads.get(me.media.get(0)[0]);
+        assertEquals(2, stored.type());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), stored.bytes);
     }
 
     @Test

@@ -3,14 +3,17 @@ package com.zallefen.app.ui.media.view
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.SurfaceView
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * Camera preview and recorder. The camera is a device, so this is a plain stand-in: the preview is
  * an empty surface, a picture is a solid frame of the record size, and a recording is a file
- * written at the given path when it stops.
+ * written at the given path when it stops: that frame's raw pixels once for every second recorded
+ * (at least once).
  */
 class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SurfaceView(context, attrs) {
@@ -34,6 +37,7 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var flashMode = "off"
     private var frontFacing = false
     private var recordingPath: String? = null
+    private var recordingStart = 0L
     private var callback: Any? = null
     private var onCreate: (() -> Unit)? = null
     private val params = CameraParams()
@@ -94,11 +98,18 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun startRecording(path: String?, callback: (Boolean) -> Unit) {
         val ok = path != null && File(path).parentFile?.let { it.exists() || it.mkdirs() } == true
         recordingPath = if (ok) path else null
+        recordingStart = SystemClock.elapsedRealtime()
         callback(ok)
     }
 
     fun stopRecording(callback: () -> Unit) {
-        recordingPath?.let { File(it).writeBytes(ByteArray(0)) }
+        recordingPath?.let { path ->
+            takePicture { frame ->
+                val pixels = ByteBuffer.allocate(frame!!.byteCount).also { frame.copyPixelsToBuffer(it) }.array()
+                val seconds = maxOf(1L, (SystemClock.elapsedRealtime() - recordingStart) / 1000)
+                File(path).outputStream().use { out -> repeat(seconds.toInt()) { out.write(pixels) } }
+            }
+        }
         recordingPath = null
         callback()
     }
