@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, part 2: wallet, gifts, pay options and orders (never paid),
- * coupons, ads rewards, returning-user reward, lottery, system notices and configs (see BackendServer).
+ * coupons, ads rewards, returning-user reward, lottery, system notices and configs (with the app update the
+ * client's version calls for, from the seed's latest version) (see BackendServer).
  */
 package stubs.server;
 
@@ -182,6 +183,7 @@ public class ShopApi {
             JsonObject c = s.seed.getAsJsonObject("config").deepCopy();
             c.addProperty("server_time", System.currentTimeMillis());
             c.addProperty("image_domain", s.baseUrl() + "files/");
+            c.add("app_update", appUpdate(JsonParser.parseString(r.str("client_info")).getAsJsonObject().get("version").getAsString()));
             return c;
         });
         s.open("configs/detail", r -> {
@@ -205,6 +207,7 @@ public class ShopApi {
         for (JsonElement e : s.seed.getAsJsonArray("banners")) {
             JsonObject b = e.getAsJsonObject();
             b.addProperty("image_url", s.uploads.url(s.uploads.solidPng(b.get("color").getAsString(), 720, 240).id));
+            if (b.get("type").getAsInt() == 0) b.addProperty("scheme_url", s.baseUrl() + b.get("scheme_url").getAsString());
         }
         JsonObject fc = s.seed.getAsJsonObject("first_charge");
         fc.addProperty("image_url", s.uploads.url(s.uploads.solidPng(fc.get("color").getAsString(), 300, 120).id));
@@ -311,10 +314,21 @@ public class ShopApi {
         String price$ = String.format(Locale.US, "$%.2f", price);
         return obj("id", o.get("id"), "name", o.get("name"), "payName", o.get("name"), "value", o.get("value"),
                 "extra_value", o.has("extra_value") ? o.get("extra_value") : 0, "chargeValue", o.get("value").getAsInt() + (o.has("extra_value") ? o.get("extra_value").getAsInt() : 0),
-                "price", price, "convertPrice", price$, "convertHead", "$", "convertUnit", "USD", "discount_rate", rate,
+                "price", price, "convertPrice", price$, "convertHead", vip ? o.get("value").getAsString() : "$", "convertUnit", vip ? "Days" : "USD", "discount_rate", rate,
                 "discountStr", rate < 1 ? Math.round((1 - rate) * 100) + "% OFF" : "", "tips", "", "group_id", o.get("group"),
                 "google_prod_id", o.get("google_prod_id"), "account_type", o.get("account_type"), "isVip", vip, "vip", vip,
                 "isBestOffer", o.has("best"), "best_offer", o.has("best") ? 1 : 0);
+    }
+
+    /** ConfigRsp.app_update for the client's version against the seed's latest: type 0 up to date, 1 optional, 2 forced. */
+    private JsonObject appUpdate(String version) {
+        JsonObject latest = s.seed.getAsJsonObject("app_version");
+        String[] mine = version.split("\\."), last = latest.get("latest").getAsString().split("\\.");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(mine.length, last.length); i++)
+            cmp = Integer.compare(i < mine.length ? Integer.parseInt(mine[i]) : 0, i < last.length ? Integer.parseInt(last[i]) : 0);
+        int type = cmp >= 0 ? 0 : latest.get("forced").getAsBoolean() ? 2 : 1;
+        return obj("type", type, "url", latest.get("url"), "desc", latest.get("desc"));
     }
 
     private List<Long> orderIds(String json) {

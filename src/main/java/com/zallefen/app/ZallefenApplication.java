@@ -13,6 +13,7 @@ import com.zallefen.app.data.ChatCall;
 import com.zallefen.app.data.ConfigRsp;
 import com.zallefen.app.data.OnlineStatus;
 import com.zallefen.app.data.User;
+import com.zallefen.app.data.event.ZallefenEventAppUpdate;
 import com.zallefen.app.data.event.ZallefenEventProfileUserInfoChanged;
 import com.zallefen.app.push.PushMessageRouter;
 import com.zallefen.app.socket.SocketManager2;
@@ -238,6 +239,11 @@ public class ZallefenApplication extends BaseApplication {
                     public void onSuccess(CommonRsp<ConfigRsp> rsp) {
                         if (rsp.getCode() == 0) {
                             config = rsp.getData();
+                            if (config.app_update != null) {
+                                AppPreferences.saveAppUpdateInfo(config.app_update.url, config.app_update.desc);
+                                AppPreferences.saveAppUpdateNeeded(config.app_update.type);
+                                eventBus.post(new ZallefenEventAppUpdate());
+                            }
                         }
                     }
 

@@ -94,6 +94,8 @@ class ZallefenMainActivity : ZallefenActivity() {
 
         checkGoldAward()
         initRewardVideo()
+        // The config loaded before this screen opened may already call for an update.
+        refreshUpdateDialog()
     }
 
     private fun initRewardVideo() {

@@ -5,6 +5,14 @@ import java.util.List;
 /** App configuration from the backend. */
 public class ConfigRsp {
     public Extensions extensions = new Extensions();
+    public AppUpdate app_update;
+
+    /** type: 0 up to date (a shown prompt is cancelled), 1 optional update, 2 forced update. */
+    public static class AppUpdate {
+        public int type;
+        public String url;
+        public String desc;
+    }
 
     public static class Extensions {
         public String faq;

@@ -1,6 +1,6 @@
 package com.zallefen.app.data.event
 
 /**
- * The config named a newer app version (see AppPreferences.saveAppUpdateNeeded).
+ * The config load stored the app update it names (see AppPreferences.saveAppUpdateNeeded).
  */
 class ZallefenEventAppUpdate

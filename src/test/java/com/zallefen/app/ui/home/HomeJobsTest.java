@@ -21,11 +21,11 @@ import com.zallefen.app.R;
 import com.zallefen.app.ZallefenApplication;
 import com.zallefen.app.ZallefenMainActivity;
 import com.zallefen.app.base.AppPreferences;
+import com.zallefen.app.base.H5PageAc;
 import com.zallefen.app.data.CollectAnchorData;
 import com.zallefen.app.data.DiscoverData;
 import com.zallefen.app.data.OperationalActivityVo;
 import com.zallefen.app.data.User;
-import com.zallefen.app.data.event.ZallefenEventAppUpdate;
 import com.zallefen.app.data.event.ZallefenEventRatePsh;
 import com.zallefen.app.ui.ads.ZallefenAdsVideoActivity;
 import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
@@ -125,12 +125,26 @@ public class HomeJobsTest {
         main.findViewById(R.id.home_bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
+    }
 
-        AppPreferences.saveAppUpdateInfo("https://play.google.com/store/apps/details?id=app", "Faster calls");
-        AppPreferences.saveAppUpdateNeeded(1);
-        ZallefenApplication.getEventBus().post(new ZallefenEventAppUpdate());
+    @Test
+    public void anOlderAppVersionIsOfferedTheUpdateOnTheMainScreen() throws Exception {
+        com.google.gson.JsonObject latest = server.seed.getAsJsonObject("app_version");
+        String current = latest.get("latest").getAsString();
+        await(() -> ZallefenApplication.getInstance().getConfig() != null);
+        assertEquals(0, AppPreferences.getAppUpdateNeeded());
+        latest.addProperty("latest", current + ".1");
+        try {
+            signIn(0);
+            await(() -> AppPreferences.getAppUpdateNeeded() == 1);
+        } finally {
+            latest.addProperty("latest", current);
+        }
+        ZallefenMainActivity main = openMain(new Intent());
         TextView download = ShadowDialog.getLatestDialog().findViewById(R.id.down_load);
         assertEquals(main.getString(R.string.app_update_store), download.getText().toString());
+        download.performClick();
+        assertEquals(latest.get("url").getAsString(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -145,7 +159,13 @@ public class HomeJobsTest {
         assertFalse(page.findViewById(R.id.can_vip_text).isShown());
         assertTrue(page.findViewById(R.id.recycler_view).getHeight() > 0);
         androidx.viewpager.widget.ViewPager banners = discover(main).requireView().findViewById(R.id.view_pager);
-        await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2 && banners.getChildCount() == 2);
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            banners.getChildAt(i).performClick();
+            opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(new java.util.HashSet<>(Arrays.asList(ZallefenPromptRechargeActivity.class.getName(), H5PageAc.class.getName())), opened);
 
         RecyclerView regions = main.findViewById(R.id.region_content);
         RecyclerView.Adapter<BaseItemViewHolder> adapter = regions.getAdapter();
@@ -308,5 +328,13 @@ public class HomeJobsTest {
         main.findViewById(R.id.profile_bar).performClick();
         TextView name = main.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.name);
         await(() -> me.nick_name.contentEquals(name.getText()));
+
+        // customer service: the AIHelp entry shows and opens the AIHelp conversation
+        Object before = net.aihelp.init.AIHelpSupport.getLastConversation();
+        main.findViewById(R.id.whatsapp_layout).performClick();
+        View faq = ShadowDialog.getLatestDialog().findViewById(R.id.faq_view);
+        assertTrue(faq.isShown());
+        faq.performClick();
+        assertTrue(before != net.aihelp.init.AIHelpSupport.getLastConversation());
     }
 }

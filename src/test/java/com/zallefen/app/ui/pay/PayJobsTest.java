@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,6 +120,9 @@ public class PayJobsTest {
         Activity a = Robolectric.buildActivity(ZallefenGetVipActivity.class).setup().get();
         RecyclerView plans = a.findViewById(R.id.vip_layout);
         await(() -> items(plans) > 0);
+        // a plan card names its length (the 90-day plan)
+        TextView title = SignedIn.row(plans, 1).findViewById(R.id.time_title), unit = SignedIn.row(plans, 1).findViewById(R.id.time_unit);
+        assertEquals("90 Days", title.getText() + " " + unit.getText());
         a.findViewById(R.id.confirm_btn).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ZallefenPayHandlerActivity.class.getName(), next.getComponent().getClassName());
