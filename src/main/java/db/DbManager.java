@@ -5,6 +5,7 @@ import com.zallefen.app.data.ChatBox;
 import com.zallefen.app.data.ChatBoxAndUser;
 import com.zallefen.app.data.Snap;
 import com.zallefen.app.data.User;
+import com.zallefen.app.data.event.ZallefenEventChatSnapUnreadCountChanged;
 import com.zallefen.app.greendao.ChatBoxAndUserDao;
 import com.zallefen.app.greendao.SnapDao;
 
@@ -71,6 +72,16 @@ public class DbManager {
             box.setUpdate_time(time);
             getDaoSession().getChatBoxDao().update(box);
         }
+    }
+
+    /** A read box: its unread count back to 0, and the conversation list and tab badge told. */
+    public synchronized void clearUnread(long chatBoxId) {
+        ChatBox box = getDaoSession().getChatBoxDao().load(chatBoxId);
+        if (box != null) {
+            box.setUnread_count(0);
+            getDaoSession().getChatBoxDao().update(box);
+        }
+        ZallefenApplication.getEventBus().post(new ZallefenEventChatSnapUnreadCountChanged());
     }
 
     /** The box with this id, stored (with these members) when new. */

@@ -108,6 +108,7 @@ class PrivateChatFragment : BaseChatFragment() {
         updateOtherUser()
         messageCount = chatBox.unread_count
         loadSnaps(chatBox.unread_count)
+        DbManager.getInstance().clearUnread(chatBox.id)
         fetchOtherUserInfo()
     }
 

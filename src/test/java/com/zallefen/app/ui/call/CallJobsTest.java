@@ -219,6 +219,7 @@ public class CallJobsTest {
         ZallefenPhoneCallActivity call = next(chat, ZallefenPhoneCallActivity.class);
         PhoneCallView view = callView(call, android.R.id.content);
         awaitFrames(() -> view.getCall() != null && view.getCall().status == 3);
+        assertEquals(String.valueOf((float) SignedIn.host(0).chat_price), view.getBinding().userPricePerMinute.getText().toString());
 
         for (int i = 0; i < 61; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(61, view.getSeconds());

@@ -10,17 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.auv.fun.emojilibs.EmojiconsFragment;
 import com.auv.fun.emojilibs.emoji.Emojicon;
 import com.zallefen.app.ChatNavigator;
 import com.zallefen.app.R;
+import com.zallefen.app.ZallefenMainActivity;
 import com.zallefen.app.base.AppPreferences;
 import com.zallefen.app.data.ChatBox;
 import com.zallefen.app.data.Snap;
@@ -217,20 +217,30 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void conversationListReloadsOnNewMessagesAndRemovesAChat() throws Exception {
+    public void conversationListReloadsOnNewMessagesClearsTheCountOnceReadAndRemovesAChat() throws Exception {
         Accounts.User me = connect();
         Accounts.User host = SignedIn.host(0);
-        AppCompatActivity host_ = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DialogueFragment list = new DialogueFragment();
-        host_.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ZallefenMainActivity main = Robolectric.buildActivity(ZallefenMainActivity.class, new Intent().putExtra("push_type", 1)).setup().get();
+        awaitFrames(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        DialogueFragment list = (DialogueFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         socket.sendText(host.uid, me.uid, "new here");
         DialogueAdapter adapter = (DialogueAdapter) list.getBinding().dialogueList.getAdapter();
-        awaitFrames(() -> chatWith(adapter, host.uid) != null);
+        TextView badge = main.findViewById(R.id.msg_tips);
+        awaitFrames(() -> chatWith(adapter, host.uid) != null && "1".contentEquals(badge.getText()));
+
+        // reading the chat (opened from its row) clears its count: the row and the tab badge drop
+        SignedIn.clickRow(list.getBinding().dialogueList, adapter.getData().indexOf(chatWith(adapter, host.uid)));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ActivityController<ZallefenPrivateChatActivity> chat = Robolectric.buildActivity(ZallefenPrivateChatActivity.class, open).setup();
+        awaitFrames(() -> fragment(chat) != null && shows(fragment(chat), "new here") && chatWith(adapter, host.uid).getUnread_count() == 0 && badge.getVisibility() == View.GONE);
+        assertEquals(View.GONE, SignedIn.row(list.getBinding().dialogueList, adapter.getData().indexOf(chatWith(adapter, host.uid))).findViewById(R.id.unread_number).getVisibility());
 
         ChatBox removed = chatWith(adapter, host.uid);
         list.onEventMainThread(new ZallefenEventChatBoxRemoveEvent(removed));
         assertNull(chatWith(adapter, host.uid));
         assertNull(DbManager.getInstance().getDaoSession().getChatBoxDao().load(removed.getId()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        awaitFrames(() -> !loading.isShowing());
     }
 
     private static ChatBox chatWith(DialogueAdapter adapter, long uid) {

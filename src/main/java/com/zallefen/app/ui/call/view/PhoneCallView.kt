@@ -137,6 +137,7 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
                             onCallEnd(0)
                             return
                         }
+                        binding.userPricePerMinute.text = newCall.chat_price.toString()
                         onCallChanged(newCall)
                     }
 
