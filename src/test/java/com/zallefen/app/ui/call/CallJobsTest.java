@@ -221,7 +221,8 @@ public class CallJobsTest {
         awaitFrames(() -> view.getCall() != null && view.getCall().status == 3);
         assertEquals(String.valueOf((float) SignedIn.host(0).chat_price), view.getBinding().userPricePerMinute.getText().toString());
 
-        for (int i = 0; i < 61; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitFrames(() -> view.getSeconds() == 1); // the call's clock starts a moment after it connects
+        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(61, view.getSeconds());
         double before = coins(me.uid);
         view.getBinding().hangUp.performClick();

@@ -20,6 +20,7 @@ import com.auv.fun.emojilibs.EmojiconsFragment;
 import com.auv.fun.emojilibs.emoji.Emojicon;
 import com.zallefen.app.ChatNavigator;
 import com.zallefen.app.R;
+import com.zallefen.app.ZallefenApplication;
 import com.zallefen.app.ZallefenMainActivity;
 import com.zallefen.app.base.AppPreferences;
 import com.zallefen.app.data.ChatBox;
@@ -189,8 +190,8 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void withoutVipTheSixthMessageOpensMembershipInstead() {
-        connect();
+    public void theSixthMessageOpensMembershipUntilTheServerSaysVip() {
+        Accounts.User me = connect();
         for (int i = 0; i < 5; i++) AppPreferences.addFreeSendMessageCount(1);
         ActivityController<ZallefenPrivateChatActivity> c = openChat(SignedIn.host(2).uid);
         ChatFragmentBinding b = fragment(c).getBinding();
@@ -199,6 +200,12 @@ public class ChatJobsTest {
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("one more", b.editInput.getText().toString());
+
+        me.vip_expire_time = System.currentTimeMillis() + 86_400_000L;
+        ZallefenApplication.getInstance().fetchUserInfo(); // as the profile tab's resume refreshes the own user
+        awaitFrames(() -> ZallefenApplication.getInstance().user.isVip());
+        b.btnSend.performClick();
+        awaitFrames(() -> shows(fragment(c), "one more"));
     }
 
     @Test
