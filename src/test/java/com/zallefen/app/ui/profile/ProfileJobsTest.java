@@ -176,7 +176,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void nonVipVisitorSeesTheFirstVisitorOnlyAndIsOfferedMembership() {
+    public void visitorsBeyondTheFirstOpenOnceTheServerMakesTheUserVip() {
         Accounts.User me = SignedIn.signIn(0);
         me.visitors.put(SignedIn.host(0).uid, 2000L);
         me.visitors.put(SignedIn.host(1).uid, 1000L);
@@ -186,23 +186,14 @@ public class ProfileJobsTest {
         clickRow(list, 1);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
-    }
 
-    @Test
-    public void aVipOnTheServerIsVipOnTheProfileTabAndOpensEveryVisitor() {
-        Accounts.User me = SignedIn.signIn(0);
+        // the server makes the user VIP with no-disturb on; the profile tab's resume refreshes the own user
         me.vip_expire_time = System.currentTimeMillis() + 86_400_000L;
         me.no_disturb = 1;
-        me.visitors.put(SignedIn.host(0).uid, 2000L);
-        me.visitors.put(SignedIn.host(1).uid, 1000L);
         Activity main = Robolectric.buildActivity(ZallefenMainActivity.class).setup().get();
         main.findViewById(R.id.profile_bar).performClick();
         await(() -> main.findViewById(R.id.vip_view).getVisibility() == View.VISIBLE);
         assertTrue(((IosSwitchView) main.findViewById(R.id.disturb_switch)).isOpened());
-
-        Activity a = open(ZallefenUserVisitorsActivity.class, new Intent().putExtra("visitor_count", 2));
-        RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> items(list) == 2);
         clickRow(list, 1);
         assertEquals(ZallefenPrivateChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
