@@ -58,7 +58,7 @@ public class ActionSheetDialog extends FcCommonDlg {
         button.setText(s);
         button.setOnClickListener(v -> {
             dismiss();
-            if (listener != null && which >= 0) {
+            if (listener != null) {
                 listener.onSelected(this, which);
             }
         });
