@@ -135,6 +135,12 @@ public class ApiClient {
         String url = request.url().toString();
         Request.Builder builder = request.newBuilder();
         builder.removeHeader("User-Agent").addHeader("User-Agent", ToastUtils.getUserAgent());
+        String appSecret;
+        String sessionId;
+        synchronized (this) {
+            appSecret = this.appSecret;
+            sessionId = this.sessionId;
+        }
 
         if(url.endsWith("upload_image") || "GET".equals(request.method())) {
             return chain.proceed(builder.build());
@@ -171,7 +177,7 @@ public class ApiClient {
             }
         }
 
-        return chain.proceed(request);
+        return chain.proceed(builder.build());
     }
 
     private static void writeDownload(Response<ResponseBody> response, File f, ObservableEmitter<UploadProgress> emitter) throws Exception {
@@ -213,7 +219,7 @@ public class ApiClient {
         return (T) service;
     }
 
-    public void setCredentials(String sessionId, String appSecret) {
+    public synchronized void setCredentials(String sessionId, String appSecret) {
         this.sessionId = sessionId;
         this.appSecret = appSecret;
     }
