@@ -26,7 +26,7 @@ class FillGenderFragment:ZallefenBindingFragment<GenderFragmentBinding>() {
         /**
          * The birthday is stored in this yyyy-MM-dd form in the host's nickname field.
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
     private var genderDialog: ActionDialog? = null
 

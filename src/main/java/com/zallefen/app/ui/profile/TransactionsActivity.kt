@@ -65,9 +65,9 @@ class TransactionsActivity : ZallefenActivity() {
         binding.i.setOnLoadMoreListener(::onLoadMore)
         binding.l.setOnClickListener(::onBackClicked)
         binding.f.setOnClickListener(::onDateClicked)
-        // month is always yyyy-MM in the default locale, and showDatePicker parses it back with
+        // month is always yyyy-MM in Latin digits, and showDatePicker parses it back with
         // the same pattern.
-        month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+        month = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         binding.b.text = month
         loadTransactions()
     }
@@ -145,7 +145,7 @@ class TransactionsActivity : ZallefenActivity() {
         val startDate: Calendar = Calendar.getInstance()
         val endDate: Calendar = Calendar.getInstance()
         // If month fails to parse, the picker opens on the current date.
-        SimpleDateFormat("yyyy-MM", Locale.getDefault()).parse(month)?.let { selectedDate.setTime(it) }
+        SimpleDateFormat("yyyy-MM", Locale.US).parse(month)?.let { selectedDate.setTime(it) }
         // Calendar months start at 0, so this is 1 January. The range ends at the current moment.
         startDate.set(2010,0, 1)
 
@@ -175,7 +175,7 @@ class TransactionsActivity : ZallefenActivity() {
     }
 
     private fun onDateSelected(date: Date, v: View?) {
-        month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date)
+        month = SimpleDateFormat("yyyy-MM", Locale.US).format(date)
         binding.b.text = month
         // A new month restarts paging from the first page of that month.
         lastId = 0

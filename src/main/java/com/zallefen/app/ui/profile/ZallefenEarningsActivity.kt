@@ -155,7 +155,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
 
         // Sets the default filter to the current month in the yyyy-MM pattern that the other
         // methods also use.
-        month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+        month = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         binding.tvMonth.text = month
 
         // The two requests run independently, and neither waits for the other.
@@ -283,7 +283,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
 
-        val dateFormatter = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val dateFormatter = SimpleDateFormat("yyyy-MM", Locale.US)
 
         // If the stored month cannot be parsed, the picker starts on the current time.
         val date = dateFormatter.parse(month)
@@ -321,7 +321,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
     private fun onMonthPicked(date: Date, view: View) {
         // Formatting keeps only the year and month of the picked date. The type filter is kept,
         // and the cursor reset makes the new month replace the list.
-        month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date)
+        month = SimpleDateFormat("yyyy-MM", Locale.US).format(date)
         binding.tvMonth.text = month
 
         lastRecordId = 0

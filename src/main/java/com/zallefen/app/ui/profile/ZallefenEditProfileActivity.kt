@@ -299,7 +299,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
 
         val pv = DatePickerBuilder(context) { date, _ ->
             if (date != null && date.time > 0) {
-                val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val formatString = formatter.format(date.time)
                 if (!TextUtils.isEmpty(formatString)) {
                     updateField(EditField.BIRTHDAY_EDIT, formatString)

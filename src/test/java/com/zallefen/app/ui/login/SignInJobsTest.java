@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import dialog.ConfirmDialog;
@@ -229,6 +230,23 @@ public class SignInJobsTest {
         assertTrue(u.avatar_id > 0);
         assertEquals("Neo", AppPreferences.getMyUserInfo().getNick_name());
         assertEquals(ZallefenMainActivity.class.getName(), shadowOf(fill).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void birthdayPickedUnderAnArabicLocaleIsKeptInLatinDigits() throws Exception {
+        signedIn(server.accounts.createAccount("7101", "pw7101", null, 0));
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            ZallefenFillProfileActivity fill = launch(ZallefenFillProfileActivity.class, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            fill.findViewById(R.id.birthday_layout).performClick();
+            ViewGroup bar = ShadowDialog.getLatestDialog().findViewById(R.id.rv_topbar);
+            bar.getChildAt(bar.getChildCount() - 1).performClick();
+            assertTrue(fill.getNickname(), fill.getNickname().matches("[0-9]{4}-[0-9]{2}-[0-9]{2}"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
