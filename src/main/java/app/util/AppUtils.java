@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -228,6 +229,7 @@ public class AppUtils {
                     result.append(s[i].getMethodName());
                     result.append(']');
                 }
+                Log.d("AppUtils", result.toString());
             }
         } catch (Throwable e) {
         }
