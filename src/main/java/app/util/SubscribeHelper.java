@@ -31,7 +31,7 @@ public class SubscribeHelper {
         // callback step.
         return Observable.empty()
                 .observeOn(scheduler)
-                .delay(delayInMills, TimeUnit.MILLISECONDS)
+                .delay(delayInMills, TimeUnit.MILLISECONDS, scheduler)
                 .doOnComplete(callback)
                 .subscribeWith(new ErrorConsumer());
     }
