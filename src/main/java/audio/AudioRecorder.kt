@@ -27,21 +27,24 @@ class AudioRecorder {
         record.startRecording()
         recording = true
         thread = Thread {
-            RandomAccessFile(path, "rw").use { out ->
-                out.setLength(0)
-                out.write(ByteArray(44))
-                val buffer = ByteArray(4096)
-                var size = 0
-                while (recording && size < RATE * 2 * 15) {
-                    val n = record.read(buffer, 0, minOf(buffer.size, RATE * 2 * 15 - size))
-                    if (n < 0) break
-                    out.write(buffer, 0, n)
-                    size += n
+            try {
+                RandomAccessFile(path, "rw").use { out ->
+                    out.setLength(0)
+                    out.write(ByteArray(44))
+                    val buffer = ByteArray(4096)
+                    var size = 0
+                    while (recording && size < RATE * 2 * 15) {
+                        val n = record.read(buffer, 0, minOf(buffer.size, RATE * 2 * 15 - size))
+                        if (n < 0) break
+                        out.write(buffer, 0, n)
+                        size += n
+                    }
+                    out.seek(0)
+                    out.write(wavHeader(size))
                 }
+            } finally {
                 record.stop()
                 record.release()
-                out.seek(0)
-                out.write(wavHeader(size))
             }
         }.also { it.start() }
     }
