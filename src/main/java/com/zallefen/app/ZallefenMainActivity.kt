@@ -64,6 +64,7 @@ class ZallefenMainActivity : ZallefenActivity() {
     private var lastBackPressTime: Long = 0
     private var updateDialogShown = false
     private var updateDialog: FcCommonDlg? = null
+    private var updateDialogType = 0
 
     // 当前活动数据
     private var activityVo: OperationalActivityVo? = null
@@ -345,9 +346,14 @@ class ZallefenMainActivity : ZallefenActivity() {
     }
 
     private fun showUpdateDialog(type: Int) {
-        // The dialog is built once and reused. Its button handlers keep the type passed on that
-        // first build.
+        // The dialog is built once and reused while the type stays the same. A different type
+        // rebuilds it so its button handlers match that type.
+        if (updateDialog != null && updateDialogType != type) {
+            updateDialog?.dismiss()
+            updateDialog = null
+        }
         if (updateDialog == null) {
+            updateDialogType = type
             updateDialog = FcCommonDlg(this)
             val binding = AppUpdateDialogBinding.inflate(layoutInflater)
             updateDialog?.setContentView(binding.root,
@@ -396,7 +402,6 @@ class ZallefenMainActivity : ZallefenActivity() {
         // 设置适配器
         binding.mainViewPager.setAdapter(HomeTabAdapter(this))
         binding.mainViewPager.currentItem = 0
-        selectTab(0)
 
         // 设置ViewPager属性 - 预加载3个相邻页面
         binding.mainViewPager.offscreenPageLimit = 3
@@ -407,6 +412,7 @@ class ZallefenMainActivity : ZallefenActivity() {
                 selectTab(position)
             }
         })
+        selectTab(0)
     }
 
     /**
@@ -637,6 +643,10 @@ class ZallefenMainActivity : ZallefenActivity() {
             videoRewardDialog?.cancel()
             videoRewardDialog = null
         }
+        if (updateDialog != null) {
+            updateDialog?.dismiss()
+            updateDialog = null
+        }
     }
 
     companion object {
@@ -669,6 +679,7 @@ class ZallefenMainActivity : ZallefenActivity() {
         // Without push_type nothing is routed. Types 1, 2 and 4 open the message tab, and 3 opens
         // home. A missing chat_box_id is 0. push_type is cleared once routed.
         val pushType = intent.getIntExtra("push_type", -1)
+        intent.removeExtra("push_type")
         when (pushType) {
             1 -> {
                 binding.mainViewPager.currentItem = 1
@@ -686,7 +697,6 @@ class ZallefenMainActivity : ZallefenActivity() {
                 launchActivity(ZallefenSystemNotificationActivity::class.java)
             }
         }
-        intent.removeExtra("push_type")
     }
     fun isPanelShowing(): Boolean {
         // A panel that does not exist counts as not shown.

@@ -29,6 +29,7 @@ import com.zallefen.app.data.User;
 import com.zallefen.app.data.event.ZallefenEventRatePsh;
 import com.zallefen.app.ui.ads.ZallefenAdsVideoActivity;
 import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
+import com.zallefen.app.ui.chat.ZallefenSystemNotificationActivity;
 import com.zallefen.app.ui.home.fragment.DiscoverFragment;
 import com.zallefen.app.ui.lottery.LotteryActivityManager;
 import com.zallefen.app.ui.lottery.LotteryFloatView;
@@ -115,7 +116,8 @@ public class HomeJobsTest {
     @Test
     public void pushTypeRoutesOnceThenTheTabsSwitch() throws Exception {
         signIn(0);
-        ZallefenMainActivity main = openMain(new Intent(ZallefenApplication.getInstance(), ZallefenMainActivity.class).putExtra("push_type", 1));
+        ZallefenMainActivity main = Robolectric.buildActivity(ZallefenMainActivity.class,
+                new Intent(ZallefenApplication.getInstance(), ZallefenMainActivity.class).putExtra("push_type", 1)).setup().get();
         ViewPager2 pager = main.findViewById(R.id.main_view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertFalse(main.getIntent().hasExtra("push_type"));
@@ -145,6 +147,38 @@ public class HomeJobsTest {
         assertEquals(main.getString(R.string.app_update_store), download.getText().toString());
         download.performClick();
         assertEquals(latest.get("url").getAsString(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSystemNoticePushOpensOnTheMessagesTab() throws Exception {
+        signIn(0);
+        ZallefenMainActivity main = Robolectric.buildActivity(ZallefenMainActivity.class,
+                new Intent(ZallefenApplication.getInstance(), ZallefenMainActivity.class).putExtra("push_type", 4)).setup().get();
+        assertEquals(ZallefenSystemNotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.findViewById(R.id.msg_bar).isSelected());
+        assertFalse(main.findViewById(R.id.home_bar).isSelected());
+    }
+
+    @Test
+    public void aForcedUpdateAfterTheOptionalOneCannotBeCancelled() throws Exception {
+        com.google.gson.JsonObject latest = server.seed.getAsJsonObject("app_version");
+        String current = latest.get("latest").getAsString();
+        latest.addProperty("latest", current + ".1");
+        try {
+            signIn(0);
+            await(() -> AppPreferences.getAppUpdateNeeded() == 1);
+            openMain(new Intent());
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+            latest.addProperty("forced", true);
+            ZallefenApplication.getInstance().onUserLoggedIn();
+            await(() -> AppPreferences.getAppUpdateNeeded() == 2);
+            Dialog forced = ShadowDialog.getLatestDialog();
+            assertTrue(forced.isShowing());
+            assertEquals(View.GONE, forced.findViewById(R.id.cancel_btn).getVisibility());
+        } finally {
+            latest.addProperty("latest", current);
+            latest.addProperty("forced", false);
+        }
     }
 
     @Test
