@@ -23,6 +23,7 @@ class ZallefenSplashActivity : ZallefenActivity() {
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { this.navigateAfterSplash(this) }
+                .doOnSubscribe { addDisposable(it) }
                 .subscribe(SimpleObserver())
     }
 

@@ -1,6 +1,7 @@
 package com.zallefen.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -9,6 +10,7 @@ import com.zallefen.app.ui.login.ZallefenLoginActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -31,5 +33,11 @@ public class ZallefenSplashActivityTest {
         assertEquals(ZallefenSplashActivity.class, splash.getClass());
         Activity next = screens.next(10_000);
         assertEquals(ZallefenLoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOpensNoScreen() throws Exception {
+        Robolectric.buildActivity(ZallefenSplashActivity.class).create().destroy();
+        assertNull(new StartApp.Screens().next(2_000));
     }
 }
