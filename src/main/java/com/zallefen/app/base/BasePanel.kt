@@ -100,6 +100,11 @@ open class BasePanel @JvmOverloads constructor(val context: Context, @LayoutRes 
     open fun show(): BasePanel {
         val activity = context as? Activity ?: return this
         if (isShowing || activity.isFinishing) return this
+        if (contentView.parent != null) {
+            exitAnimation?.setAnimationListener(null)
+            content?.clearAnimation()
+            remove()
+        }
         activity.findViewById<ViewGroup>(android.R.id.content).addView(contentView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         isShowing = true
