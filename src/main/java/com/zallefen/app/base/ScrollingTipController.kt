@@ -21,6 +21,7 @@ class ScrollingTipController(private val activity: Activity) {
     fun show(iconUrl: String, htmlString: String) {
         // Only one tip is shown at a time
         if (isAnimating) return
+        isAnimating = true
 
         val binding = inflateBinding(activity)
         ImageUtils.displayResizedImage(iconUrl, binding.icon, dpToPx(40f), dpToPx(40f))
