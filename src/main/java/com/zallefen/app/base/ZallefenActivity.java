@@ -522,7 +522,9 @@ public class ZallefenActivity extends BaseActivity {
     public void showRechargePrompt(int fromType) {
         if (payOptions == null || payOptions.getPopup() == null) {
             pendingRechargeFromType = fromType;
-            showLoading();
+            if (ZallefenApplication.getInstance().isLoggedIn()) {
+                showLoading();
+            }
             refreshPayOptions();
             return;
         }
@@ -622,6 +624,9 @@ public class ZallefenActivity extends BaseActivity {
      * Only one callback is held, and a later call replaces it.
      */
     public void startActivityForResultWithCallback(Intent intent, int requestCode, ActivityResultCallback callback) {
+        if (!isScreenAllowed()) {
+            return;
+        }
         startActivityForResult(intent, requestCode);
         activityResultCallback = callback;
     }
@@ -712,7 +717,8 @@ public class ZallefenActivity extends BaseActivity {
 
     /**
      * No-op when logged out. On code 0 it replaces the shared cache, announces the update, then
-     * replays and clears a pending prompt.
+     * replays and clears a pending prompt when popup data exists. A prompt still pending at the
+     * end is dropped and loading is hidden.
      */
     public void refreshPayOptions() {
         if (!ZallefenApplication.getInstance().isLoggedIn()) {
@@ -728,7 +734,7 @@ public class ZallefenActivity extends BaseActivity {
                         if (rsp.getCode() == 0) {
                             payOptions = rsp.getData();
                             ZallefenApplication.getEventBus().post(new ZallefenEventPayOptionsCacheUpdate());
-                            if (pendingRechargeFromType > 0) {
+                            if (pendingRechargeFromType > 0 && payOptions != null && payOptions.getPopup() != null) {
                                 ZallefenApplication.getEventBus().post(new ZallefenEventPromptRecharge(pendingRechargeFromType));
                                 pendingRechargeFromType = -1;
                             }
@@ -738,6 +744,10 @@ public class ZallefenActivity extends BaseActivity {
                     @Override
                     public void onEnd() {
                         super.onEnd();
+                        if (pendingRechargeFromType != -1) {
+                            pendingRechargeFromType = -1;
+                            hideLoading();
+                        }
                     }
 
                 }));
