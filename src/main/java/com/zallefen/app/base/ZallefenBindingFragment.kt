@@ -34,9 +34,7 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         prepareViews(inflater, container)
-        try {
-            viewBinding = createBinding(inflater, container)
-        } catch (ignored: Exception) {}
+        viewBinding = createBinding(inflater, container)
         rootView = getBinding().root
         initViews()
         return rootView
@@ -64,7 +62,7 @@ abstract class ZallefenBindingFragment<VB : ViewBinding> : BaseFragment() {
             // with attachToParent false, so the returned root is not added to container here.
             return classType.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, java.lang.Boolean.TYPE).invoke(null, inflater, container, false) as VB
         } catch (e: Exception) {
-            throw IllegalStateException("error ZallefenBindingFragment createViewBinding check <VB : ViewBinding>")
+            throw IllegalStateException("error ZallefenBindingFragment createViewBinding check <VB : ViewBinding>", e)
         }
     }
 
