@@ -92,6 +92,6 @@ public class BuddyRequestDao extends AbstractDao<BuddyRequest, Long> {
 
     @Override
     protected final boolean isEntityUpdateable() {
-        return false;
+        return true;
     }
 }
