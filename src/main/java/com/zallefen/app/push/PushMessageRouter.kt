@@ -27,9 +27,8 @@ class PushMessageRouter {
             val baseMap = HashMap<String, String>()
             val data = notification.additionalData
             if (data != null) {
-                // JSONObject.getString throws JSONException when "url" is absent, and this method
-                // declares that instead of catching it.
-                val url = data.getString("url")
+                // JSONObject.optString yields null when "url" is absent, so the link part is skipped.
+                val url: String? = data.optString("url", null)
                 if (url != null) {
                     var speechId: String? = ""
                     var ChatboxId: String? = ""

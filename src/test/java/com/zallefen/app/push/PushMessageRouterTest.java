@@ -52,6 +52,13 @@ public class PushMessageRouterTest {
     }
 
     @Test
+    public void aPushWithoutALinkIsReceived() throws Exception {
+        SignedIn.signIn(0);
+        OneSignal.receive(new OSNotification(904, "Anna", "Hello", new JSONObject().put("chat_box_id", 42)));
+        assertEquals("", AppPreferences.getPushNotificationIds("0"));
+    }
+
+    @Test
     public void aTapWhileSignedOutOpensNothing() throws Exception {
         OneSignal.open(new OSNotification(903, "Anna", "Hello", new JSONObject().put("url", DefaultKeys.CHAT_URL() + "?c=1")));
         Thread.sleep(1200);
