@@ -18,10 +18,16 @@ class OnlineStatusManager private constructor() {
     fun queryOnlineStatus(uids: List<Long>) {
         if (uids.isEmpty()) return
         val data = JsonObject().apply { add("uids", JsonArray().also { a -> uids.forEach { a.add(it) } }) }
-        synchronized(queried) { uids.forEach { queried[it] = System.currentTimeMillis() } }
+        val stamp = System.currentTimeMillis()
+        synchronized(queried) { uids.forEach { queried[it] = stamp } }
         SocketManager2.getInstance().request("online_status", data).subscribe({ rsp ->
             if (rsp.code == 0) update(rsp.getRsp(Array<OnlineStatus>::class.java)?.toList() ?: emptyList())
-        }, {})
+            else unstamp(uids, stamp)
+        }, { unstamp(uids, stamp) })
+    }
+
+    private fun unstamp(uids: List<Long>, stamp: Long) {
+        synchronized(queried) { uids.forEach { if (queried[it] == stamp) queried.remove(it) } }
     }
 
     fun refreshAll(uids: List<Long>) = queryOnlineStatus(uids)
