@@ -155,7 +155,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                         // The retry is added as a disposable so it is cancelled along with the
                         // activity's other subscriptions.
                         addDisposable(RxTimer.delaySeconds(retryDelay.toLong()) {
-                            sendChatCall(id, chatId, media, opt, subscriberId, onSuccess, onFailure)
+                            addDisposable(sendChatCall(id, chatId, media, opt, subscriberId, onSuccess, onFailure))
                         })
                         retryDelay *= 2
                     } else {
@@ -164,20 +164,22 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
                 }
 
                 override fun onSuccess(resp: SocketRsp) {
-                    // An empty ChatCallRsp shows the server message (or a generic one) and calls
-                    // neither callback, so the caller's failure handling does not run.
+                    // An empty ChatCallRsp shows the server message (or a generic one) and runs
+                    // the caller's failure handling.
                     val rsp = resp.getRsp(Club9Call.ChatCallRsp::class.java)
                     if (rsp == null) {
                         val msg = resp.commonRsp?.msg ?: getString(R.string.zallefen_string_opt_fail)
                         ToastUtils.show(msg)
+                        onFailure.invoke()
                         return
                     }
 
                     val call = ChatCall.fromProtoObj(rsp.call)
-                    // If the proto cannot be converted, nothing happens: the screen keeps showing
-                    // "connecting".
+                    // If the proto cannot be converted, the caller's failure handling runs.
                     if (call != null) {
                         onSuccess.invoke(call)
+                    } else {
+                        onFailure.invoke()
                     }
                 }
             })
@@ -460,6 +462,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
      * reset together.
      */
     override fun finish() {
+        shouldRefuseOnPause = false
         super.finish()
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         CallStateHolder.clearState()

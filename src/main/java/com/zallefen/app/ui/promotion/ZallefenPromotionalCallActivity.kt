@@ -297,6 +297,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     }
 
     override fun finish() {
+        pendingDecision = false
         ZallefenPhoneCallNotifyActivity.setVisible(false)
         // Only audio calls are cleared here. A video call that was answered keeps its current-call
         // state, because it is handed on to ZallefenPhoneCallActivity.
