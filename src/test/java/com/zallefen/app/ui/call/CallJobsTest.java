@@ -286,6 +286,18 @@ public class CallJobsTest {
     }
 
     @Test
+    public void returningToTheMatchScreenBeforeTheStopReplyMatchesAgain() {
+        Accounts.User me = connect(1000);
+        ActivityController<ZallefenMatchActivity> match = Robolectric.buildActivity(ZallefenMatchActivity.class).setup();
+        awaitFrames(() -> socket.isMatching(me.uid));
+        synchronized (socket) { // the stop-match reply comes only after the user is back
+            match.pause().resume();
+        }
+        PhoneCallView view = callView(match.get(), R.id.phone_root);
+        awaitFrames(() -> view.getCall() != null && view.getCall().status == 3);
+    }
+
+    @Test
     public void giftSentInAChatIsCharged() {
         Accounts.User me = connect(100);
         Accounts.User host = SignedIn.host(0);

@@ -826,6 +826,10 @@ class ZallefenMatchActivity : ZallefenActivity() {
                     phoneCallView?.stopPreview()
 
                     state = 1
+                    if (isForeground) {
+                        phoneCallView?.startPreview()
+                        startMatch()
+                    }
                 }
             }
         }
