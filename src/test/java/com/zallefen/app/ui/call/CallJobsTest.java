@@ -298,6 +298,24 @@ public class CallJobsTest {
     }
 
     @Test
+    public void hangingUpWhileTheCallIsPlacedCancelsItOnTheServer() throws Exception {
+        connect(1000);
+        Accounts.User host = SignedIn.host(0);
+        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+        try (SocketClient callee = new SocketClient(socket, host.uid)) {
+            ZallefenPhoneCallActivity.Companion.start(screen, new ZallefenPhoneCallActivity.CallParams(new User(host.uid), true, 6, 0, null));
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            synchronized (socket) { // the server places the call only after the user hung up and the screen closed
+                ActivityController<ZallefenPhoneCallActivity> call = Robolectric.buildActivity(ZallefenPhoneCallActivity.class, intent).setup();
+                callView(call.get(), android.R.id.content).getBinding().hangUp.performClick();
+                assertTrue(call.get().isFinishing());
+                call.pause().stop().destroy();
+            }
+            awaitStatus(callee, 7);
+        }
+    }
+
+    @Test
     public void giftSentInAChatIsCharged() {
         Accounts.User me = connect(100);
         Accounts.User host = SignedIn.host(0);

@@ -37,7 +37,6 @@ import com.zallefen.app.ui.chat.ChatManager
 import com.zallefen.app.ui.promotion.ZallefenPromotionalCallActivity
 import image.loader.ImageUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import json.JsonUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,7 +56,6 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
     var seconds = 0
         private set
     private var player: ExoPlayer? = null
-    private val disposables = CompositeDisposable()
     private var onStartVideoChat: () -> Unit = {}
     private var onCallEnd: (Long) -> Unit = {}
 
@@ -125,12 +123,20 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
         val c = call
         if (c == null || isCaller && c.chat_id == 0L) {
             val callee = user ?: return
-            disposables.add(CallRequests.sendChatCallReq(c?.id ?: 0, 0, mode, 0, callee.uid, quality = QualityHelper.getQuality())
+            // kept past release(): a reply that comes after the view ended still withdraws the placed call
+            CallRequests.sendChatCallReq(c?.id ?: 0, 0, mode, 0, callee.uid, quality = QualityHelper.getQuality())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(resp: SocketRsp) {
                         val rsp = resp.getRsp(Club9Call.ChatCallRsp::class.java)
                         val newCall = if (rsp != null && rsp.code == 0) ChatCall.fromProtoObj(rsp.call) else null
+                        if (ended) {
+                            // the view ended while the call was being placed: withdraw the placed call
+                            if (newCall != null && !newCall.isEnd) {
+                                CurrentCallManager.sendCallAction(newCall.id, newCall.chat_id, 0, 5)
+                            }
+                            return
+                        }
                         if (newCall == null) {
                             resp.showCommonRspFailMsg()
                             ended = true
@@ -146,7 +152,7 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
                         ended = true
                         onCallEnd(0)
                     }
-                }))
+                })
         } else {
             onCallChanged(c)
         }
@@ -307,7 +313,6 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
 
     fun release() {
         stopCall()
-        disposables.clear()
         ZallefenApplication.getEventBus().unregister(this)
     }
 }
