@@ -108,12 +108,12 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
      */
     private fun updateNewMessageTip(newMessageTip: Int, bottom: Int) {
         if (newMessageTip > 0) {
-            if (System.currentTimeMillis() - lastShowTime > debounceMs) {
+            AppUtils.setBottomMargin(binding.keyboardLayout, newMessageTip)
+            if (!keyboardShown || System.currentTimeMillis() - lastShowTime > debounceMs) {
                 lastShowTime = System.currentTimeMillis()
                 keyboardShown = true
                 scrollToBottom()
                 binding.maskView.setVisibility(View.VISIBLE)
-                AppUtils.setBottomMargin(binding.keyboardLayout, newMessageTip)
                 binding.floatHeartView.setVisibility(View.GONE)
             }
         } else {
