@@ -217,6 +217,8 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         }
         loading = true
         loadStartTime = System.currentTimeMillis()
+        val loadPage = page
+        var dbPageFull = false
         // The offset skips whole pages. For example, page 2 skips 100 rows and reads the next 50.
         var queryWrapper: Observable<List<ChatBox>> =
             Observable.create<List<ChatBox>> { emitter ->
@@ -226,8 +228,9 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                         .orderDesc(
                             ChatBoxDao.Properties.Weight,
                             ChatBoxDao.Properties.Update_time
-                        ).offset(page * pageSize)
+                        ).offset(loadPage * pageSize)
                         .limit(pageSize).build().list()
+                dbPageFull = query.size >= pageSize
                 for (chatBox in query) {
                     chatBox.setLastInfoData()
                 }
@@ -242,7 +245,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
                 emitter.onNext(chatboxs)
                 emitter.onComplete()
             }
-        if (page == 0) {
+        if (loadPage == 0) {
             // the first page is preceded by the system notice, service and ads entries
             val specialBox =
                 Observable.create<List<ChatBox>> { emitter ->
@@ -300,20 +303,19 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
 
                     override fun onNext(query: List<ChatBox>) {
                         // Page 0 replaces the adapter data. Any other page is appended.
-                        if (page == 0) {
+                        if (loadPage == 0) {
                             dialogueAdapter.setData(query)
                         } else {
                             dialogueAdapter.addData(query)
                         }
 
-                        // The size checked here is after filtering, and on page 0 it includes the
-                        // leading special entries. For example, 50 boxes move page on by one,
-                        // while 30 mark the end with -1.
-                        if (query.size < pageSize) {
+                        // The size checked here is the database page before filtering. For
+                        // example, 50 rows move page on by one, while 30 mark the end with -1.
+                        if (!dbPageFull) {
                             page = -1
                             binding.refreshLayout.setEnableLoadMore(false)
                         } else {
-                            page++
+                            page = loadPage + 1
                             binding.refreshLayout.setEnableLoadMore(true)
                         }
                     }
