@@ -179,14 +179,16 @@ class PrivateChatFragment : BaseChatFragment() {
                     // is then replaced with a no-op and the timer disposed so it does not fire
                     // again.
                     scrollListener = {
-                        disposable = Flowable.just(0).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                // 延迟后刷新未读位置
-                                updateUnreadScrollPosition()
-                                scrollListener = { }
-                                DateFormatUtil.dispose(disposable)
-                                disposable = null
-                            }
+                        if (disposable == null) {
+                            disposable = Flowable.just(0).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe {
+                                    // 延迟后刷新未读位置
+                                    updateUnreadScrollPosition()
+                                    scrollListener = { }
+                                    DateFormatUtil.dispose(disposable)
+                                    disposable = null
+                                }
+                        }
                     }
                 }
                 chatAdapter.setDataList(snaps)
