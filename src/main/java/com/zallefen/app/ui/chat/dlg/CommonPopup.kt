@@ -85,9 +85,9 @@ class CommonPopup(private val context: Context) : PopupWindow(context) {
     }
 
     fun showAt(view: View) {
-        // Assumes each item is about 50dp wide. Example at density 3: view.x=100, width=200, two
+        // Assumes each item is about 50dp wide. Example at density 3: width=300, two
         // items → (300 - 300) / 2 = 0.
-        val offsetX = (view.x + view.width - dpToPx(50f)*itemCount)/2
+        val offsetX = (view.width - dpToPx(50f)*itemCount)/2
         // The y offset is measured from the anchor's bottom, so this puts the popup's top 33dp
         // above the anchor's top.
         val offsetY = -(view.height  + dpToPx(33f))
