@@ -40,6 +40,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
         setContentView(binding.root)
         readIntent()
         initViews()
+        loadData()
     }
 
     /**
@@ -48,14 +49,9 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(e: ZallefenEventProfileUserInfoChanged?) {
         if (ZallefenApplication.getApp().user2.isVip) {
+            binding.refreshLayout.setEnableLoadMore(page != -1)
             mAdapter.notifyDataSetChanged()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Runs on every resume and requests whatever page is currently held.
-        loadData()
     }
 
     private fun readIntent() {
@@ -73,6 +69,12 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
         }
         // Load-more starts enabled only for VIP users.
         binding.refreshLayout.setEnableLoadMore(isVip2())
+        binding.refreshLayout.setOnRefreshListener {
+            page = 1
+            binding.refreshLayout.setEnableLoadMore(isVip2())
+            loadData()
+        }
+        binding.refreshLayout.setOnLoadMoreListener { loadData() }
     }
 
 
