@@ -210,6 +210,31 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.lottery_lay).getVisibility());
     }
 
+    @Test
+    public void aRegionPickedWhileAnotherLoadsIsTheOneListed() throws Exception {
+        signIn(0);
+        ZallefenMainActivity main = openMain(new Intent());
+        await(() -> discover(main) != null && discover(main).getMAdapter().getItemCount() == 2);
+        RecyclerView regions = main.findViewById(R.id.region_content);
+        RecyclerView.Adapter<BaseItemViewHolder> adapter = regions.getAdapter();
+        BaseItemViewHolder row = adapter.createViewHolder(regions, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        // back to the first region before the second one's hosts have come
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        DiscoverUserAdapter hosts = discover(main).getMAdapter();
+        int[] listed = {0};
+        hosts.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                listed[0]++;
+            }
+        });
+        await(() -> listed[0] > 0);
+        assertEquals("US", hostRegion(hosts.getItems().get(0)));
+    }
+
     private static String hostRegion(DiscoverData d) {
         return server.accounts.users.get(d.getUser().getUid()).region_code;
     }

@@ -48,6 +48,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
     private var indexType = 0
     private var region: RegionVO? = null
     lateinit var mBannerAdapter: BannerPagerAdapter
+    private var bannerPageListener: GetVipAdapter.PageListener? = null
     lateinit var mAdapter: DiscoverUserAdapter
     lateinit var mLayoutManager: GridLayoutManager
     /**
@@ -56,10 +57,11 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
      */
     var page = 1
     /**
-     * Set while a request is in flight, so a second loadData call returns without starting another
-     * request.
+     * Set while a request is in flight, so a second loadData call for a later page returns without
+     * starting another request.
      */
     private var loading = false
+    private var loadSeq = 0
     var scrolling = false
     var resumed = false
 
@@ -110,7 +112,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         }
         // slice takes both ends inclusively, so positions 2..5 give four items.
         return if (startIndex >= 0 && endIndex >= 0) items.slice(startIndex..endIndex) else items.take(
-            if (items.size > 6) 6 else items.size - 1
+            if (items.size > 6) 6 else items.size
         )
     }
 
@@ -119,10 +121,13 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
             mBannerAdapter = BannerPagerAdapter(ctx, bannerRespList)
             binding.bannerLayout.visibility = View.VISIBLE
             binding.viewPager.adapter = mBannerAdapter
+            binding.indicatorContainer.removeAllViews()
+            bannerPageListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+            bannerPageListener = null
             // A single banner gets no dots, and the container is hidden.
             if (bannerRespList.size > 1) {
                 binding.indicatorContainer.visibility = View.VISIBLE
-                addDotIndicators(binding.indicatorContainer, binding.viewPager, bannerRespList.size)
+                bannerPageListener = addDotIndicators(binding.indicatorContainer, binding.viewPager, bannerRespList.size)
             } else {
                 binding.indicatorContainer.visibility = View.GONE
             }
@@ -180,6 +185,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         }
         region = vo
         updateRegionView()
+        binding.refreshLayout.setEnableLoadMore(true)
         page = 1
         loadData()
     }
@@ -234,17 +240,18 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
             return
         }
         // The API call is built before this guard, but it is only subscribed when more pages
-        // remain and no request is running.
-        if (page == -1 || loading) {
+        // remain and no request is running; a page 1 reload replaces a running request.
+        if (page == -1 || (loading && page != 1)) {
             return
         }
         loading = true
+        val requestSeq = ++loadSeq
         addDisposable(
             apiCall.observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onSuccess(configResp: CommonRsp<RspRecordsParams<User>>?) {
-                        if (configResp != null && configResp.code == 0) {
+                        if (requestSeq == loadSeq && configResp != null && configResp.code == 0) {
                             val items = ArrayList<DiscoverData>()
                             val records = configResp.data.records
                             if (records != null) {
@@ -266,10 +273,14 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
                         }
                     }
 
-                    // Runs after both success and failure, so loading is cleared on every outcome.
+                    // Runs after both success and failure, so loading is cleared on every outcome
+                    // of the latest request.
                     // The refresh layout gets z(false) when the list is empty or no pages remain.
                     override fun onEnd() {
                         super.onEnd()
+                        if (requestSeq != loadSeq) {
+                            return
+                        }
                         loading = false
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
@@ -384,6 +395,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventDiscoverAutoRefresh?) {
+        binding.refreshLayout.setEnableLoadMore(true)
         page = 1
         loadData()
     }
@@ -409,6 +421,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventBlockSync?) {
+        binding.refreshLayout.setEnableLoadMore(true)
         page = 1
         loadData()
     }
