@@ -191,10 +191,10 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
                     if (response.code == 0) {
                         val data = response.data?.accounts
                         if (data != null) {
-                            val acc = data.first { it.type == 1 }
-                            // Account type 1 with at least 60.0 may match directly; below that, a
-                            // cached experience card is also enough.
-                            if (acc.amount >= 60.0f) {
+                            val acc = data.firstOrNull { it.type == 1 }
+                            // Account type 1 with at least 60.0 may match directly; below that, or
+                            // without that account, a cached experience card is also enough.
+                            if (acc != null && acc.amount >= 60.0f) {
                                 ZallefenMatchActivity.launch(requireActivity())
                             } else {
                                 // check coupon
