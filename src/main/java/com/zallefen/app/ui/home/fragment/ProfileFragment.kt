@@ -72,7 +72,7 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
 
                     override fun onEnd() {
                         super.onEnd()
-
+                        binding.disturbSwitch.setOpened(ZallefenApplication.getInstance().user2.isNoDisturb)
                     }
                 })
         addDisposable(itemDisposable)
@@ -128,11 +128,11 @@ class ProfileFragment : ZallefenBindingFragment<ProfileFragmentBinding>() {
                         if(list != null){
                             // The type-1 account feeds the balance display and the type-3 account
                             // is kept as vipAccount.
-                            balanceAccount = list.first{
+                            balanceAccount = list.firstOrNull{
                                 it.type == 1
                             }
 
-                            vipAccount = list.first{
+                            vipAccount = list.firstOrNull{
                                 it.type == 3
                             }
 
