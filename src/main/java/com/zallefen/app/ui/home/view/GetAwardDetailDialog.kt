@@ -107,8 +107,8 @@ class GetAwardDetailDialog(val activity: Context, private val data: GoldAwardDat
         binding.rewardView.text = context.getString(R.string.zallefen_string_coins_count,
             data.balance_before + data.reward_coins)
         // Example: balance 20 and reward 15 give 60 - 20 - 15 = 25 coins left. Once the total
-        // passes 60 the number shown is negative.
-        val left = 60 - data.balance_before - data.reward_coins
+        // passes 60 the number shown is zero.
+        val left = (60 - data.balance_before - data.reward_coins).let { if (it < 0) 0 else it }
         binding.descriptionView.text = context.getString(R.string.zallefen_string_get_award_desc, left)
         // Example: 20 + 15 = 35 coins gives a progress value of 350.
         val progress = (data.balance_before + data.reward_coins) * 10
