@@ -306,6 +306,8 @@ class ZallefenLoginActivity : ZallefenActivity() {
     }
 
     override fun onDestroy() {
+        errorDialog?.dismiss()
+        errorDialog = null
         super.onDestroy()
         // Signing out clears the cached Google account, so the next Google login shows the account
         // choice again.
