@@ -250,6 +250,9 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
      * Exactly one entry is visible. Anything that is not a lottery gets the first-charge entry.
      */
     private fun updateEntryVisibility() {
+        AppUtils.disposeQuietly(startCountDownObserver)
+        startCountDownObserver = null
+
         if (currOperationalActivity.isLottery()) {
             binding.firstChargeEntry.visibility = View.GONE
             binding.lotteryEntry.visibility = View.VISIBLE
@@ -407,7 +410,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     private fun updateLotteryEntry() {
         currOperationalActivity.lottery?.let {
             // A participated lottery shows the done view and starts no countdown, so
-            // startCountDownObserver keeps whatever it held before.
+            // startCountDownObserver stays empty.
             if (it.participated) {
                 binding.lotteryCountDownText.visibility = View.GONE
                 binding.lotteryDoneView.visibility = View.VISIBLE
