@@ -229,7 +229,7 @@ class LotteryView(
     private fun showResultDialog(item: LotteryPrizeItem) {
         if (context is Activity) {
             // No dialog is shown once the activity is finishing.
-            if ((context as BaseActivity).isFinishing) {
+            if ((context as Activity).isFinishing) {
                 return
             }
         }
