@@ -99,6 +99,11 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         binding.cameraView.onResume()
     }
 
+    override fun onDestroy() {
+        AppUtils.disposeQuietly(recordTimer)
+        super.onDestroy()
+    }
+
     private fun init() {
         val mSCREEN_WIDTH = ScreenUtil.getScreenWidth()                     // 屏幕宽度
         // Gives a 3:4 preview, e.g. a 1080 px wide screen gets 1440 px of height.
@@ -210,6 +215,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         binding.captureDescText.visibility = View.VISIBLE
         binding.tipView.visibility = View.GONE
         binding.playButton.visibility = View.GONE
+        binding.photoPreview.visibility = View.VISIBLE
 
         // 0 means nothing captured, 1 a photo and 2 a video.
         captureType = 0
@@ -385,6 +391,10 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
                         // 第一次计时不处理
                     } else if (number == 1L) {
                         checkPermissionAndRecord()
+                        if (mIdle) {
+                            AppUtils.disposeQuietly(recordTimer)
+                            return
+                        }
                         binding.progressView.visibility = View.VISIBLE
                         binding.recordTimeText.visibility = View.VISIBLE
                         binding.captureDescText.visibility = View.GONE
@@ -457,6 +467,17 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
                     AppUtils.disposeQuietly(recordTimer)
 
                     // 正在录制时停止录制
+                    if (!mIdle) {
+                        restartPreviewFromTimer()
+                    }
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                mIsDownOnBtn = false
+                if (null != recordTimer && !recordTimer!!.isDisposed()) {
+                    AppUtils.disposeQuietly(recordTimer)
+
                     if (!mIdle) {
                         restartPreviewFromTimer()
                     }

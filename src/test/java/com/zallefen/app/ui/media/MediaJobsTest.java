@@ -236,6 +236,40 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void aHoldWithoutCameraPermissionLeavesTheButtonAtRest() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity capture = Robolectric.buildActivity(ZallefenMediaCaptureActivity.class).setup().get();
+        View record = capture.findViewById(R.id.record_button);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        SignedIn.await(() -> shadowOf(capture).getLastRequestedPermission() != null);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        assertEquals(View.GONE, capture.findViewById(R.id.progress_view).getVisibility());
+        assertEquals(1.0f, record.getScaleX(), 0f);
+    }
+
+    @Test
+    public void aPhotoTakenAfterRetryingAVideoShowsOnTheResult() {
+        Activity capture = Robolectric.buildActivity(ZallefenMediaCaptureActivity.class).setup().get();
+        View record = capture.findViewById(R.id.record_button);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        SignedIn.await(((CameraView) capture.findViewById(R.id.camera_view))::isRecording);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        capture.findViewById(R.id.play_button).performClick();
+        capture.findViewById(R.id.retry_button).performClick();
+        t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        assertTrue(capture.findViewById(R.id.photo_preview).isShown());
+    }
+
+    @Test
     public void heldRecordButtonRecordsAVideoThatPreviewsAndUploadsAsTheAvatar() throws Exception {
         Accounts.User me = SignedIn.signIn(0);
         Activity edit = Robolectric.buildActivity(ZallefenEditProfileActivity.class).setup().get();
