@@ -51,13 +51,22 @@ public class HttpProxyCacheServer {
         }
     }
 
+    public synchronized void shutdown() {
+        if (serverSocket == null) return;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        serverSocket = null;
+    }
+
     private synchronized void ensureStarted() throws IOException {
         if (serverSocket != null) return;
-        serverSocket = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        ServerSocket server = serverSocket = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(() -> {
-            while (!serverSocket.isClosed()) {
+            while (!server.isClosed()) {
                 try {
-                    Socket s = serverSocket.accept();
+                    Socket s = server.accept();
                     new Thread(() -> serve(s), "video-cache-client").start();
                 } catch (IOException e) {
                     return;

@@ -38,7 +38,7 @@ class VideoCacheProxy {
      */
     private fun ensureExternalCacheDir(context: Context): File? {
         val file = context.getExternalFilesDir("Cache")
-        val exists = file?.exists()!!
+        val exists = file?.exists() ?: return null
         if (!exists && !file!!.mkdirs()) {
             return null
         }
@@ -57,7 +57,7 @@ class VideoCacheProxy {
     }
 
     fun createMediaSource2(context: Context, uri: String): MediaSource {
-        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
         val dataSourceFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
 
         return ProgressiveMediaSource.Factory(dataSourceFactory)
@@ -88,6 +88,7 @@ class VideoCacheProxy {
      * Replaces any proxy server built earlier. Call this before getProxyUrl2.
      */
     fun init(context: Context, userAgent: String) {
+        proxyServer?.shutdown()
         proxyServer = createProxyServer(context)
         this.userAgent = Util.getUserAgent(context, userAgent)
     }
@@ -106,7 +107,7 @@ class VideoCacheProxy {
             var localInstance = instance
             if (localInstance == null) {
                 synchronized(this) {
-                    localInstance = VideoCacheProxy()
+                    localInstance = instance ?: VideoCacheProxy()
                     instance = localInstance
                 }
             }
