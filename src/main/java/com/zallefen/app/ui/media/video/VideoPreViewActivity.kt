@@ -99,6 +99,7 @@ class VideoPreViewActivity : ZallefenActivity() {
     override fun onDestroy() {
         super.onDestroy()
         player?.removeListener(playerListener)
+        player?.release()
     }
     override fun onPause() {
         super.onPause()
