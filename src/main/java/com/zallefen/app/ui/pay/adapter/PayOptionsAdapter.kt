@@ -53,6 +53,9 @@ class PayOptionsAdapter(context: Context) : ZallefenRecyclerAdapter(context) {
         if (list != null) {
             prices.addAll(list)
         }
+        if (selectedIndex >= prices.size) {
+            selectedIndex = 0
+        }
         notifyDataSetChanged()
     }
 
