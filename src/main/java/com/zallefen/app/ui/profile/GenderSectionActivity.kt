@@ -30,9 +30,8 @@ class GenderSectionActivity : ZallefenActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so a new panel and binding are built each time the activity
-        // returns to the foreground.
-        showGenderPanel()
+        // Runs on every resume, but the panel and binding are built only the first time.
+        if (!::showPanel.isInitialized) showGenderPanel()
     }
 
     private fun showGenderPanel() {
