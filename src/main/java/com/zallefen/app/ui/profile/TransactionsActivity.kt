@@ -76,12 +76,14 @@ class TransactionsActivity : ZallefenActivity() {
         // Captured because onSuccess may advance lastId before onEnd decides which spinner to
         // finish.
         val currentId = lastId
+        // A page asked for another month, or for a cursor that a refresh has reset, is dropped.
+        val currentMonth = month
         addDisposable(ZallefenApplication.instance.mainApi.getWalletBills(1, userId, month, lastId, pageSize)
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeOn(IoScheduler.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(resp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
-                    if (resp != null && resp!!.code == 0) {
+                    if (resp != null && resp!!.code == 0 && lastId == currentId && month == currentMonth) {
                         // A zero cursor means refresh or a new month, so the list is replaced, not
                         // appended.
                         if (lastId == 0L) {
@@ -112,6 +114,7 @@ class TransactionsActivity : ZallefenActivity() {
                                 getString(R.string.zallefen_string_no_data)
                             )
                         } else {
+                            binding.i.setEnableLoadMore(true)
                             removeEmptyView()
                         }
                     } else {
@@ -161,7 +164,7 @@ class TransactionsActivity : ZallefenActivity() {
             .setSubmitColor(0xFF8266F4.toInt()) //确定按钮颜色
             .setTitleSize(20) //标题文字大小
             .setBgColor(Color.WHITE) //滚轮背景颜色
-            .setTextColorCenter(Color.WHITE) //设置选中项文字颜色
+            .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
             .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2.0f) //设置间距倍数
             .setTextColorOut(Color.BLACK) //滚轮文字颜色
