@@ -106,7 +106,11 @@ class ZallefenBlockListActivity : ZallefenActivity() {
                         if (rsp == null || rsp.code != 0) {
                             return
                         }
-                        if (page == 1) {
+                        // A load-more answer for a page that is no longer next is dropped.
+                        if (requestPage != 1 && page != requestPage) {
+                            return
+                        }
+                        if (requestPage == 1) {
                             blockedUserAdapter.setUsers(rsp.data.records)
                         } else {
                             blockedUserAdapter.addUsers(rsp.data.records)

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,9 @@ import com.zallefen.base.ui.view.IosSwitchView;
 import com.zallefen.app.data.ImageInfo;
 import com.zallefen.app.data.UserMedia;
 import com.zallefen.app.ui.profile.adapter.UserMediaAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +60,22 @@ public class ProfileJobsTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Asks for the next page and waits until its answer waits on the main queue, still unhandled. */
+    private static void loadMoreAnswered(SmartRefreshLayout refresh) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
+        long end = System.currentTimeMillis() + 30_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+    }
+
+    private static void pullToRefresh(SmartRefreshLayout refresh) throws Exception {
+        java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh);
     }
 
     @Test
@@ -223,5 +243,21 @@ public class ProfileJobsTest {
         ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
         await(() -> items(list) == 55);
         me.host = false; // the discover lists of later tests count the seeded hosts only
+    }
+
+    @Test
+    public void blockListRefreshedWhileMoreIsLoadingShowsTheNewFirstPageOnly() throws Exception {
+        Accounts.User me = SignedIn.signIn(0);
+        List<Long> blocked = new ArrayList<>();
+        for (int i = 0; i < 25; i++) blocked.add(SignedIn.server().createAccount(null, "secret1", "Blocked " + i, 2, 0).uid);
+        me.blocks.addAll(blocked);
+        Activity a = open(ZallefenBlockListActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.blocking_list);
+        await(() -> items(list) == 20);
+        loadMoreAnswered(a.findViewById(R.id.refreshLayout));
+        // the first user is unblocked on another device, then the user pulls to refresh
+        me.blocks.remove(blocked.get(0));
+        pullToRefresh(a.findViewById(R.id.refreshLayout));
+        await(() -> items(list) == 20 && "Blocked 1".contentEquals(((TextView) SignedIn.row(list, 0).findViewById(R.id.tv_nick_name)).getText()));
     }
 }
