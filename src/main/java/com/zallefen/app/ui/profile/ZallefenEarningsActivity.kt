@@ -187,6 +187,8 @@ class ZallefenEarningsActivity : ZallefenActivity() {
     private fun loadEarnings() {
         // A zero cursor at request time means this request loads the first page
         val currentRecordId = lastRecordId
+        val currentMonth = month
+        val currentTypeId = transTypeId
 
         val disposable = ZallefenApplication.getInstance().mainApi
             .getRevenueBills(
@@ -202,11 +204,14 @@ class ZallefenEarningsActivity : ZallefenActivity() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                     if (rsp == null) return
                     if (rsp.code != 0) return
+                    // A page asked for other filters, or for a cursor that a refresh has reset, is
+                    // dropped.
+                    if (lastRecordId != currentRecordId || month != currentMonth || transTypeId != currentTypeId) return
 
-                    // The cursor chooses between replacing and appending. After a refresh it is 0,
-                    // so setTransactions replaces the list. On a later load-more it holds the
-                    // previous page's last id, so addTransactions appends.
-                    if (lastRecordId == 0L) {
+                    // The cursor captured at request time chooses between replacing and appending.
+                    // After a refresh it is 0, so setTransactions replaces the list. On a later
+                    // load-more it holds the previous page's last id, so addTransactions appends.
+                    if (currentRecordId == 0L) {
                         earningsAdapter.setTransactions(rsp.data.records)
                     } else {
                         earningsAdapter.addTransactions(rsp.data.records)
@@ -235,7 +240,8 @@ class ZallefenEarningsActivity : ZallefenActivity() {
                     if (currentRecordId == 0L) {
                         binding.refreshLayout.finishRefresh()
                         // An empty first page turns off load-more and shows the shared empty
-                        // placeholder. A non-empty first page removes the placeholder.
+                        // placeholder. A non-empty first page turns load-more back on and removes
+                        // the placeholder.
                         if (earningsAdapter.isEmpty()) {
                             binding.refreshLayout.setEnableLoadMore(false)
                             showEmptyViewById(R.id.empty_container,
@@ -243,6 +249,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
                                 getString(R.string.zallefen_string_no_data)
                             )
                         } else {
+                            binding.refreshLayout.setEnableLoadMore(true)
                             removeEmptyView()
                         }
                     } else {
@@ -304,7 +311,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
             .setSubmitColor(0xff8266f4.toInt())
             .setTitleSize(20)
             .setBgColor(Color.WHITE)
-            .setTextColorCenter(Color.WHITE)
+            .setTextColorCenter(Color.BLACK)
             .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2f)
             .setTextColorOut(Color.BLACK)
@@ -364,7 +371,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
             .setSubmitColor(0xff8266f4.toInt())
             .setTitleSize(20)
             .setBgColor(Color.WHITE)
-            .setTextColorCenter(Color.WHITE)
+            .setTextColorCenter(Color.BLACK)
             .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2f)
             .setTextColorOut(Color.BLACK)

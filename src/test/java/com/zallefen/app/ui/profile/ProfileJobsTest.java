@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,5 +263,54 @@ public class ProfileJobsTest {
         me.blocks.remove(blocked.get(0));
         pullToRefresh(a.findViewById(R.id.refreshLayout));
         await(() -> items(list) == 20 && "Blocked 1".contentEquals(((TextView) SignedIn.row(list, 0).findViewById(R.id.tv_nick_name)).getText()));
+    }
+
+    @Test
+    public void earningsRefreshedWhileMoreIsLoadingShowsTheNewFirstPageOnly() throws Exception {
+        Accounts.User me = SignedIn.signIn(0);
+        me.host = true;
+        for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
+        Activity a = open(ZallefenEarningsActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> items(list) == 50);
+        loadMoreAnswered(a.findViewById(R.id.refresh_layout));
+        SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 2, "Gift", null, 0);
+        pullToRefresh(a.findViewById(R.id.refresh_layout));
+        await(() -> items(list) == 50 && "Gift".contentEquals(((TextView) SignedIn.row(list, 0).findViewById(R.id.tv_info)).getText()));
+        me.host = false;
+    }
+
+    private static void pickType(Activity earnings, int position) {
+        earnings.findViewById(R.id.ll_type).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(picker.getWindow().getDecorView());
+        wheel.setValue(position);
+        ((ViewGroup) picker.findViewById(com.bigkoo.pickerview.R.id.rv_topbar)).getChildAt(2).performClick();
+    }
+
+    private static NumberPicker find(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void earningsLoadMoreIsOnAgainAfterATypeWithoutRecords() {
+        Accounts.User me = SignedIn.signIn(0);
+        me.host = true;
+        for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
+        Activity a = open(ZallefenEarningsActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> items(list) == 50);
+        pickType(a, 2); // Gift: none
+        await(() -> items(list) == 0);
+        pickType(a, 0); // all
+        await(() -> items(list) == 50);
+        // a pull-up starts loading the records beyond the first page
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore());
+        me.host = false;
     }
 }
