@@ -224,7 +224,6 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
                         // Only code 0 counts as success. The cached user is replaced only when the
                         // response actually carries one.
                         if (t?.code == 0) {
-                            hideLoading()
                             val user = t.data?.user
                             if (user != null) {
                                 ZallefenApplication.app.setUser(user)
@@ -236,6 +235,11 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
                     override fun onStart() {
                         super.onStart()
                         showLoading()
+                    }
+
+                    override fun onEnd() {
+                        super.onEnd()
+                        hideLoading()
                     }
                 })
         )

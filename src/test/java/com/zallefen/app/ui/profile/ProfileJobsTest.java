@@ -161,6 +161,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void genderTheServerRefusesTakesTheLoadingAway() {
+        SignedIn.signIn(0); // the server holds a gender that this device's copy of the user lacks
+        Activity a = open(ZallefenEditProfileActivity.class, new Intent());
+        a.findViewById(R.id.layout_gender).performClick();
+        a.findViewById(R.id.tv_confirm).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+    }
+
+    @Test
     public void regionPickerReturnsThePickedRegion() {
         SignedIn.signIn(0);
         Activity a = open(ZallefenRegionListActivity.class, new Intent());
