@@ -78,6 +78,15 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
         initViews()
     }
 
+    override fun onDestroy() {
+        if (recorder.isRecording) {
+            recorder.stop()
+            recordCountDownObserver.dispose()
+        }
+        voicePlayer.release()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         voiceInfo = ZallefenApplication.getApp().user2.voice
         binding.btnBack.setOnClickListener(this::onBackClick)
@@ -167,6 +176,7 @@ class ZallefenEditVoiceActivity : ZallefenActivity() {
             // Fewer than 3 whole seconds, that is under 15 ticks, drops the recording by clearing
             // voiceInfo.
             showTooShortToast()
+            refreshVoiceUi()
         } else {
             // The duration is stored in whole seconds and then shown by refreshVoiceUi.
             voiceInfo?.duration = recordSeconds
