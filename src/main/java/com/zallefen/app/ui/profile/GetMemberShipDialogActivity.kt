@@ -65,7 +65,6 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
             }
 
             val listener = GetMemberShipDialogAdapter.PageListener(container)
-            pager.addOnPageChangeListener(listener)
             return listener
         } else {
             return null

@@ -417,7 +417,6 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         }
 
         val listener = GetVipAdapter.PageListener(container)
-        viewPager.addOnPageChangeListener(listener)
         return listener
     }
     
