@@ -507,8 +507,9 @@ class ZallefenGetVipActivity : ZallefenActivity() {
 
     companion object {
         fun start(context: Context?) {
-            val intent = Intent(context, ZallefenGetVipActivity::class.java)
             // With a null context, nothing is started.
+            if (context == null) return
+            val intent = Intent(context, ZallefenGetVipActivity::class.java)
             context?.startActivity(intent)
         }
     }

@@ -31,10 +31,11 @@ class ZallefenGiftReceivedActivity : ZallefenActivity() {
 
     companion object GiftReceivedLauncher {
         /**
-         * A null context makes this a no-op, because startActivity is only reached through the
-         * safe call.
+         * A null context makes this a no-op, because the function returns before the intent is
+         * built.
          */
         fun start(context: Context?, uid: Long) {
+            if (context == null) return
             val intent = Intent(context, ZallefenGiftReceivedActivity::class.java).apply {
                 putExtra("uid", uid)
             }
