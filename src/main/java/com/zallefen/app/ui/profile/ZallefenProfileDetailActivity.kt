@@ -91,8 +91,7 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
     //拉黑
     private fun blockUser(uid: Long) {
         // When the response code is 0, the local user is marked blocked and its follow value is
-        // set to 0. When the request ends, onEnd always posts ZallefenEventBlockSync and closes this
-        // screen, whatever code came back.
+        // set to 0, then ZallefenEventBlockSync is posted and this screen closes.
         addDisposable(ZallefenApplication.getInstance().getMainApi()
             .addToBlackList(uid)
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,18 +102,14 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
                         //拉黑成功
                         user?.blockManualy(true)
                         user?.setFollow(0)
+                        // The sync event is posted before finish, so other subscribers hear about the
+                        // block even though this screen is closing.
+                        ZallefenApplication.getEventBus().post(ZallefenEventBlockSync())
+                        finish()
+                    } else {
+                        isFailed(commonRsp)
                     }
                 }
-
-                override fun onEnd() {
-                    super.onEnd()
-                    // The sync event is posted before finish, so other subscribers hear about the
-                    // block even though this screen is closing.
-                    ZallefenApplication.getEventBus().post(ZallefenEventBlockSync())
-                    finish()
-                }
-
-                override fun onFailure(error_msg: String?) {}
             }))
     }
 
@@ -149,9 +144,6 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
                     override fun onEnd() {
                         super.onEnd()
                         dismissLoading()
-                    }
-
-                    override fun onFailure(error_msg: String?) {
                     }
                 }))
         }
@@ -327,8 +319,8 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
     /**
      * typeIndex runs from 0 to 4, matching the positions in showReportMenu, and is converted by
      * DateFormatUtil.toReportType. When the report request ends, onEnd calls blockUser, and
-     * blockUser closes the screen, so every report ends with a block request and the profile
-     * closing.
+     * blockUser closes the screen when the block succeeds, so every report ends with a block
+     * request.
      */
     private fun reportUser(uid: Long, typeIndex: Int, reason: String?) {
         addDisposable(ZallefenApplication.getInstance().getMainApi()
@@ -543,8 +535,6 @@ class ZallefenProfileDetailActivity : ZallefenActivity() {
                     dismissLoading()
                     dialog.dismiss()
                 }
-
-                override fun onFailure(error_msg: String?) {}
             }))
     }
 

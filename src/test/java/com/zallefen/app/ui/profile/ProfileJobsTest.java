@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +188,30 @@ public class ProfileJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         // popular regions sort first, by letter: Philippines (id 2) before United States
         assertEquals(2L, shadowOf(a).getResultIntent().getLongExtra("regionlistactivity_country_region_id", 0));
+    }
+
+    @Test
+    public void blockTheServerRefusesKeepsTheProfileOpen() {
+        Accounts.User me = SignedIn.signIn(0);
+        Accounts.User other = SignedIn.server().createAccount(null, "secret1", "Leaving", 2, 0);
+        Activity a = open(ZallefenProfileDetailActivity.class, new Intent().putExtra("profile_user_id", other.uid));
+        TextView name = a.findViewById(R.id.name_text);
+        await(() -> other.nick_name.contentEquals(name.getText()));
+        other.closed = true; // the user closes their account while their profile is open
+
+        a.findViewById(R.id.toolbar_edit).performClick();
+        tapInDialog(R.string.zallefen_string_block);
+        tapInDialog(R.string.zallefen_string_ok);
+        await(() -> a.isFinishing() || "User does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertFalse(me.blocks.contains(other.uid));
+    }
+
+    private static void tapInDialog(int label) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, RuntimeEnvironment.getApplication().getString(label), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     @Test
