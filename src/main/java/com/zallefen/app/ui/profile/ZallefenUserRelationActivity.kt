@@ -124,6 +124,7 @@ class ZallefenUserRelationActivity : ZallefenActivity() {
                                     getString(R.string.zallefen_string_no_data)
                                 )
                             } else {
+                                binding.refreshLayout.setEnableLoadMore(true)
                                 removeEmptyView()
                             }
                         }
@@ -132,8 +133,11 @@ class ZallefenUserRelationActivity : ZallefenActivity() {
                     override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                         // A null response or a non-zero code leaves the list and pageIndex
                         // unchanged.
+                        // A later page is dropped once the list has been reset and its paging has
+                        // moved on, so it is never mixed into the reloaded list.
+                        if (requestedPage != 1 && requestedPage != pageIndex) return
                         if (rsp != null && rsp.code == 0) {
-                            if (pageIndex == 1) {
+                            if (requestedPage == 1) {
                                 mAdapter.setUsers(rsp.data.records)
                             } else {
                                 mAdapter.addUsers(rsp.data.records)
