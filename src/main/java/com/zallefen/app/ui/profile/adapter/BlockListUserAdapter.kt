@@ -135,6 +135,9 @@ class BlockListUserAdapter(private val context: Context) : BaseItemAdapter() {
                     dpToPx(48f)
                 )
                 binding.tvCountry.text = countryRegion.name
+            } else {
+                binding.ivCountry.setImageDrawable(null)
+                binding.tvCountry.text = ""
             }
         }
 
