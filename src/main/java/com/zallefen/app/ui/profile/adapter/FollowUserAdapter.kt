@@ -118,7 +118,7 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
                     )
             }
             binding.ageText.setText(
-                user.extend?.profile?.age?.toString().toString()
+                user.extend?.profile?.age?.toString().orEmpty()
             )
             // All three are hidden first because holders are recycled; type 1 shows only the
             // follow toggle, type 0 only the chat button, any other type neither.
