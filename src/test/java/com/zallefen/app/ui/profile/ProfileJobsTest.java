@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallefen.app.R;
 import com.zallefen.app.ZallefenApplication;
 import com.zallefen.app.ZallefenMainActivity;
+import com.zallefen.app.base.BaseViewHolder;
 import com.zallefen.app.ui.chat.ZallefenPrivateChatActivity;
 import com.zallefen.base.ui.view.IosSwitchView;
 import com.zallefen.app.data.ImageInfo;
@@ -116,6 +118,29 @@ public class ProfileJobsTest {
         ArrayList<MIMediaBean> beans = other.buildMediaBeans();
         assertFalse(beans.get(1).locked);
         assertTrue(beans.get(2).locked);
+    }
+
+    @Test
+    public void aReusedMediaRowDropsTheLockForAnItemWithoutAPicture() {
+        SignedIn.signIn(0);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<UserMedia> media = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            UserMedia m = new UserMedia();
+            m.type = 1;
+            if (i < 3) {
+                m.image = new ImageInfo();
+                m.image.img_url = "http://127.0.0.1/p" + i + ".jpg";
+            }
+            media.add(m);
+        }
+        UserMediaAdapter other = new UserMediaAdapter(a, SignedIn.host(0).uid);
+        other.setUserMedia(media);
+        BaseViewHolder reused = other.createViewHolder(new FrameLayout(a), 0);
+        other.bindViewHolder(reused, 2);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.lock_mask).getVisibility());
+        other.bindViewHolder(reused, 3);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.lock_mask).getVisibility());
     }
 
     @Test

@@ -114,9 +114,10 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
                 val video: Video? = media.video
                 video?.cover_url
             }
-            // Reset here because holders are recycled and the locked branch may have shown it for
+            // Reset here because holders are recycled and the locked branch may have shown them for
             // an earlier item.
             binding.lockedVideoIcon.visibility = View.GONE
+            binding.lockMask.visibility = View.GONE
             if (url != null) {
                 // other users' media after the first two are shown locked to non-VIP users
                 if (position > 1 && !membership && !selfProfile) {
@@ -134,6 +135,8 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
                     binding.lockMask.visibility = View.GONE
                     binding.lockedVideoIcon.visibility = View.GONE
                 }
+            } else {
+                binding.cover.setImageDrawable(null)
             }
             // Shown for every video, locked or not; lockedVideoIcon is the extra marker for locked
             // ones.
