@@ -121,6 +121,10 @@ class UserVisitorAdapter(context: Context) :
                     user.extend.online_status?.let {
                         user.onlineStatus = it
                         showOnlineStatus(binding.onlineView, it)
+                    } ?: binding.onlineView.setImageResource(R.drawable.zallefen_drawable_adapter_offline_icon)
+                } else {
+                    ZallefenApplication.instance.getOnlineStatus(user.uid)?.let {
+                        showOnlineStatus(binding.onlineView, it)
                     }
                 }
                 binding.chatPrice.text = "${user.chatPrice}"
