@@ -120,6 +120,8 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
         }
         if (!granted) {
             ToastUtils.showRes(R.string.zallefen_string_permission_required)
+            binding.okButton.setOnClickListener { clickOnAnswer(it) }
+            binding.okButton.isEnabled = true
         }
     }
 

@@ -263,6 +263,8 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
                     finish()
                 }) {
                 ToastUtils.showToast(R.string.zallefen_string_permission_required)
+                binding.answerIcon.setOnClickListener { clickAnswer(it) }
+                binding.answerIcon.isEnabled = true
             }
         } else {
             // The pulses are stopped before handing over to the call screen, which calls finish

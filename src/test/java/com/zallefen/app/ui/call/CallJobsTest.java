@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import json.JsonUtils;
 import stubs.server.Accounts;
@@ -263,6 +265,37 @@ public class CallJobsTest {
         promo.clickAnswer(promo.findViewById(R.id.answer));
         PhoneCallView view = callView(next(promo, ZallefenPhoneCallActivity.class), android.R.id.content);
         assertEquals(video, view.getBinding().videoView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void promotionalVideoCallIsAnsweredWhenThePermissionsAreAllowedAfterARefusal() {
+        Accounts.User me = connect(500);
+        Accounts.User host = SignedIn.host(2);
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+        socket.pushPromotionalCall(host.uid, me.uid, 1, null);
+        ZallefenPromotionalCallActivity promo = next(screen, ZallefenPromotionalCallActivity.class);
+        TextView name = promo.findViewById(R.id.user_name);
+        awaitFrames(() -> host.nick_name.contentEquals(name.getText()));
+
+        promo.findViewById(R.id.answer).performClick();
+        answerPermissions(promo, PackageManager.PERMISSION_DENIED);
+        promo.findViewById(R.id.answer).performClick();
+        answerPermissions(promo, PackageManager.PERMISSION_GRANTED);
+        next(promo, ZallefenPhoneCallActivity.class);
+    }
+
+    /** The system's permission dialog the screen opened answers for camera and microphone alike. */
+    private static void answerPermissions(Activity screen, int result) {
+        Intent dialog = shadowOf(screen).getNextStartedActivity();
+        if (dialog == null) return;
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app()).grantPermissions(asked);
+        int[] results = new int[asked.length];
+        Arrays.fill(results, result);
+        shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     @Test
