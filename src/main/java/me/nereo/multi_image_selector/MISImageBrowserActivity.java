@@ -345,6 +345,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
     private void writeWatermarkedGif(long startTime, ObservableEmitter<String> emitter) throws Exception {
         GifEncoder gifEncoder = null;
         FileOutputStream fos = null;
+        String outPath = null;
         try {
             String saveDir = FileUtils.getSaveDir(this);
             File parentFile = new File(saveDir, "lightyear");
@@ -358,7 +359,11 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
 
             File oFile = new File(currentImagePath);
             FileInputStream ios = new FileInputStream(oFile);
-            gifDecoder.read(ios, (int) oFile.length());
+            try {
+                gifDecoder.read(ios, (int) oFile.length());
+            } finally {
+                ios.close();
+            }
 
             gifEncoder = new GifEncoder();
             gifEncoder.setOutputStream(fos);
@@ -377,7 +382,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
                     gifEncoder.addFrame(frame);
                 }
             }
-            emitter.onNext(file.getAbsolutePath());
+            outPath = file.getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
             emitter.onError(e);
@@ -392,6 +397,9 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
                 }
             }
             FileUtils.closeQuietly(fos);
+            if (outPath != null) {
+                emitter.onNext(outPath);
+            }
             emitter.onComplete();
         }
     }
@@ -558,6 +566,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         ShareHelper.shareFile(MISImageBrowserActivity.this, currentImagePath, getOutputFileName(currentImagePath), false, "lightyear");
                     }
 
@@ -636,7 +645,7 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
     @Override
     public void onPageSelected(int position) {
 
-        indicator.setVisibility(View.GONE);
+        indicator.setVisibility(View.VISIBLE);
         currentPosition = position;
         // The modulo keeps the lookup inside the list for any position the pager reports.
         updateSelectIcon(mediaList.get(position % mediaList.size()).selected);
