@@ -34,14 +34,23 @@ public class MultiImageSelectorActivity extends FragmentActivity {
         doneButton.setOnClickListener(v -> finishWith(fragment.selectedPaths()));
         root.addView(doneButton);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null ? savedInstanceState.getInt("container_id") : View.generateViewId());
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         onSelectionChanged(0);
 
-        fragment = new MultiImageSelectorFragment();
-        fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
-        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        fragment = (MultiImageSelectorFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        if (fragment == null) {
+            fragment = new MultiImageSelectorFragment();
+            fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", fragment.getId());
     }
 
     void onSelectionChanged(int count) {

@@ -74,10 +74,21 @@ public class MultiImageSelectorFragment extends Fragment {
         maxSelectCount = args.getInt("max_select_count", 9);
         multiMode = args.getInt("select_count_mode", 1) == 1;
         IMAGE_DATA_LIST = load(args.getBoolean("show_video", false), args.getBoolean("show_gif", true));
+        if (savedInstanceState != null) {
+            ArrayList<String> picked = savedInstanceState.getStringArrayList("selected_paths");
+            for (MIMediaBean media : IMAGE_DATA_LIST) media.selected = picked != null && picked.contains(media.path);
+            ((MultiImageSelectorActivity) requireActivity()).onSelectionChanged(selectedPaths().size());
+        }
         RecyclerView grid = new RecyclerView(inflater.getContext());
         grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
         grid.setAdapter(adapter);
         return grid;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("selected_paths", selectedPaths());
     }
 
     private List<MIMediaBean> load(boolean showVideo, boolean showGif) {

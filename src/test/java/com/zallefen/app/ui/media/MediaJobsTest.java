@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -172,6 +173,30 @@ public class MediaJobsTest {
         done.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Collections.singletonList(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
+    public void pickerKeepsTheSelectionWhenRecreated() throws Exception {
+        String path = png("kept.png").getAbsolutePath();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns._ID, 6L);
+        row.put(MediaStore.MediaColumns.DATA, path);
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        row.put(MediaStore.MediaColumns.DATE_ADDED, 1000L);
+        FakeMediaStore.images.add(row);
+
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MultiImagePicker.openActivityPicker(host, 7, 3, false, true);
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActivityController<MultiImageSelectorActivity> controller = Robolectric.buildActivity(MultiImageSelectorActivity.class, open).setup();
+        SignedIn.clickRow((RecyclerView) controller.get().getSupportFragmentManager().getFragments().get(0).getView(), 0);
+        controller.recreate();
+        MultiImageSelectorActivity picker = controller.get();
+        assertEquals(1, picker.getSupportFragmentManager().getFragments().size());
+        View done = ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        done.performClick();
+
         assertEquals(Collections.singletonList(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 
