@@ -16,7 +16,9 @@ public class BitmapSaver {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IllegalStateException("JPEG compression failed");
+            }
         } catch (Exception e) {
             callback.onSaved(null, null);
             return;
