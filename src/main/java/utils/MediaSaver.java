@@ -21,8 +21,11 @@ public class MediaSaver {
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) return null;
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IllegalStateException("JPEG compression failed");
+            }
         } catch (Exception e) {
+            context.getContentResolver().delete(uri, null, null);
             return null;
         }
         return uri;
@@ -39,6 +42,7 @@ public class MediaSaver {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         } catch (Exception e) {
+            context.getContentResolver().delete(uri, null, null);
             return null;
         }
         return uri;
