@@ -106,7 +106,13 @@ public class AndroidPrep {
         writeIfChanged(idsRes.resolve("values").resolve("aapt1_ids.xml"), idsXml.toString());
 
         // 4. aapt
-        String appPackage = opt.getOrDefault("package", manifestPackage(manifest));
+        String appPackage = opt.containsKey("package") ? opt.get("package") : manifestPackage(manifest);
+        if (manifestPackageOrNull(manifest) == null) { // aapt v1 needs the attribute: a copy gets --package
+            Path withPackage = work.resolve("AndroidManifest.xml");
+            writeIfChanged(withPackage, Files.readString(manifest, StandardCharsets.UTF_8)
+                    .replaceFirst("<manifest\\b", "<manifest package=\"" + appPackage + "\""));
+            manifest = withPackage;
+        }
         Path apk = work.resolve("resources.ap_");
         Path aaptR = work.resolve("aapt-r");
         Files.createDirectories(aaptR);
