@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9.3: stored orders against the server's batch check; paid answers built by the test. */
+/** Stored orders against the server's batch check; paid answers built by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCheckTest {
 

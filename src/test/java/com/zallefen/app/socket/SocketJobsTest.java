@@ -33,7 +33,7 @@ import stubs.server.Accounts;
 import stubs.server.SocketClient;
 import stubs.server.SocketServer;
 
-/** Issue 4: the socket layer and the local chat store against the socket stand-in. */
+/** The socket layer and the local chat store against the socket stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketJobsTest {
     private static SocketServer server;

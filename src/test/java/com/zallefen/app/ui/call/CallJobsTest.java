@@ -69,7 +69,7 @@ import stubs.server.Accounts;
 import stubs.server.SocketClient;
 import stubs.server.SocketServer;
 
-/** Issue 7: incoming and outgoing calls, match, gifts and rating through the socket stand-in. */
+/** Incoming and outgoing calls, match, gifts and rating through the socket stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
     private static SocketServer socket;

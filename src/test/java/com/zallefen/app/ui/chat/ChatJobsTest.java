@@ -56,7 +56,7 @@ import stubs.server.BackendServer;
 import stubs.server.SocketServer;
 import stubs.server.Uploads;
 
-/** Issue 6: conversation list, private chat and system notices through the socket stand-in. */
+/** Conversation list, private chat and system notices through the socket stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private static SocketServer socket;

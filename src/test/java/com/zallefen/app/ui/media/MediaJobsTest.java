@@ -69,7 +69,7 @@ import stubs.server.Accounts;
 import stubs.server.BackendServer;
 import stubs.server.Uploads;
 
-/** Issue 10: picker, browser (select mode, GIF save), capture and the video cache, as the app starts them. */
+/** Picker, browser (select mode, GIF save), capture and the video cache, as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: purchases against the backend and billing stand-ins (unpaid unless a test opens the store). */
+/** Purchases against the backend and billing stand-ins (unpaid unless a test opens the store). */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

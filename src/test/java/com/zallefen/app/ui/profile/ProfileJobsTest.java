@@ -56,7 +56,7 @@ import me.nereo.multi_image_selector.bean.MIMediaBean;
 import recycler.BaseItemViewHolder;
 import stubs.server.Accounts;
 
-/** Issue 8: the profile screens against the backend stand-in. */
+/** The profile screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
