@@ -36,9 +36,9 @@ import dialog.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import background.IoScheduler
-import com.facebook.FacebookCallback as AuthCallback
-import com.facebook.CallbackManager as AuthCallbackManager
-import com.facebook.FacebookException as AuthException
+import com.facebook.FacebookCallback
+import com.facebook.CallbackManager
+import com.facebook.FacebookException
 import util.ToastUtils
 
 /**
@@ -64,7 +64,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
     }
 
     private lateinit var binding: ActivityIntyoLoginBinding
-    private var callbackManager: AuthCallbackManager? = null
+    private var callbackManager: CallbackManager? = null
     private var googleSignInClient: GoogleSignInClient? = null
     /**
      * Holds the error dialog currently shown, so showErrorDialog can cancel it before opening a
@@ -79,9 +79,9 @@ class ZallefenLoginActivity : ZallefenActivity() {
 
     private fun initFacebookSignIn() {
         // Created before any login starts, because onActivityResult forwards every result to it.
-        callbackManager = AuthCallbackManager.Factory.create()
-        LoginManager.getInstance().registerCallback(callbackManager, object : AuthCallback<LoginResult> {
-            override fun onError(error: AuthException) {
+        callbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onError(error: FacebookException) {
                 " Facebook onError " + error.printStackTrace() + ' '
                 Toast.makeText(this@ZallefenLoginActivity, "Login onError", Toast.LENGTH_SHORT).show()
             }
