@@ -19,7 +19,7 @@ import com.zallefen.app.data.TransType
 import com.zallefen.app.data.UserAccountTrans
 import com.zallefen.app.ui.profile.adapter.EarningsAdapter
 import com.zallefen.http.rsp.CommonRsp
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import mainthread.MainThreadScheduler
 import java.text.SimpleDateFormat
@@ -154,7 +154,7 @@ class TransactionsActivity : ZallefenActivity() {
 
         // Only the year and month wheels are enabled, which matches the yyyy-MM value stored in
         // month.
-        val builder = DatePickerBuilder(this){ date, view ->
+        val builder = TimePickerBuilder(this){ date, view ->
             onDateSelected(date, view)
         }
             .setCancelText(getString(R.string.zallefen_string_cancel)) //取消按钮文字

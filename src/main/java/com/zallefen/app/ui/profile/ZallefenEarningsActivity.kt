@@ -28,7 +28,7 @@ import com.zallefen.app.data.UserAccountResp
 import com.zallefen.app.data.UserAccountTrans
 import com.zallefen.app.ui.profile.adapter.EarningsAdapter
 import com.zallefen.http.rsp.CommonRsp
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import app.databinding.ActivityZallefenEarningsBinding
 import api.ResponseObserver
@@ -302,7 +302,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
         // current instant.
         startDate.set(2010, 0, 1)
 
-        val pickerView = DatePickerBuilder(this) { date, view ->
+        val pickerView = TimePickerBuilder(this) { date, view ->
             onMonthPicked(date, view)
         }.setCancelText(getString(R.string.zallefen_string_cancel))
             .setSubmitText(getString(R.string.zallefen_string_confirm))

@@ -41,7 +41,7 @@ import com.zallefen.http.rsp.CommonRsp
 
 import api.ResponseObserver
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 import actionsheet.ActionSheetDialog
 
@@ -301,7 +301,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         selectedCal[selectedCal[Calendar.YEAR] - 18, selectedCal[Calendar.MONTH]] =
             selectedCal[Calendar.DAY_OF_MONTH]
 
-        val pv = DatePickerBuilder(context) { date, _ ->
+        val pv = TimePickerBuilder(context) { date, _ ->
             if (date != null && date.time > 0) {
                 val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val formatString = formatter.format(date.time)
