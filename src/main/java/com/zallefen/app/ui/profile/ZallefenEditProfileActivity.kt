@@ -45,7 +45,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 import actionsheet.ActionSheetDialog
 
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 
 import image.loader.ImageUtils
 
@@ -206,7 +206,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
      * BIRTHDAY_EDIT, throws ClassCastException before any request is made.
      */
     private fun updateField(field: EditField, data: Any?) {
-        val api: ApiCall<CommonRsp<CommonUserResp>>? = when(field) {
+        val api: Observable<CommonRsp<CommonUserResp>>? = when(field) {
             EditField.BIRTHDAY_EDIT -> ZallefenApplication.instance.mainApi.updateBirthday(data as String)
             EditField.HEIGHT_EDIT -> ZallefenApplication.instance.mainApi.updateHeight(data as Int)
             EditField.WEIGHT_EDIT -> ZallefenApplication.instance.mainApi.updateWeight(data as Int)
