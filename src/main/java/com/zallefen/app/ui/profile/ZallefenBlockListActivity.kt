@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BlockListBinding
 import api.ResponseObserver
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshTarget
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
@@ -147,7 +147,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
         )
     }
 
-    private fun onRefresh(it: RefreshTarget) {
+    private fun onRefresh(it: RefreshLayout) {
         // Resetting to 1 restarts paging even after page reached -1, and the next response
         // replaces the whole list.
         page = 1
@@ -157,7 +157,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
     /**
      * Uses the current page as is; at -1, loadPage only closes the load-more indicator.
      */
-    private fun onLoadMore(it: RefreshTarget) {
+    private fun onLoadMore(it: RefreshLayout) {
         loadPage()
     }
 
