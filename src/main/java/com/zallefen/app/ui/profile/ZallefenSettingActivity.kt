@@ -15,7 +15,7 @@ import com.zallefen.app.data.event.ZallefenEventAppBackToMainPage
 import com.zallefen.http.rsp.CommonRsp
 import api.ResponseObserver
 import dialog.ConfirmDialog
-import app.common.ErrorConsumer as LogoutObserver
+import observers.LogoutObserver
 
 class ZallefenSettingActivity : ZallefenActivity() {
     private lateinit var binding: SettingBinding
