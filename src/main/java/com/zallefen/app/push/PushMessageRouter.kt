@@ -10,7 +10,7 @@ import com.onesignal.OneSignal
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
-import s8.SimpleObserver as ApiSubscriber
+import s8.SimpleObserver
 import util.ToastUtils
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +86,7 @@ class PushMessageRouter {
             Observable.empty<Any>().delay(1000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete { handleClickedPush(url, title) }
-                    .subscribe(ApiSubscriber())
+                    .subscribe(SimpleObserver())
         }
 
         private fun handleClickedPush(url: String, title: String?) {
