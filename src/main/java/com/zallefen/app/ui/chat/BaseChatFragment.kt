@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import db.DbManager as ChatDataStore
+import db.DbManager
 import com.auv.`fun`.emojilibs.EmojiconGridFragment
 import com.auv.`fun`.emojilibs.EmojiconsFragment
 import com.auv.`fun`.emojilibs.emoji.Emojicon
@@ -138,7 +138,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
 
         // The chat box is marked as having a draft before the input is cleared and the text goes
         // to the background send.
-        ChatDataStore.getInstance().markDraft(chatBox.id)
+        DbManager.getInstance().markDraft(chatBox.id)
         
         binding.editInput.setText("")
         DateFormatUtil.runOnBackground {
@@ -538,7 +538,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
                     override fun onNext(t: Snap) {
                         binding.editInput.setText(t.text_content)
                         binding.editInput.setSelection(t.text_content.length)
-                        ChatDataStore.getInstance().getDaoSession().getSnapDao().deleteByKey(t.id)
+                        DbManager.getInstance().getDaoSession().getSnapDao().deleteByKey(t.id)
                         showKeyboard(binding.editInput)
                     }
                     override fun onComplete() {
@@ -547,7 +547,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
                         val longSnap = box.loadLastSnapData()
                         val num = longSnap?.create_time ?: 0L
                         if (num > 0) {
-                            ChatDataStore.getInstance().updateLastTime(box.id, num)
+                            DbManager.getInstance().updateLastTime(box.id, num)
                         }
                     }
                     // Errors are ignored; the input simply stays empty.
