@@ -19,7 +19,7 @@ import api.ResponseObserver
 import app.databinding.ActivityAdsVideoBinding
 import dialog.VideoRewardDialog
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 import java.util.TimeZone
 
@@ -145,7 +145,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
             ZallefenApplication.getInstance().mainApi
                 .checkAdStatus(today, timezone)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp>>() {
                     override fun onSuccess(resp: CommonRsp<AdsResp>?) {
                         // Keeps the previous adsData when the response fails or has no data.
@@ -199,7 +199,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
                     adsData?.token
                 )
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp>>() {
                     override fun onSuccess(resp: CommonRsp<AdsResp>?) {
                         if (resp == null || resp.code != 0) return

@@ -28,7 +28,7 @@ import com.zallefen.app.ui.call.adapter.GiftAdapter
 import com.zallefen.http.rsp.CommonRsp
 import app.databinding.GiftPanelBinding
 import util.DensityUtil
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadScheduler
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -213,7 +213,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
         val fetchAccount = ZallefenApplication.instance.mainApi.getWalletAccount(1)
         val disposable = fetchAccount
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object :
                 ResponseObserver<CommonRsp<UserAccountResp>?>() {
                 override fun onSuccess(tCommonRsp: CommonRsp<UserAccountResp>?) {
@@ -260,7 +260,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
             val fetchFollowers = ZallefenApplication.instance.mainApi.getLiveGifts()
             val disposable = fetchFollowers
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(GiftsCallback(onResult))
             BasePanel.bindDisposable(activity, disposable)
         }

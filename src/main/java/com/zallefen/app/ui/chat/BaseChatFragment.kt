@@ -47,7 +47,7 @@ import app.databinding.ChatFragmentBinding
 import app.databinding.EmojiPanelBinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import keyboard.KeyboardPopup
 import kotlin.properties.Delegates
 import mainthread.MainThreadScheduler
@@ -530,7 +530,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
      */
     private fun loadHistory(box: ChatBox) {
         addDisposable(chatManager.loadDraft(box.id)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribeWith(object : DisposableObserver<Snap>() {
                     // Restores the stored draft with the cursor at the end, then deletes its row

@@ -2,7 +2,7 @@ package com.zallefen.app.ui.home
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
@@ -99,7 +99,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
          // Returns before subscribing once all pages are loaded.
          if (page == -1) return
         addDisposable(call.observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                     if (rsp != null && rsp.code == 0) {

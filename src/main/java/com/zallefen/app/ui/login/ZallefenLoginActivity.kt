@@ -35,7 +35,7 @@ import app.databinding.ActivityIntyoLoginBinding
 import dialog.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.facebook.FacebookCallback
 import com.facebook.CallbackManager
 import com.facebook.FacebookException
@@ -151,7 +151,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
      */
     private fun quickLogin() {
         val deviceInfoStr = ZallefenApplication.getApp().buildClientInfo().toJson()
-        addRequest(ZallefenApplication.getInstance().mainApi.loginByDevice(deviceInfoStr).subscribeOn(IoScheduler.io()).observeOn(
+        addRequest(ZallefenApplication.getInstance().mainApi.loginByDevice(deviceInfoStr).subscribeOn(Schedulers.io()).observeOn(
             MainThreadScheduler.mainThread()
         ).subscribeWith(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
@@ -246,7 +246,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
         if (TextUtils.isEmpty(deviceInfoStr)) return
         addRequest(ZallefenApplication.getInstance().mainApi.loginWithSns(
             1, loginType, token, deviceInfoStr
-        ).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
+        ).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
             ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
                 super.onStart(); showLoadingDialog()

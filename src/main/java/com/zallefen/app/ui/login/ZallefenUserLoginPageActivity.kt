@@ -11,7 +11,7 @@ import com.zallefen.app.data.event.ZallefenEventUserLoginSync
 import com.zallefen.http.model.CommonLoginData
 import com.zallefen.http.rsp.CommonRsp
 import app.databinding.ActivityIntyoUserLoginPageBinding
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 
 /**
@@ -53,7 +53,7 @@ class ZallefenUserLoginPageActivity : ZallefenActivity() {
         // The ID is sent with a "+" prefix, so input 12345 goes out as "+12345".
         addRequest(ZallefenApplication.getInstance().mainApi.login(
             "+" + loginId, pwd, deviceInfo
-        ).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
+        ).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
             ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
                 super.onStart(); showLoadingDialog()

@@ -9,7 +9,7 @@ import com.zallefen.http.rsp.CommonRsp
 import io.reactivex.disposables.Disposable
 import json.JsonUtils
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Process-wide singleton; it holds the running request so that only one activity fetch is in
@@ -91,7 +91,7 @@ class LotteryActivityManager private constructor() {
             return
         }
         requestDisposable = ZallefenApplication.getApp().getMainApi().getOperationalActivities()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<OperationalActivityVo>>>>(){
                 override fun onStart() {

@@ -43,7 +43,7 @@ import image.loader.ImageUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import screen.ScreenUtil
 import observers.TimerObserver
 import reactive.TimerSource
@@ -166,7 +166,7 @@ class LotteryView(
                 currLotteryActivity?.id ?: 0L,
                 currWonItem.id
             )
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                     override fun onStart() {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.SkuDetails
 import app.databinding.PayHandlerBinding
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadScheduler
 import app.util.DrawableUtils
 import json.JsonUtils
@@ -106,7 +106,7 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
             ZallefenApplication.getInstance().getMainApi(
             ).getPayOptionDetail(payModeId)
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<PayDetailResp?>?>() {
                 override fun onSuccess(rsp: CommonRsp<PayDetailResp?>?) {
                     dismissLoading()
@@ -157,7 +157,7 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
                 , payMode!!.id
                 , JsonUtils.toJson(logJson))
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, ThirdPayInfo>>?>() {
                 override fun onSuccess(rsp: CommonRsp<Map<String, ThirdPayInfo>>?) {
                     if (rsp != null && rsp.code == 0) {

@@ -24,7 +24,7 @@ import com.zallefen.app.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.zallefen.http.rsp.CommonRsp
 import reactive.TimerSource
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import observers.TimerObserver
 import java.util.concurrent.TimeUnit
 
@@ -158,7 +158,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
         addDisposable(
             ZallefenApplication.getInstance().mainApi.getAllPayOptions()
                 .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                     override fun onSuccess(rsp: CommonRsp<AllPayOptions>) {
                         // On a non-zero code or null data the action never runs, so the vip list

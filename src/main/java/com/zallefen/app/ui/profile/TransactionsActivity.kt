@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ResponseObserver
 import app.databinding.ActivityTransactionsBinding
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.base.ZallefenActivity
@@ -80,7 +80,7 @@ class TransactionsActivity : ZallefenActivity() {
         val currentMonth = month
         addDisposable(ZallefenApplication.instance.mainApi.getWalletBills(1, userId, month, lastId, pageSize)
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(resp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                     if (resp != null && resp!!.code == 0 && lastId == currentId && month == currentMonth) {

@@ -25,7 +25,7 @@ import com.zallefen.app.data.User
 import com.zallefen.app.ui.profile.adapter.BlockListUserAdapter
 import com.zallefen.http.rsp.CommonRsp
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class ZallefenBlockListActivity : ZallefenActivity() {
 
@@ -98,7 +98,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
         addSubscription(
             ZallefenApplication.instance.mainApi.getBlackList(page, 20)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                         // A null response or a non-zero code returns without changing the list or
@@ -169,7 +169,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
         addSubscription(
             ZallefenApplication.instance.mainApi.unblockUser(user.uid)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                     // The response body is ignored; the row was already removed when it was
                     // tapped.

@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 import statusbar.StatusBarHelper
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class ZallefenEarningsActivity : ZallefenActivity() {
 
@@ -167,7 +167,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
         val disposable = ZallefenApplication.getInstance().mainApi
             .getWalletAccount(3)
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>() {
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                     // A null response, a nonzero code or missing data leaves the balance text as
@@ -199,7 +199,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
                 pageSize
             )
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                     if (rsp == null) return

@@ -54,7 +54,7 @@ import mainthread.MainThreadScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import util.ToastUtils
 
@@ -179,7 +179,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         val json = Gson().toJson(typeList)
         addDisposable(ZallefenApplication.instance.mainApi.updatePicVideos(json)
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
 
                 override fun onSuccess(t: CommonRsp<*>) {
@@ -218,7 +218,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         }
         addDisposable(
             api.observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object: ResponseObserver<CommonRsp<CommonUserResp>>() {
                     override fun onSuccess(t: CommonRsp<CommonUserResp>?) {
                         // Only code 0 counts as success. The cached user is replaced only when the
@@ -248,7 +248,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
     private fun loadUserMedias() {
         addDisposable(
             ZallefenApplication.instance.mainApi.getPicVideoList().observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<UserMediasResp>>() {
                     override fun onSuccess(t: CommonRsp<UserMediasResp>?) {
                         if (t?.code == 0) {

@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import mainthread.MainThreadScheduler
 import statusbar.StatusBarHelper
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import observers.TimerObserver
 
 class ZallefenGetVipActivity : ZallefenActivity() {
@@ -321,7 +321,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
             addDisposable(
                 ZallefenApplication.getInstance().mainApi.getAllPayOptions()
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                         override fun onSuccess(data: CommonRsp<AllPayOptions>) {
                             // Only code 0 with non-null data reaches the callback. Any other

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import api.ResponseObserver
 import app.databinding.ActivityUserVisitorsBinding
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.zallefen.app.ChatNavigator
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -79,7 +79,7 @@ class ZallefenUserVisitorsActivity : ZallefenActivity() {
         }
         addDisposable(ZallefenApplication.instance.mainApi.getGuestVisitors(currentPage, 20)
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<UserVisitor>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserVisitor>>?) {
                     if (rsp != null && rsp.code == 0) {

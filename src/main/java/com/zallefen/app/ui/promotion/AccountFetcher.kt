@@ -24,7 +24,7 @@ import com.zallefen.app.ui.pay.ZallefenPayHandlerActivity
 import com.zallefen.app.ui.promotion.adapter.CoinReChargeAdapter
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadScheduler
 
 class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(activity) {
@@ -73,7 +73,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
         // Request arguments are 1 and 0; disposal is tied to the activity rather than the panel.
         val disposable = ZallefenApplication.getInstance().getApi().getPayOptions(1, 0)
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<CoinChargeData>>>>() {
                 override fun onSuccess(resp: CommonRsp<Map<String, List<CoinChargeData>>>) {
                     // A response that arrives after the panel closes is discarded, so the adapter
@@ -101,7 +101,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
     fun refreshBalance(onResp: (UserAccount) -> Unit) {
         val disposable = ZallefenApplication.getInstance().getApi().getWalletAccount(1)
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>(){
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                     if (!isShowing) {

@@ -54,7 +54,7 @@ import app.util.AppUtils
 import app.util.DrawableUtils
 import animator.PulseAnimator
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class ZallefenPromotionalCallActivity : ZallefenActivity() {
     private lateinit var binding: PromotionalCallBinding
@@ -81,7 +81,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
 
     private fun loadCallerUser(userId: Long, onLoaded: (CommonUser) -> Unit) {
         addDisposable(ZallefenApplication.getNetwork().api.getUserInfoByUid(userId).observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get()).subscribeWith(object :
+            .subscribeOn(Schedulers.io()).subscribeWith(object :
                 ResponseObserver<CommonRsp<CommonLoginData>>() {
                 override fun onSuccess(rsp: CommonRsp<CommonLoginData>?) {
                     rsp?.data?.user?.let {

@@ -32,7 +32,7 @@ import com.zallefen.app.socket.rsp.SocketRsp
 import com.zallefen.app.ui.promotion.dialog.PromptRechargeDialog
 import com.zallefen.http.rsp.CommonRsp
 import image.loader.ImageUtils
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadScheduler
 
 class ZallefenPromptRechargeActivity : ZallefenActivity() {
@@ -134,7 +134,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
             addDisposable(
                 ZallefenApplication.getInstance().getApi().getAllPayOptions()
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                         override fun onSuccess(rsp: CommonRsp<AllPayOptions>?) {
                             if (rsp != null && rsp.code == 0) {
@@ -163,7 +163,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
             addDisposable(
                 ZallefenApplication.getInstance().getApi().getUserDiscoverDetail(fromUid)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ResponseObserver<CommonRsp<UserDiscoverResp>>() {
                         override fun onSuccess(rsp: CommonRsp<UserDiscoverResp>) {
                             if (rsp.code == 0) {
@@ -212,7 +212,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
         addDisposable(
             ZallefenApplication.getInstance().getApi().getRandomAvatars()
                 .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RandomAvatars>>() {
                     override fun onSuccess(rsp: CommonRsp<RandomAvatars>?) {
                         if (rsp != null && rsp.code == 0) {

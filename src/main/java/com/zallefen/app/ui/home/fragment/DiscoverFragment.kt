@@ -35,7 +35,7 @@ import com.zallefen.http.rsp.CommonRsp
 import mainthread.MainThreadScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import decoration.GridSpacingDecoration
 import api.ResponseObserver
 
@@ -204,7 +204,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         addDisposable(
             ZallefenApplication.instance.mainApi.getConfigDetail("BANNER_LIST")
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<ConfigsBannerResp>>() {
                     override fun onSuccess(configResp: CommonRsp<ConfigsBannerResp>) {
                         if (!isFailed(configResp)) {
@@ -248,7 +248,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         val requestSeq = ++loadSeq
         addDisposable(
             apiCall.observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onSuccess(configResp: CommonRsp<RspRecordsParams<User>>?) {
                         if (requestSeq == loadSeq && configResp != null && configResp.code == 0) {

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import mainthread.MainThreadScheduler
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import animator.PulseAnimator
 import app.util.GradientUtils
 
@@ -49,7 +49,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
             return ZallefenApplication.getInstance().mainApi
                 .getCoupon(1)
                 .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<CouponResp>>() {
                     override fun onSuccess(response: CommonRsp<CouponResp>?) {
                         // The cache is overwritten with whatever data arrived, even when the code
@@ -185,7 +185,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
         setMatchEnabled(false)
         addDisposable(ZallefenApplication.getInstance().mainApi.getWalletAccounts()
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountList>>() {
                 override fun onSuccess(response: CommonRsp<UserAccountList>) {
                     if (response.code == 0) {
@@ -233,7 +233,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
         binding.centerUserName.visibility = View.INVISIBLE
         addDisposable(ZallefenApplication.getInstance().mainApi.getRandomAvatars()
             .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RandomAvatars>>() {
                 override fun onSuccess(resp: CommonRsp<RandomAvatars>?) {
                     if (resp != null && resp.code == 0) {

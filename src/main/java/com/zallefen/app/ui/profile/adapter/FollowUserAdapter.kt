@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import api.ResponseObserver
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.zallefen.app.ChatNavigator
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -174,12 +174,12 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
             showUnfollowDialog(user)
         } else {
             showLoading(activity)
-            // subscribeOn applies upstream wherever it sits, so the request runs on IoScheduler
+            // subscribeOn applies upstream wherever it sits, so the request runs on Schedulers.io()
             // and results arrive on the main thread.
             addSubscription(
                 activity, ZallefenApplication.instance.mainApi.followUser(user.uid)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(FollowCallback(user, this))
             )
         }
@@ -207,7 +207,7 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
         addSubscription(
             activity, ZallefenApplication.instance.mainApi.unfollowUser(user.uid)
                 .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(UnfollowCallback(user, this))
         )
     }
