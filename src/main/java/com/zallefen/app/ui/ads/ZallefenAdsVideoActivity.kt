@@ -18,7 +18,7 @@ import com.zallefen.http.rsp.CommonRsp
 import api.ResponseObserver
 import app.databinding.ActivityAdsVideoBinding
 import dialog.VideoRewardDialog
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 import java.util.TimeZone
@@ -144,7 +144,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
         addDisposable(
             ZallefenApplication.getInstance().mainApi
                 .checkAdStatus(today, timezone)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp>>() {
                     override fun onSuccess(resp: CommonRsp<AdsResp>?) {
@@ -198,7 +198,7 @@ class ZallefenAdsVideoActivity : ZallefenActivity() {
                     timezone,
                     adsData?.token
                 )
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AdsResp>>() {
                     override fun onSuccess(resp: CommonRsp<AdsResp>?) {

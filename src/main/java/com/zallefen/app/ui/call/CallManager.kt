@@ -29,7 +29,7 @@ import com.zallefen.http.rsp.CommonRsp
 import app.databinding.GiftPanelBinding
 import util.DensityUtil
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -212,7 +212,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
     fun refreshBalance(onResp: (UserAccount) -> Unit): Unit {
         val fetchAccount = ZallefenApplication.instance.mainApi.getWalletAccount(1)
         val disposable = fetchAccount
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object :
                 ResponseObserver<CommonRsp<UserAccountResp>?>() {
@@ -259,7 +259,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
             }
             val fetchFollowers = ZallefenApplication.instance.mainApi.getLiveGifts()
             val disposable = fetchFollowers
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(GiftsCallback(onResult))
             BasePanel.bindDisposable(activity, disposable)

@@ -50,7 +50,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import keyboard.KeyboardPopup
 import kotlin.properties.Delegates
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import json.JsonUtils
@@ -531,7 +531,7 @@ abstract class BaseChatFragment : ZallefenBindingFragment<ChatFragmentBinding>()
     private fun loadHistory(box: ChatBox) {
         addDisposable(chatManager.loadDraft(box.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Snap>() {
                     // Restores the stored draft with the cursor at the end, then deletes its row
                     // so it is restored only once, then opens the keyboard.

@@ -14,7 +14,7 @@ import com.zallefen.app.ui.profile.GetMemberShipDialogActivity
 import com.zallefen.app.CallPermissionHelper
 import com.zallefen.http.rsp.CommonRsp
 import app.databinding.ActivityAnchorSpecialityCollectBinding
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.Subscribe
 import api.ResponseObserver
 import org.greenrobot.eventbus.ThreadMode
@@ -98,7 +98,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
                 .getFeatureUsers(mCollectData.id, page, 20)
          // Returns before subscribing once all pages are loaded.
          if (page == -1) return
-        addDisposable(call.observeOn(MainThreadScheduler.mainThread())
+        addDisposable(call.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {

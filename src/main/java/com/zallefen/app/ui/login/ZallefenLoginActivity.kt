@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api.ResponseObserver
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -152,7 +152,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
     private fun quickLogin() {
         val deviceInfoStr = ZallefenApplication.getApp().buildClientInfo().toJson()
         addRequest(ZallefenApplication.getInstance().mainApi.loginByDevice(deviceInfoStr).subscribeOn(Schedulers.io()).observeOn(
-            MainThreadScheduler.mainThread()
+            AndroidSchedulers.mainThread()
         ).subscribeWith(object : ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
                 super.onStart(); showLoadingDialog()
@@ -246,7 +246,7 @@ class ZallefenLoginActivity : ZallefenActivity() {
         if (TextUtils.isEmpty(deviceInfoStr)) return
         addRequest(ZallefenApplication.getInstance().mainApi.loginWithSns(
             1, loginType, token, deviceInfoStr
-        ).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
             ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
                 super.onStart(); showLoadingDialog()

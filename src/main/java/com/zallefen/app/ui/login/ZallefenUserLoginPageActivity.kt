@@ -2,7 +2,7 @@ package com.zallefen.app.ui.login
 
 import android.os.Bundle
 import android.text.TextUtils
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api.ResponseObserver
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
@@ -53,7 +53,7 @@ class ZallefenUserLoginPageActivity : ZallefenActivity() {
         // The ID is sent with a "+" prefix, so input 12345 goes out as "+12345".
         addRequest(ZallefenApplication.getInstance().mainApi.login(
             "+" + loginId, pwd, deviceInfo
-        ).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribeWith(object :
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
             ResponseObserver<CommonRsp<CommonLoginData>>() {
             override fun onStart() {
                 super.onStart(); showLoadingDialog()

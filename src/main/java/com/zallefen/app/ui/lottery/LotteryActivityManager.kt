@@ -8,7 +8,7 @@ import com.zallefen.app.data.event.ZallefenEventLotteryActivityChange
 import com.zallefen.http.rsp.CommonRsp
 import io.reactivex.disposables.Disposable
 import json.JsonUtils
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -92,7 +92,7 @@ class LotteryActivityManager private constructor() {
         }
         requestDisposable = ZallefenApplication.getApp().getMainApi().getOperationalActivities()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<OperationalActivityVo>>>>(){
                 override fun onStart() {
                     super.onStart()

@@ -35,7 +35,7 @@ import util.DensityUtil
 import io.reactivex.disposables.Disposable
 import observers.TimerObserver
 import reactive.TimerSource
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
 
@@ -295,7 +295,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         AppUtils.disposeQuietly(firstChargeCountDownObserver)
 
         firstChargeCountDownObserver = TimerSource.interval(0L, 1L, TimeUnit.SECONDS)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(aLong: Long) {
                     onTick(aLong)
@@ -328,7 +328,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         AppUtils.disposeQuietly(startCountDownObserver)
 
         startCountDownObserver = TimerSource.interval(0L, 1L, TimeUnit.SECONDS)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(aLong: Long) {
                     onTick(aLong)

@@ -42,7 +42,7 @@ import app.databinding.LotteryViewBinding
 import image.loader.ImageUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import screen.ScreenUtil
 import observers.TimerObserver
@@ -167,7 +167,7 @@ class LotteryView(
                 currWonItem.id
             )
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                     override fun onStart() {
                         super.onStart();
@@ -541,7 +541,7 @@ class LotteryView(
         // Any earlier timer is disposed first, so repeated calls never run two countdowns.
         AppUtils.disposeQuietly(startCountDownObserver)
         startCountDownObserver =
-            TimerSource.interval(0, 1, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
+            TimerSource.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : TimerObserver<Any>() {
                     fun onTick(sec: Long) {
                         // Remaining milliseconds are the starting value less one second per tick;

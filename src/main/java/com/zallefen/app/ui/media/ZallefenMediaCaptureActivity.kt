@@ -18,7 +18,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import observers.TimerObserver
 import reactive.TimerSource
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtil
 import utils.BitmapSaver
 import utils.MediaSaver
@@ -378,7 +378,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
             0L,
             1, TimeUnit.SECONDS
         )
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(number: Long) {
                     if (number == null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.SkuDetails
 import app.databinding.PayHandlerBinding
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DrawableUtils
 import json.JsonUtils
 import util.ToastUtils
@@ -105,7 +105,7 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
         this.addDisposable(
             ZallefenApplication.getInstance().getMainApi(
             ).getPayOptionDetail(payModeId)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<PayDetailResp?>?>() {
                 override fun onSuccess(rsp: CommonRsp<PayDetailResp?>?) {
@@ -156,7 +156,7 @@ class ZallefenPayHandlerActivity : ZallefenActivity() {
                 selectedPrice.pay_mode
                 , payMode!!.id
                 , JsonUtils.toJson(logJson))
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, ThirdPayInfo>>?>() {
                 override fun onSuccess(rsp: CommonRsp<Map<String, ThirdPayInfo>>?) {

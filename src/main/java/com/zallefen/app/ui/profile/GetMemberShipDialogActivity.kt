@@ -23,7 +23,7 @@ import com.zallefen.app.ui.profile.adapter.CoinChargeAdapter
 import com.zallefen.app.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.zallefen.http.rsp.CommonRsp
 import reactive.TimerSource
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observers.TimerObserver
 import java.util.concurrent.TimeUnit
@@ -157,7 +157,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
         }
         addDisposable(
             ZallefenApplication.getInstance().mainApi.getAllPayOptions()
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                     override fun onSuccess(rsp: CommonRsp<AllPayOptions>) {
@@ -180,7 +180,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
         pageTimer = null
         // First tick after 2.5 s, then every 2.5 s, each moving the pager one page forward.
         pageTimer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(t: Long) {
                     dialogViewBinding.viewPager.apply {

@@ -21,7 +21,7 @@ import com.zallefen.app.ui.profile.adapter.EarningsAdapter
 import com.zallefen.http.rsp.CommonRsp
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -79,7 +79,7 @@ class TransactionsActivity : ZallefenActivity() {
         // A page asked for another month, or for a cursor that a refresh has reset, is dropped.
         val currentMonth = month
         addDisposable(ZallefenApplication.instance.mainApi.getWalletBills(1, userId, month, lastId, pageSize)
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(resp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {

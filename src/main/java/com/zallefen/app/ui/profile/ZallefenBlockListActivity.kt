@@ -24,7 +24,7 @@ import com.zallefen.app.data.RspRecordsParams
 import com.zallefen.app.data.User
 import com.zallefen.app.ui.profile.adapter.BlockListUserAdapter
 import com.zallefen.http.rsp.CommonRsp
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ZallefenBlockListActivity : ZallefenActivity() {
@@ -97,7 +97,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
         }
         addSubscription(
             ZallefenApplication.instance.mainApi.getBlackList(page, 20)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
@@ -168,7 +168,7 @@ class ZallefenBlockListActivity : ZallefenActivity() {
     private fun unblockUser(user: User) {
         addSubscription(
             ZallefenApplication.instance.mainApi.unblockUser(user.uid)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
                     // The response body is ignored; the row was already removed when it was

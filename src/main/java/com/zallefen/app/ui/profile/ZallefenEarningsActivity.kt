@@ -38,7 +38,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import statusbar.StatusBarHelper
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ZallefenEarningsActivity : ZallefenActivity() {
@@ -166,7 +166,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
     private fun loadAccount() {
         val disposable = ZallefenApplication.getInstance().mainApi
             .getWalletAccount(3)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>() {
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
@@ -198,7 +198,7 @@ class ZallefenEarningsActivity : ZallefenActivity() {
                 lastRecordId,
                 pageSize
             )
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {

@@ -49,7 +49,7 @@ import io.reactivex.Observable
 
 import image.loader.ImageUtils
 
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -178,7 +178,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
         typeList.add(type)
         val json = Gson().toJson(typeList)
         addDisposable(ZallefenApplication.instance.mainApi.updatePicVideos(json)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<*>>() {
 
@@ -217,7 +217,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
             return
         }
         addDisposable(
-            api.observeOn(MainThreadScheduler.get())
+            api.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object: ResponseObserver<CommonRsp<CommonUserResp>>() {
                     override fun onSuccess(t: CommonRsp<CommonUserResp>?) {
@@ -247,7 +247,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
 
     private fun loadUserMedias() {
         addDisposable(
-            ZallefenApplication.instance.mainApi.getPicVideoList().observeOn(MainThreadScheduler.get())
+            ZallefenApplication.instance.mainApi.getPicVideoList().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<UserMediasResp>>() {
                     override fun onSuccess(t: CommonRsp<UserMediasResp>?) {
@@ -464,7 +464,7 @@ class ZallefenEditProfileActivity: ZallefenActivity() {
     private fun uploadPicture(path: String) {
         showLoading()
         addDisposable(ImageUploader.upload(path)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : UploadCallback() {
                 override fun onProgress(event: UploadProgress) {
                     super.onProgress(event)

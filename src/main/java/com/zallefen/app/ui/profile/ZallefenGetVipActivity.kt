@@ -36,7 +36,7 @@ import com.lzf.easyfloat.utils.DisplayUtils
 import reactive.TimerSource
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import statusbar.StatusBarHelper
 import io.reactivex.schedulers.Schedulers
 import observers.TimerObserver
@@ -298,7 +298,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         // The first tick comes after 2.5 s and then every 2.5 s. Each tick moves one page forward.
         // Errors are ignored, so a failed timer simply stops the carousel.
         timer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long?>() {
                 override fun onNext(aLong: Long) {
                     val currentItem = viewBinding.viewPager.currentItem
@@ -320,7 +320,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         } else {
             addDisposable(
                 ZallefenApplication.getInstance().mainApi.getAllPayOptions()
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                         override fun onSuccess(data: CommonRsp<AllPayOptions>) {

@@ -20,7 +20,7 @@ import com.zallefen.http.rsp.CommonRsp
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Visitor grid with two columns, loaded 20 per page. page holds the next page to request: 1 means
@@ -78,7 +78,7 @@ class ZallefenUserVisitorsActivity : ZallefenActivity() {
             return
         }
         addDisposable(ZallefenApplication.instance.mainApi.getGuestVisitors(currentPage, 20)
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<UserVisitor>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserVisitor>>?) {

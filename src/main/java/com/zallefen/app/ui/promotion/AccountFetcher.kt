@@ -25,7 +25,7 @@ import com.zallefen.app.ui.promotion.adapter.CoinReChargeAdapter
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(activity) {
     private val binding = ChargePanelBinding.inflate(activity.layoutInflater)
@@ -72,7 +72,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
     ) {
         // Request arguments are 1 and 0; disposal is tied to the activity rather than the panel.
         val disposable = ZallefenApplication.getInstance().getApi().getPayOptions(1, 0)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<Map<String, List<CoinChargeData>>>>() {
                 override fun onSuccess(resp: CommonRsp<Map<String, List<CoinChargeData>>>) {
@@ -100,7 +100,7 @@ class AccountFetcher(val activity: Activity, val fromType: Int = 0) : BasePanel(
      */
     fun refreshBalance(onResp: (UserAccount) -> Unit) {
         val disposable = ZallefenApplication.getInstance().getApi().getWalletAccount(1)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountResp>>(){
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {

@@ -53,7 +53,7 @@ import image.loader.ImageUtils
 import app.util.AppUtils
 import app.util.DrawableUtils
 import animator.PulseAnimator
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ZallefenPromotionalCallActivity : ZallefenActivity() {
@@ -80,7 +80,7 @@ class ZallefenPromotionalCallActivity : ZallefenActivity() {
     }
 
     private fun loadCallerUser(userId: Long, onLoaded: (CommonUser) -> Unit) {
-        addDisposable(ZallefenApplication.getNetwork().api.getUserInfoByUid(userId).observeOn(MainThreadScheduler.get())
+        addDisposable(ZallefenApplication.getNetwork().api.getUserInfoByUid(userId).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).subscribeWith(object :
                 ResponseObserver<CommonRsp<CommonLoginData>>() {
                 override fun onSuccess(rsp: CommonRsp<CommonLoginData>?) {

@@ -33,7 +33,7 @@ import com.zallefen.app.ui.promotion.dialog.PromptRechargeDialog
 import com.zallefen.http.rsp.CommonRsp
 import image.loader.ImageUtils
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ZallefenPromptRechargeActivity : ZallefenActivity() {
     companion object {
@@ -106,8 +106,8 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
         }
         addDisposable(
             CallRequests.checkCall(fromUid)
-                .observeOn(MainThreadScheduler.get())
-                .subscribeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(resp: SocketRsp) {
                         // Only code 0 is used, and a null conversion result leaves chatPrice at
@@ -133,7 +133,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
             showLoading()
             addDisposable(
                 ZallefenApplication.getInstance().getApi().getAllPayOptions()
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ResponseObserver<CommonRsp<AllPayOptions>>() {
                         override fun onSuccess(rsp: CommonRsp<AllPayOptions>?) {
@@ -162,7 +162,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
         } else {
             addDisposable(
                 ZallefenApplication.getInstance().getApi().getUserDiscoverDetail(fromUid)
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ResponseObserver<CommonRsp<UserDiscoverResp>>() {
                         override fun onSuccess(rsp: CommonRsp<UserDiscoverResp>) {
@@ -211,7 +211,7 @@ class ZallefenPromptRechargeActivity : ZallefenActivity() {
     private fun loadRandomAvatars() {
         addDisposable(
             ZallefenApplication.getInstance().getApi().getRandomAvatars()
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RandomAvatars>>() {
                     override fun onSuccess(rsp: CommonRsp<RandomAvatars>?) {

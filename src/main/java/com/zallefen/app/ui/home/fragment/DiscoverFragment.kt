@@ -32,7 +32,7 @@ import com.zallefen.app.ui.profile.GetMemberShipDialogActivity
 import com.zallefen.app.ui.profile.adapter.GetVipAdapter
 import com.zallefen.base.BaseApplication
 import com.zallefen.http.rsp.CommonRsp
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.schedulers.Schedulers
@@ -203,7 +203,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
     private fun loadBanners() {
         addDisposable(
             ZallefenApplication.instance.mainApi.getConfigDetail("BANNER_LIST")
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<ConfigsBannerResp>>() {
                     override fun onSuccess(configResp: CommonRsp<ConfigsBannerResp>) {
@@ -247,7 +247,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         loading = true
         val requestSeq = ++loadSeq
         addDisposable(
-            apiCall.observeOn(MainThreadScheduler.mainThread())
+            apiCall.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onSuccess(configResp: CommonRsp<RspRecordsParams<User>>?) {

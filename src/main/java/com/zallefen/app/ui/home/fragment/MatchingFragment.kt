@@ -21,7 +21,7 @@ import api.ResponseObserver
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import animator.PulseAnimator
 import app.util.GradientUtils
@@ -48,7 +48,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
             // may touch views.
             return ZallefenApplication.getInstance().mainApi
                 .getCoupon(1)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseObserver<CommonRsp<CouponResp>>() {
                     override fun onSuccess(response: CommonRsp<CouponResp>?) {
@@ -184,7 +184,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
         // re-enables it, and onResume does too after a launched activity.
         setMatchEnabled(false)
         addDisposable(ZallefenApplication.getInstance().mainApi.getWalletAccounts()
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<UserAccountList>>() {
                 override fun onSuccess(response: CommonRsp<UserAccountList>) {
@@ -232,7 +232,7 @@ class MatchingFragment : ZallefenBindingFragment<MatchingFragmentBinding>() {
         // Hidden until avatars arrive, so no stale name shows.
         binding.centerUserName.visibility = View.INVISIBLE
         addDisposable(ZallefenApplication.getInstance().mainApi.getRandomAvatars()
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseObserver<CommonRsp<RandomAvatars>>() {
                 override fun onSuccess(resp: CommonRsp<RandomAvatars>?) {

@@ -21,7 +21,7 @@ import app.databinding.UserItemBinding
 import dialog.ConfirmDialog
 import app.util.GradientUtils
 import image.loader.ImageUtils
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import recycler.BaseItemAdapter
 import recycler.BaseItemViewHolder
 import util.DensityUtil
@@ -178,7 +178,7 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
             // and results arrive on the main thread.
             addSubscription(
                 activity, ZallefenApplication.instance.mainApi.followUser(user.uid)
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(FollowCallback(user, this))
             )
@@ -206,7 +206,7 @@ class FollowUserAdapter(context: ZallefenActivity, private val type: Int) : Base
         showLoading(activity)
         addSubscription(
             activity, ZallefenApplication.instance.mainApi.unfollowUser(user.uid)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(UnfollowCallback(user, this))
         )
