@@ -34,7 +34,7 @@ import app.databinding.LotteryPanelBinding
 import util.DensityUtil
 import io.reactivex.disposables.Disposable
 import observers.TimerObserver
-import reactive.TimerSource
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
@@ -294,7 +294,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // the same text.
         AppUtils.disposeQuietly(firstChargeCountDownObserver)
 
-        firstChargeCountDownObserver = TimerSource.interval(0L, 1L, TimeUnit.SECONDS)
+        firstChargeCountDownObserver = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(aLong: Long) {
@@ -327,7 +327,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     fun startLotteryCountDown(showRemainTime: Long) {
         AppUtils.disposeQuietly(startCountDownObserver)
 
-        startCountDownObserver = TimerSource.interval(0L, 1L, TimeUnit.SECONDS)
+        startCountDownObserver = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(aLong: Long) {

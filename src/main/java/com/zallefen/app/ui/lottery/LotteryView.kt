@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import screen.ScreenUtil
 import observers.TimerObserver
-import reactive.TimerSource
+import io.reactivex.Observable
 import util.DensityUtil
 import json.JsonUtils
 import util.ToastUtils
@@ -541,7 +541,7 @@ class LotteryView(
         // Any earlier timer is disposed first, so repeated calls never run two countdowns.
         AppUtils.disposeQuietly(startCountDownObserver)
         startCountDownObserver =
-            TimerSource.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : TimerObserver<Any>() {
                     fun onTick(sec: Long) {
                         // Remaining milliseconds are the starting value less one second per tick;

@@ -17,7 +17,7 @@ import app.databinding.CallStateHolder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import observers.TimerObserver
-import reactive.TimerSource
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtil
 import utils.BitmapSaver
@@ -374,7 +374,7 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
 
     private fun startRecordTimer(): TimerObserver<*> {
         // Emits 0, 1, 2, … once per second starting at the press, delivered on the main thread.
-        return TimerSource.interval(
+        return Observable.interval(
             0L,
             1, TimeUnit.SECONDS
         )

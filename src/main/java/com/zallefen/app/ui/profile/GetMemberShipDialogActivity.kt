@@ -22,7 +22,7 @@ import com.zallefen.app.ui.pay.PayManager
 import com.zallefen.app.ui.profile.adapter.CoinChargeAdapter
 import com.zallefen.app.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.zallefen.http.rsp.CommonRsp
-import reactive.TimerSource
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observers.TimerObserver
@@ -179,7 +179,7 @@ class GetMemberShipDialogActivity : ZallefenActivity() {
         pageTimer?.dispose()
         pageTimer = null
         // First tick after 2.5 s, then every 2.5 s, each moving the pager one page forward.
-        pageTimer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
+        pageTimer = Observable.interval(2500, 2500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long>() {
                 override fun onNext(t: Long) {

@@ -33,7 +33,7 @@ import com.zallefen.app.ui.profile.adapter.CoinChargeAdapter
 import com.zallefen.app.ui.profile.adapter.GetVipAdapter
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
-import reactive.TimerSource
+import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -297,7 +297,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
         timer = null
         // The first tick comes after 2.5 s and then every 2.5 s. Each tick moves one page forward.
         // Errors are ignored, so a failed timer simply stops the carousel.
-        timer = TimerSource.interval(2500, 2500, TimeUnit.MILLISECONDS)
+        timer = Observable.interval(2500, 2500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : TimerObserver<Long?>() {
                 override fun onNext(aLong: Long) {
