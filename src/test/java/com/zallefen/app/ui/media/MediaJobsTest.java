@@ -336,7 +336,7 @@ public class MediaJobsTest {
         Uploads.File file = backend.uploads.store(1, "clip.mp4", "video/mp4", bytes);
         String url = backend.uploads.url(file.id);
 
-        String first = VideoCacheProxy.Companion.getInstance().getProxyUrl2(url);
+        String first = VideoCacheProxy.Companion.getInstance().getProxyUrl(url);
         assertTrue(first, first.startsWith("http://127.0.0.1:"));
         try (InputStream in = new URL(first).openStream()) {
             assertArrayEquals(bytes, readAll(in));
@@ -344,7 +344,7 @@ public class MediaJobsTest {
         String second = null;
         for (int i = 0; i < 100 && (second == null || !second.startsWith("file:")); i++) {
             Thread.sleep(20);
-            second = VideoCacheProxy.Companion.getInstance().getProxyUrl2(url);
+            second = VideoCacheProxy.Companion.getInstance().getProxyUrl(url);
         }
         assertTrue(second, second.startsWith("file:"));
         assertArrayEquals(bytes, Files.readAllBytes(new File(Uri.parse(second).getPath()).toPath()));

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 /**
- * Holds one HTTP caching proxy server; until init has run, getProxyUrl2 returns null.
+ * Holds one HTTP caching proxy server; until init has run, getProxyUrl returns null.
  */
 class VideoCacheProxy {
     @Volatile
@@ -56,12 +56,12 @@ class VideoCacheProxy {
         }
     }
 
-    fun createMediaSource2(context: Context, uri: String): MediaSource {
+    fun createMediaSource(context: Context, uri: String): MediaSource {
         val httpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
         val dataSourceFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
 
         return ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(Uri.parse(getProxyUrl2(uri))))
+            .createMediaSource(MediaItem.fromUri(Uri.parse(getProxyUrl(uri))))
     }
 
     /**
@@ -85,7 +85,7 @@ class VideoCacheProxy {
     }
 
     /**
-     * Replaces any proxy server built earlier. Call this before getProxyUrl2.
+     * Replaces any proxy server built earlier. Call this before getProxyUrl.
      */
     fun init(context: Context, userAgent: String) {
         proxyServer?.shutdown()
@@ -93,7 +93,7 @@ class VideoCacheProxy {
         this.userAgent = Util.getUserAgent(context, userAgent)
     }
 
-    fun getProxyUrl2(url: String): String? {
+    fun getProxyUrl(url: String): String? {
         return proxyServer?.getProxyUrl(url)
     }
 

@@ -55,7 +55,7 @@ class VideoPreViewActivity : ZallefenActivity() {
                 // Only TYPE_OTHER (plain media files) is prepared; DASH, HLS and SmoothStreaming
                 // URIs leave the player stopped.
                 C.TYPE_OTHER -> {
-                    val mediaSource: MediaSource = VideoCacheProxy.getInstance()!!.createMediaSource2(this, videoPath!!);
+                    val mediaSource: MediaSource = VideoCacheProxy.getInstance()!!.createMediaSource(this, videoPath!!);
                     player?.prepare(mediaSource, !haveStartPosition, true)
                     player?.playWhenReady = true
                 }
