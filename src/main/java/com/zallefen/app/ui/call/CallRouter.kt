@@ -56,7 +56,7 @@ object CallRouter {
                 override fun onSuccess(rsp: CommonRsp<CommonLoginData>) {
                     if (rsp.code == 0 && rsp.data?.user != null && !activity.isFinishing &&
                         CurrentCallManager.findCurrentCall(call.id) != null) {
-                        ZallefenPhoneCallNotifyActivity.start2(activity, call, User(rsp.data.user))
+                        ZallefenPhoneCallNotifyActivity.start(activity, call, User(rsp.data.user))
                     }
                 }
             })

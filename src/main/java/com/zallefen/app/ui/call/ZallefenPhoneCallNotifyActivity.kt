@@ -69,7 +69,7 @@ class ZallefenPhoneCallNotifyActivity : ZallefenActivity() {
          * The flag is set before startActivity, so isVisible() is already true while the activity
          * is still starting.
          */
-        fun start2(activity: Activity, chatCall: ChatCall, user: User) {
+        fun start(activity: Activity, chatCall: ChatCall, user: User) {
             setVisible(true)
             val intent = Intent(activity, ZallefenPhoneCallNotifyActivity::class.java)
             intent.putExtra("chatCall", chatCall)
