@@ -128,7 +128,7 @@ class CallNotificationHelper {
         /**
          * Reads the system setting on each access, using the application context.
          */
-        val areNotificationsEnabled2: Boolean
+        val areNotificationsEnabled: Boolean
             get() {
                 val manager = NotificationManagerCompat.from(BaseApplication.getContext())
                 return manager.areNotificationsEnabled()

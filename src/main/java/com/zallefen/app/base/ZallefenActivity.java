@@ -480,7 +480,7 @@ public class ZallefenActivity extends BaseActivity {
     public void showPromptDialog(String key) {
 
         // Skipped when the helper is already enabled or the key has already been prompted.
-        if (CallNotificationHelper.CallNotificationUtils.getAreNotificationsEnabled2()) {
+        if (CallNotificationHelper.CallNotificationUtils.getAreNotificationsEnabled()) {
             return;
         }
         if (!AppPreferences.isFirstTodayFor(key)) return;

@@ -496,7 +496,7 @@ class DialogueFragment : ZallefenBindingFragment<DialogueFragmentBinding>(), Bas
         fetchSysNotifyInfo()
         refreshOnlineStatus(false)
         // The tip shows only while system notifications are off.
-        if (CallNotificationHelper.areNotificationsEnabled2) {
+        if (CallNotificationHelper.areNotificationsEnabled) {
             binding.enableNotifyLayout.visibility = View.GONE
         } else {
             binding.enableNotifyLayout.visibility = View.VISIBLE
