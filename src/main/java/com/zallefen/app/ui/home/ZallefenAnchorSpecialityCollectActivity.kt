@@ -68,10 +68,10 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
         mAdapter.setBindCallback { position, value ->  onItemClick(position,value)
         }
         // Load-more starts enabled only for VIP users.
-        binding.refreshLayout.setEnableLoadMore(isVip2())
+        binding.refreshLayout.setEnableLoadMore(isVip())
         binding.refreshLayout.setOnRefreshListener {
             page = 1
-            binding.refreshLayout.setEnableLoadMore(isVip2())
+            binding.refreshLayout.setEnableLoadMore(isVip())
             loadData()
         }
         binding.refreshLayout.setOnLoadMoreListener { loadData() }
@@ -83,7 +83,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
      */
     private fun onItemClick(position: Int, value: Any?) {
         // The last item prompts non-VIP users to get a membership
-        if (position == mAdapter.getItemCount() - 1 && !isVip2())
+        if (position == mAdapter.getItemCount() - 1 && !isVip())
         {
             GetMemberShipDialogActivity.launch(this@ZallefenAnchorSpecialityCollectActivity)
         }
@@ -138,7 +138,7 @@ class ZallefenAnchorSpecialityCollectActivity: ZallefenActivity() {
     }
 
 
-    private fun isVip2():Boolean {
+    private fun isVip():Boolean {
         return ZallefenApplication.getApp().user2.isVip
     }
 }
