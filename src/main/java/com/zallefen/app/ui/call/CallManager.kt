@@ -58,8 +58,8 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding.giftList.layoutManager = manager
             val giftAdapter = GiftAdapter(activity)
-            val l2 = PagerSnapHelper()
-            l2.attachToRecyclerView(binding.giftList)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(binding.giftList)
             binding.giftList.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
@@ -68,7 +68,7 @@ class CallManager(val activity: Activity) : BasePanel(activity) {
                     ) {
                         // Sync the page indicator with the snapped item once scrolling stops
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            val snapView = l2.findSnapView(manager)
+                            val snapView = snapHelper.findSnapView(manager)
                             if (snapView != null) {
                                 val pos = manager.getPosition(snapView)
                                 binding.pageIndicator.setSelection(pos)
