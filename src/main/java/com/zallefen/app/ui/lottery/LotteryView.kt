@@ -359,23 +359,23 @@ class LotteryView(
             // swapped for draw_number and then rendered as HTML.
             binding.prizeTitleText.text = Html.fromHtml(str.replace("d%", draw_number.toString(), false))
             items?.run {
-                val list1: MutableList<LotteryPrizeItem> = ArrayList<LotteryPrizeItem>()
+                val gridItems: MutableList<LotteryPrizeItem> = ArrayList<LotteryPrizeItem>()
                 // The 3x3 grid is built in slot order. Slot 4 is the local start button, and every
                 // other slot is filled by rank through posMap. If items is null, the grid keeps
                 // its previous contents.
                 for (i in 0..<9) {
                     if (i == 4) {
-                        list1.add(
+                        gridItems.add(
                             LotteryPrizeItem(
                                 type = LotteryPrizeItem.Companion.TYPE_LOCAL_START
                             )
                         )
                     } else {
-                        list1.add(findPrizeForSlot(i, this))
+                        gridItems.add(findPrizeForSlot(i, this))
 
                     }
                 }
-                lotteryPrizeAdapter.setPrizeItems(list1)
+                lotteryPrizeAdapter.setPrizeItems(gridItems)
             }
         }
     }
