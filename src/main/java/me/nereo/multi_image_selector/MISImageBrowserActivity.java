@@ -410,13 +410,13 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
 
 
     private void saveCurrentImage() {
-        // Without watermark text the file is shared as it is; with text, only format 1 goes
+        // Without watermark text the file is shared as it is; with text, only GIF goes
         // through the frame-by-frame GIF export and every other format is shared directly.
         if (TextUtils.isEmpty(waterMarkText)) {
             ShareHelper.shareFile(this, currentImagePath, getOutputFileName(currentImagePath), false, "lightyear");
         } else {
             int fileType = ImageFormatDetector.detectFormat(new File(currentImagePath));
-            if (fileType == 1) {
+            if (fileType == ImageFormatDetector.GIF) {
                 exportWatermarkedGif();
             } else {
                 ShareHelper.shareFile(this, currentImagePath, getOutputFileName(currentImagePath), false, "lightyear");
@@ -459,11 +459,11 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
     public String getOutputFileName(String imagePath) {
         String extension;
         int fileType = ImageFormatDetector.detectFormat(new File(imagePath));
-        // The extension follows the detected format: 2 or 3 give ".webp", 1 gives ".gif", anything
-        // else ".png".
-        if (fileType == 2 || fileType == 3) {
+        // The extension follows the detected format: ANIMATED_WEBP or STILL_WEBP give ".webp", GIF
+        // gives ".gif", anything else ".png".
+        if (fileType == ImageFormatDetector.ANIMATED_WEBP || fileType == ImageFormatDetector.STILL_WEBP) {
             extension = ".webp";
-        } else if (fileType == 1) {
+        } else if (fileType == ImageFormatDetector.GIF) {
             extension = ".gif";
         } else {
             extension = ".png";
