@@ -159,7 +159,7 @@ class DiscoverFragment : ZallefenBindingFragment<DiscoverFragmentBinding>() {
         val uids = ArrayList<Long>()
         if (visibleItems != null) {
             for (visibleItem in visibleItems) {
-                if (visibleItem.type == 1) {
+                if (visibleItem.type == DiscoverData.DISCOVER_USER) {
                     val user = visibleItem.user
                     if (user != null) {
                         uids.add(user.uid)
