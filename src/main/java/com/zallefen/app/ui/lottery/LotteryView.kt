@@ -247,7 +247,7 @@ class LotteryView(
                             onOkClick(dialog, it)
                         }
                     }
-                    if (item.type == LotteryPrizeItem.Companion.TYPE_PRIZE_FREE_CALL) {
+                    if (item.type == LotteryPrizeItem.TYPE_PRIZE_FREE_CALL) {
                         dialog.findViewById<View>(R.id.lottery_result_free_call).setVisibility(View.VISIBLE)
                         dialog.findViewById<View>(R.id.lottery_result_img).setVisibility(View.GONE)
                         ImageUtils.displayResizedImage(
@@ -367,7 +367,7 @@ class LotteryView(
                     if (i == 4) {
                         gridItems.add(
                             LotteryPrizeItem(
-                                type = LotteryPrizeItem.Companion.TYPE_LOCAL_START
+                                type = LotteryPrizeItem.TYPE_LOCAL_START
                             )
                         )
                     } else {
@@ -410,7 +410,7 @@ class LotteryView(
             }
         }
         return LotteryPrizeItem(
-            type = LotteryPrizeItem.Companion.TYPE_LOCAL_EMPTY
+            type = LotteryPrizeItem.TYPE_LOCAL_EMPTY
         )
     }
 
