@@ -497,8 +497,7 @@ public class AppPreferences {
     public static SysNotifyLatestInfo getSysNotifyLastInfo(){
         String s = ZallefenApplication.getInstance().getUserPreferences().getString("zallefen_sys_notify_last_info", "");
         if(TextUtils.isEmpty(s)){
-            SysNotifyLatestInfo sysNotifyLatestInfo = new SysNotifyLatestInfo(ZallefenApplication.getInstance().getString(R.string.zallefen_string_no_notify), System.currentTimeMillis());
-            return sysNotifyLatestInfo;
+            return new SysNotifyLatestInfo(ZallefenApplication.getInstance().getString(R.string.zallefen_string_no_notify), System.currentTimeMillis());
         }else{
             return JsonUtils.fromJson(s, SysNotifyLatestInfo.class);
         }

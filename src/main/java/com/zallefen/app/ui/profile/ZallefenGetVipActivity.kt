@@ -416,8 +416,7 @@ class ZallefenGetVipActivity : ZallefenActivity() {
             container.addView(dot)
         }
 
-        val listener = GetVipAdapter.PageListener(container)
-        return listener
+        return GetVipAdapter.PageListener(container)
     }
     
     /**
