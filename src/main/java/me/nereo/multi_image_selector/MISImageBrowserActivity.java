@@ -131,18 +131,18 @@ public class MISImageBrowserActivity extends BaseActivity implements ViewPager.O
     }
 
     private void initViews() {
-        viewPager = (MISScrollViewPager) findViewById(R.id.mis_imagebrowser_svp_pager);
-        selectButton = (ImageView) findViewById(R.id.mis_select);
-        backButton = (LinearLayout) findViewById(R.id.mis_back);
-        backIcon = (ImageView) findViewById(R.id.mis_back_icon);
+        viewPager = findViewById(R.id.mis_imagebrowser_svp_pager);
+        selectButton = findViewById(R.id.mis_select);
+        backButton = findViewById(R.id.mis_back);
+        backIcon = findViewById(R.id.mis_back_icon);
         bottomBlurBackground = findViewById(R.id.bottom_blur_background);
-        selectCountText = (TextView) findViewById(R.id.mis_select_count);
+        selectCountText = findViewById(R.id.mis_select_count);
         titleLayout = findViewById(R.id.title_layout);
-        titleText = (TextView) findViewById(R.id.title);
-        bottomButton = (TextView) findViewById(R.id.btm_btn);
+        titleText = findViewById(R.id.title);
+        bottomButton = findViewById(R.id.btm_btn);
         indicator = findViewById(R.id.preview_indicator);
-        selectedRecyclerView = (RecyclerView) findViewById(R.id.selected_list);
-        checkmarkText = (TextView) findViewById(R.id.checkmark_text);
+        selectedRecyclerView = findViewById(R.id.selected_list);
+        checkmarkText = findViewById(R.id.checkmark_text);
 
         StatusBarHelper.fitStatusBar(this, titleLayout);
         if (!selectMode) {

@@ -437,7 +437,7 @@ public class ZallefenActivity extends BaseActivity {
     }
 
     protected CommonEmptyView showEmptyViewById(int viewId, int iconResId, CharSequence emptyMsg) {
-        return showEmptyViewInGroup((ViewGroup) findViewById(viewId), iconResId, emptyMsg);
+        return showEmptyViewInGroup(findViewById(viewId), iconResId, emptyMsg);
     }
 
     protected CommonEmptyView showEmptyView(int viewId, int iconResId, CharSequence emptyMsg) {
