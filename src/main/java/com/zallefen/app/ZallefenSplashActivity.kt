@@ -7,7 +7,7 @@ import com.zallefen.app.base.ZallefenActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtil
-import s8.SimpleObserver
+import observers.SimpleObserver
 import java.util.concurrent.TimeUnit
 
 class ZallefenSplashActivity : ZallefenActivity() {

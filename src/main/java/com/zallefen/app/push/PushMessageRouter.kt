@@ -10,7 +10,7 @@ import com.onesignal.OneSignal
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
-import s8.SimpleObserver
+import observers.SimpleObserver
 import util.ToastUtils
 import java.util.concurrent.TimeUnit
 

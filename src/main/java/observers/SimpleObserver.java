@@ -1,4 +1,4 @@
-package s8;
+package observers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
