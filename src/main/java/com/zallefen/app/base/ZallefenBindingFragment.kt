@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.viewbinding.ViewBinding
 import util.DensityUtil
-import u8.BaseFragment
+import com.zallefen.base.ui.BaseFragment
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -1,9 +1,8 @@
-package u8
+package com.zallefen.base.ui
 
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.zallefen.base.ui.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
