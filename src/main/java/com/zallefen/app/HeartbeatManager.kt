@@ -1,7 +1,7 @@
 package com.zallefen.app
 
 import com.zallefen.app.base.DateFormatUtil
-import com.zallefen.app.socket.SocketManager2
+import com.zallefen.app.socket.SocketConnection
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -30,7 +30,7 @@ class HeartbeatManager {
 
     class HeartbeatSubscriber : DisposableSubscriber<Long>() {
         override fun onNext(t: Long) {
-            SocketManager2.getInstance().sendHeartbeat()
+            SocketConnection.getInstance().sendHeartbeat()
         }
 
         /**

@@ -16,7 +16,7 @@ import com.zallefen.app.data.User;
 import com.zallefen.app.data.event.ZallefenEventAppUpdate;
 import com.zallefen.app.data.event.ZallefenEventProfileUserInfoChanged;
 import com.zallefen.app.push.PushMessageRouter;
-import com.zallefen.app.socket.SocketManager2;
+import com.zallefen.app.socket.SocketConnection;
 import com.zallefen.app.ui.call.PendingCallManager;
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity;
 import com.zallefen.app.ui.media.video.VideoCacheProxy;
@@ -54,7 +54,7 @@ public class ZallefenApplication extends BaseApplication {
     /** The signed-in account: the same object, read as {@code account.user}. */
     public static ZallefenApplication account;
     public static EventBus eventBus;
-    public static SocketManager2 socketManager;
+    public static SocketConnection socketManager;
     /** The order id of the purchase in progress. */
     public static String orderId;
 
@@ -97,7 +97,7 @@ public class ZallefenApplication extends BaseApplication {
         new CurrentCallManager();
         eventBus.register(PendingCallManager.instance);
         impl.DefaultImageLoader.getInstance(this);
-        socketManager = SocketManager2.getInstance();
+        socketManager = SocketConnection.getInstance();
         initPush();
         VideoCacheProxy.Companion.getInstance().init(this, getString(R.string.app_name));
         fetchConfig();
@@ -127,7 +127,7 @@ public class ZallefenApplication extends BaseApplication {
         return eventBus;
     }
 
-    public static SocketManager2 getSocketManager() {
+    public static SocketConnection getSocketManager() {
         return socketManager;
     }
 
@@ -190,7 +190,7 @@ public class ZallefenApplication extends BaseApplication {
     /** After sign-in: the client signs with the new session, the socket connects. */
     public void onUserLoggedIn() {
         buildApi();
-        SocketManager2.getInstance().ensureConnected();
+        SocketConnection.getInstance().ensureConnected();
         fetchConfig();
     }
 
@@ -215,7 +215,7 @@ public class ZallefenApplication extends BaseApplication {
     }
 
     public void disconnectSocket() {
-        SocketManager2.getInstance().disconnect();
+        SocketConnection.getInstance().disconnect();
     }
 
     /** Refreshes the own user from the server (user_info), stores it and tells the screens. */

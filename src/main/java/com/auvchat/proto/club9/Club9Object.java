@@ -2,7 +2,7 @@ package com.auvchat.proto.club9;
 
 /**
  * Objects the chat/call socket carries (wire form: JSON, fields named as sent, see
- * com.zallefen.app.socket.SocketManager2); only the members the app reads.
+ * com.zallefen.app.socket.SocketConnection); only the members the app reads.
  */
 public final class Club9Object {
     private Club9Object() {

@@ -48,7 +48,7 @@ import com.zallefen.app.data.event.ZallefenEventRatePsh;
 import com.zallefen.app.data.event.ZallefenEventRestartAc;
 import com.zallefen.app.data.event.ZallefenEventGetVipRecharge;
 import com.zallefen.app.data.event.ZallefenEventVIPSuccess;
-import com.zallefen.app.socket.SocketManager2;
+import com.zallefen.app.socket.SocketConnection;
 import com.zallefen.app.ui.call.PendingCallManager;
 import com.zallefen.app.ui.call.CallRouter;
 import com.zallefen.app.ui.home.view.CouponDialog;
@@ -617,7 +617,7 @@ public class ZallefenActivity extends BaseActivity {
         }
 
         PendingCallManager.instance.checkPendingCall(this, result -> onCallManagerResult(result));
-        SocketManager2.getInstance().ensureConnected();
+        SocketConnection.getInstance().ensureConnected();
     }
 
     /**

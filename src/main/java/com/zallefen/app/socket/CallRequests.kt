@@ -35,13 +35,13 @@ object CallRequests {
             addProperty("subscriber_id", subscriberId)
             extra.forEach { addProperty(it.first, it.second) }
         }
-        return SocketManager2.getInstance().request("call", data)
+        return SocketConnection.getInstance().request("call", data)
     }
 
     /** The caller's rating of an ended call: stars and the chosen tag ids. */
     @JvmStatic
     fun rateCall(id: Long, stars: Int, tagIds: List<Long>): Observable<SocketRsp> =
-        SocketManager2.getInstance().request("rate_call", JsonObject().apply {
+        SocketConnection.getInstance().request("rate_call", JsonObject().apply {
             addProperty("id", id)
             addProperty("stars", stars)
             add("tags", JsonArray().also { a -> tagIds.forEach { a.add(it) } })
@@ -50,13 +50,13 @@ object CallRequests {
     /** Joins the random match queue; the matched host's call comes as a ChatCallMatchPSH push. */
     @JvmStatic
     fun sendMatchReq(type: Int): Observable<SocketRsp> =
-        SocketManager2.getInstance().request("match", JsonObject().apply { addProperty("type", type) })
+        SocketConnection.getInstance().request("match", JsonObject().apply { addProperty("type", type) })
 
     @JvmStatic
-    fun stopMatch(): Observable<SocketRsp> = SocketManager2.getInstance().request("stop_match")
+    fun stopMatch(): Observable<SocketRsp> = SocketConnection.getInstance().request("stop_match")
 
     /** The price of calling a user. */
     @JvmStatic
     fun checkCall(uid: Long): Observable<SocketRsp> =
-        SocketManager2.getInstance().request("check_call", JsonObject().apply { addProperty("uid", uid) })
+        SocketConnection.getInstance().request("check_call", JsonObject().apply { addProperty("uid", uid) })
 }

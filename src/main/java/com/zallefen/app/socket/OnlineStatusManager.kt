@@ -20,7 +20,7 @@ class OnlineStatusManager private constructor() {
         val data = JsonObject().apply { add("uids", JsonArray().also { a -> uids.forEach { a.add(it) } }) }
         val stamp = System.currentTimeMillis()
         synchronized(queried) { uids.forEach { queried[it] = stamp } }
-        SocketManager2.getInstance().request("online_status", data).subscribe({ rsp ->
+        SocketConnection.getInstance().request("online_status", data).subscribe({ rsp ->
             if (rsp.code == 0) update(rsp.getRsp(Array<OnlineStatus>::class.java)?.toList() ?: emptyList())
             else unstamp(uids, stamp)
         }, { unstamp(uids, stamp) })
@@ -41,7 +41,7 @@ class OnlineStatusManager private constructor() {
     /** Asks the server to push this user's changes, and queries the status now. */
     fun subscribeOnlineStatus(uid: Long) {
         if (uid <= 0) return
-        SocketManager2.getInstance().request("subscribe_online", JsonObject().apply { addProperty("uid", uid) })
+        SocketConnection.getInstance().request("subscribe_online", JsonObject().apply { addProperty("uid", uid) })
             .subscribe({ rsp -> if (rsp.code == 0) update(rsp.getRsp(Array<OnlineStatus>::class.java)?.toList() ?: emptyList()) }, {})
     }
 

@@ -12,6 +12,6 @@ object SocketConnectionController {
     @JvmStatic
     fun setConnectionStatus(connected: Boolean) {
         isConnected = connected
-        if (!connected) SocketManager2.getInstance().disconnect()
+        if (!connected) SocketConnection.getInstance().disconnect()
     }
 }

@@ -33,7 +33,7 @@ object SocketManager {
         val last = DbManager.getInstance().daoSession.snapDao.queryBuilder()
             .where(SnapDao.Properties.Id.gt(0), SnapDao.Properties.Status.notEq(Snap.STATUS_DRAFT)).orderDesc(SnapDao.Properties.Id).limit(1).list()
         val data = JsonObject().apply { addProperty("last_snap_id", last.firstOrNull()?.id ?: 0L) }
-        SocketManager2.getInstance().request("sync", data)
+        SocketConnection.getInstance().request("sync", data)
             .subscribe({ rsp -> if (rsp.code == 0) rsp.data?.let { storeSnaps(it.asJsonObject) } }, {})
     }
 

@@ -24,7 +24,7 @@ object SocketRequests {
             addProperty("type", type)
             addProperty("text_content", content)
         }
-        return SocketManager2.getInstance().request("send_snap", data).doOnNext { rsp ->
+        return SocketConnection.getInstance().request("send_snap", data).doOnNext { rsp ->
             val snap = rsp.getRsp(Snap::class.java)
             if (rsp.code == 0 && snap != null) {
                 DbManager.getInstance().saveSnap(snap, ZallefenApplication.getInstance().uid)
@@ -36,7 +36,7 @@ object SocketRequests {
     /** The private chat box with a user (made by the server when new), stored with its members. */
     @JvmStatic
     fun getChatBox(uid: Long): Observable<SocketRsp> =
-        SocketManager2.getInstance().request("get_chat_box", JsonObject().apply { addProperty("uid", uid) })
+        SocketConnection.getInstance().request("get_chat_box", JsonObject().apply { addProperty("uid", uid) })
             .doOnNext { rsp ->
                 val box = rsp.getRsp(ChatBox::class.java)
                 if (rsp.code != 0 || box == null) return@doOnNext
@@ -48,13 +48,13 @@ object SocketRequests {
     /** Leaves chat boxes on the server (the screen already removed them locally). */
     @JvmStatic
     fun removeChatBoxes(ids: List<Long>): Observable<SocketRsp> =
-        SocketManager2.getInstance().request("remove_chat_boxes",
+        SocketConnection.getInstance().request("remove_chat_boxes",
             JsonObject().apply { add("ids", JsonArray().also { a -> ids.forEach { a.add(it) } }) })
 
     /** Clears a chat box's messages on the server and here. */
     @JvmStatic
     fun clearChatBox(id: Long): Observable<SocketRsp> =
-        SocketManager2.getInstance().request("clear_chat_box", JsonObject().apply { addProperty("chatbox_id", id) })
+        SocketConnection.getInstance().request("clear_chat_box", JsonObject().apply { addProperty("chatbox_id", id) })
             .doOnNext { rsp ->
                 if (rsp.code != 0) return@doOnNext
                 DbManager.getInstance().daoSession.snapDao.queryBuilder().where(SnapDao.Properties.Chatbox_id.eq(id))

@@ -47,7 +47,7 @@ public class SocketJobsTest {
 
     @After
     public void disconnect() {
-        SocketManager2.getInstance().disconnect();
+        SocketConnection.getInstance().disconnect();
     }
 
     @Subscribe
@@ -57,8 +57,8 @@ public class SocketJobsTest {
 
     private Accounts.User connect() {
         Accounts.User me = SignedIn.signIn(100);
-        SocketManager2.getInstance().ensureConnected();
-        await(() -> SocketManager2.getInstance().isAuthed() && server.isConnected(me.uid));
+        SocketConnection.getInstance().ensureConnected();
+        await(() -> SocketConnection.getInstance().isAuthed() && server.isConnected(me.uid));
         await(() -> server.heartbeats(me.uid) > 0);   // the auth has been handled: heartbeats run
         return me;
     }
@@ -66,7 +66,7 @@ public class SocketJobsTest {
     @Test
     public void connectsAuthenticatesAndSendsHeartbeats() {
         int before = server.heartbeats(connect().uid);
-        await(() -> SocketManager2.getInstance().isAuthed() && server.heartbeats(ZallefenApplication.getInstance().getUid()) > before);
+        await(() -> SocketConnection.getInstance().isAuthed() && server.heartbeats(ZallefenApplication.getInstance().getUid()) > before);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class SocketJobsTest {
         Accounts.User me = SignedIn.signIn(100);
         Accounts.User host = SignedIn.host(0);
         server.sendText(host.uid, me.uid, "sent while away");
-        SocketManager2.getInstance().ensureConnected();
+        SocketConnection.getInstance().ensureConnected();
         await(() -> stored().size() == 1);
         server.sendText(host.uid, me.uid, "hello");
         await(() -> stored().size() == 2);
@@ -100,9 +100,9 @@ public class SocketJobsTest {
     public void droppedConnectionReconnectsOnNextEnsureConnected() {
         Accounts.User me = connect();
         server.drop(me.uid);
-        await(() -> !SocketManager2.getInstance().isConnected());
-        SocketManager2.getInstance().ensureConnected();
-        await(() -> SocketManager2.getInstance().isAuthed() && server.isConnected(me.uid));
+        await(() -> !SocketConnection.getInstance().isConnected());
+        SocketConnection.getInstance().ensureConnected();
+        await(() -> SocketConnection.getInstance().isAuthed() && server.isConnected(me.uid));
     }
 
     @Test

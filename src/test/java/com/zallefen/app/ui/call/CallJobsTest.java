@@ -36,7 +36,7 @@ import com.zallefen.app.data.ChatCallRating;
 import com.zallefen.app.data.ChatGiftSnap;
 import com.zallefen.app.data.Gift;
 import com.zallefen.app.data.User;
-import com.zallefen.app.socket.SocketManager2;
+import com.zallefen.app.socket.SocketConnection;
 import com.zallefen.app.socket.SocketRequests;
 import com.zallefen.app.ui.call.match.ZallefenMatchActivity;
 import com.zallefen.app.ui.call.view.PhoneCallView;
@@ -87,7 +87,7 @@ public class CallJobsTest {
 
     @After
     public void disconnect() {
-        SocketManager2.getInstance().disconnect();
+        SocketConnection.getInstance().disconnect();
         ChatCall left = CurrentCallManager.CallActions.findCurrentCall(null);
         if (left != null) CurrentCallManager.CallActions.clearCurrentCall(left.id);
         ZallefenPhoneCallActivity.Companion.setCallVisible(false);
@@ -103,8 +103,8 @@ public class CallJobsTest {
     private static Accounts.User connect(int coins) {
         Accounts.User me = SignedIn.signIn(coins);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        SocketManager2.getInstance().ensureConnected();
-        awaitFrames(() -> SocketManager2.getInstance().isAuthed());
+        SocketConnection.getInstance().ensureConnected();
+        awaitFrames(() -> SocketConnection.getInstance().isAuthed());
         return me;
     }
 

@@ -26,7 +26,7 @@ import com.zallefen.app.base.AppPreferences;
 import com.zallefen.app.data.ChatBox;
 import com.zallefen.app.data.Snap;
 import com.zallefen.app.data.event.ZallefenEventChatBoxRemoveEvent;
-import com.zallefen.app.socket.SocketManager2;
+import com.zallefen.app.socket.SocketConnection;
 import com.zallefen.app.ui.chat.adapter.DialogueAdapter;
 import com.zallefen.app.ui.profile.GetMemberShipDialogActivity;
 import com.zallefen.app.ui.profile.SignedIn;
@@ -74,13 +74,13 @@ public class ChatJobsTest {
 
     @After
     public void disconnect() {
-        SocketManager2.getInstance().disconnect();
+        SocketConnection.getInstance().disconnect();
     }
 
     private static Accounts.User connect() {
         Accounts.User me = SignedIn.signIn(500);
-        SocketManager2.getInstance().ensureConnected();
-        awaitFrames(() -> SocketManager2.getInstance().isAuthed());
+        SocketConnection.getInstance().ensureConnected();
+        awaitFrames(() -> SocketConnection.getInstance().isAuthed());
         return me;
     }
 

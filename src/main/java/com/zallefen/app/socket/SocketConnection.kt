@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong
  * pushes {push, data} (handled by SocketManager). A lost connection is made again by the next
  * ensureConnected().
  */
-class SocketManager2 private constructor() {
+class SocketConnection private constructor() {
 
     private val lock = Object()
     private var socket: Socket? = null
@@ -195,9 +195,9 @@ class SocketManager2 private constructor() {
     private fun post(event: Any) = ZallefenApplication.getEventBus().post(event)
 
     companion object {
-        private val INSTANCE = SocketManager2()
+        private val INSTANCE = SocketConnection()
 
         @JvmStatic
-        fun getInstance(): SocketManager2 = INSTANCE
+        fun getInstance(): SocketConnection = INSTANCE
     }
 }
