@@ -53,7 +53,7 @@ public class BindingLayoutsTest {
         List<String> failures = new ArrayList<>();
         int bound = 0;
         for (String name : names) {
-            if (!name.endsWith("Binding.class") && !name.endsWith("Binding2.class") && !name.equals("CallStateHolder.class")) {
+            if (!name.endsWith("Binding.class") && !name.equals("CallStateHolder.class")) {
                 continue;
             }
             Class<?> cls = Class.forName("app.databinding." + name.replace(".class", ""));

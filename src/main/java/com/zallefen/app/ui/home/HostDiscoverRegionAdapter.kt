@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zallefen.app.ZallefenApplication
 import com.zallefen.app.R
 import com.zallefen.app.data.RegionVO
-import app.databinding.RegionItemBinding2
+import app.databinding.RegionViewItemBinding
 import recycler.BaseItemAdapter
 import recycler.BaseItemViewHolder
 import util.ToastUtils
@@ -32,7 +32,7 @@ class HostDiscoverRegionAdapter(private val context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
-        val binding = RegionItemBinding2
+        val binding = RegionViewItemBinding
             .inflate(LayoutInflater.from(context), parent, false)
         return RegionViewHolder(binding)
     }
@@ -60,7 +60,7 @@ class HostDiscoverRegionAdapter(private val context: Context) :
         notifyDataSetChanged()
     }
 
-    inner class RegionViewHolder(private val binding: RegionItemBinding2)
+    inner class RegionViewHolder(private val binding: RegionViewItemBinding)
         :BaseItemViewHolder(binding.root), View.OnClickListener {
         lateinit var region: RegionVO
         private var position = 0

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of one region item. Every field is non-null once bind returns, because bind
  * throws rather than leave a view unset.
  */
-public final class RegionItemBinding2 implements ViewBinding {
+public final class RegionViewItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class RegionItemBinding2 implements ViewBinding {
   @NonNull
   public final ImageView vipIcon;
 
-  private RegionItemBinding2(@NonNull ConstraintLayout rootView,
+  private RegionViewItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull TextView titleText,
       @NonNull ImageView vipIcon) {
     this.root = rootView;
@@ -48,7 +48,7 @@ public final class RegionItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RegionItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static RegionViewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false and attaches by hand, so the parent still supplies layout params during
     // inflation. With attachToParent true, parent must be non-null or addView throws.
@@ -60,7 +60,7 @@ public final class RegionItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RegionItemBinding2 bind(@NonNull View rootView) {
+  public static RegionViewItemBinding bind(@NonNull View rootView) {
     // The root itself is the container. A root of another type fails this cast before any child
     // lookup runs.
     ConstraintLayout container = (ConstraintLayout) rootView;
@@ -79,7 +79,7 @@ public final class RegionItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RegionItemBinding2((ConstraintLayout) rootView, container, titleText, vipIcon);
+      return new RegionViewItemBinding((ConstraintLayout) rootView, container, titleText, vipIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
