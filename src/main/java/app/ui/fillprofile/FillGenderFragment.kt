@@ -119,7 +119,6 @@ class FillGenderFragment:ZallefenBindingFragment<GenderFragmentBinding>() {
         val pvTime: BasePickerView = TimePickerBuilder(context,
             { date, v ->
                 date?.let {
-                    "FillGenderFragment showDatePicker ${date.getTime()}"
                     // Runs only for a non-null date; this formatted value is what updateNextButton
                     // checks.
                     getProfileActivity().nickname = dateFormat.format(date)

@@ -88,7 +88,6 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
     }
 
     private fun uploadAvatar(filePath: String) {
-        "uploadUserHeadPicture:$filePath"
         showLoading()
         addDisposable(
             ImageUploader.upload(filePath)
@@ -96,7 +95,6 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
                 .subscribeWith(object : UploadCallback() {
                     override fun onProgress(event: UploadProgress) {
                         super.onProgress(event)
-                        "onProgress:${event.progress()}"
                     }
 
                     override fun onSuccess(event: UploadProgress) {
@@ -115,7 +113,6 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        " FillUserInfoFragment onActivityResult   - - - -  $requestCode"
         // Results other than RESULT_OK skip both cases.
         if (resultCode == AppCompatActivity.RESULT_OK) {
             when (requestCode) {
@@ -125,7 +122,6 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
                             it.getStringArrayListExtra(
                                 "select_result"
                             )
-                        "FillUserInfoFragment onActivityResult REQUEST_CODE_CAMERA $selectedImageList"
                         // Only the first selected path is uploaded; an empty list or missing
                         // intent is ignored without feedback.
                         if (!selectedImageList.isNullOrEmpty()) {
@@ -145,7 +141,6 @@ class FillUserInfoFragment : ZallefenBindingFragment<FillUserInfoBinding>() {
                         if(!TextUtils.isEmpty(filePath)) {
                             uploadAvatar(filePath!!)
                         }
-                        "FillUserInfoFragment onActivityResult REQUEST_CODE_CAMERA $filePath"
                     }
                 }
             }

@@ -21,7 +21,6 @@ import com.zallefen.app.ui.call.CallRouter
 import com.zallefen.app.ui.call.ZallefenPhoneCallActivity
 import com.zallefen.app.ui.call.ZallefenPhoneCallNotifyActivity
 import com.zallefen.app.ui.promotion.ZallefenPromotionalCallActivity
-import json.JsonUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.DrawableUtils
@@ -84,7 +83,6 @@ class CurrentCallManager {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: SocketConnectionEvent) {
-        "FCMessageCenter:${data.status}"
         when (data.status) {
             SocketConnectionEvent.ConnectionStatus.DISCONNECTED -> {
                 // currentCall is left untouched on disconnect, so a later syncCallStatus still has
@@ -114,7 +112,6 @@ class CurrentCallManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ZallefenEventChatCall?) {
         event?.chatCall?.let { chatCallEvent ->
-            "onEventMainThread chatCallEvent id:${chatCallEvent.id} status:${chatCallEvent.status}"
             // The end message fires only when the status differs from the stored call's status, so
             // a repeated end event stays silent. With no stored call the statuses always differ.
             if (chatCallEvent.isEnd) {
@@ -165,7 +162,6 @@ class CurrentCallManager {
             return if (call.id == id) false else call.status <= 3 && call.status >= 2
         }
         fun isBusy(id: Long): Boolean {
-            "imBusy chatId:$id hasCallIn:${hasIncomingCall(id)} hasCalling:${hasOutgoingCall(id)} currentCall:${JsonUtils.toJson(currentCall)}"
             // Busy means a different call is in an incoming or outgoing status. The same id never
             // reports busy.
             val call = currentCall ?: return false
@@ -182,7 +178,6 @@ class CurrentCallManager {
             rejectReason: Int = 0,
             duration: Int = 0
         ) {
-            "id:$id chat_id:$chatId type:$type opt:$opt reject_reason:$rejectReason duration:$duration"
             // The response and any failure are ignored here.
             CallRequests
                 .send(id, chatId, type, opt, rejectReason, duration)
@@ -198,7 +193,6 @@ class CurrentCallManager {
         @SuppressLint("CheckResult")
         fun syncCallStatus() {
             val call = currentCall
-            "syncCallStatus currentCall id:${currentCall?.id} status:${currentCall?.status}"
             // Returns before the request, so handleCallFinished does not run either.
             if (call == null) {
                 return
@@ -283,8 +277,6 @@ class CurrentCallManager {
             if (currentCall?.isEnd == true) {
                 clearCurrentCall(newValue.id)
             }
-            "updateCurrentCall newValue id:${newValue.id} status:${newValue.status} is_induce:${newValue.is_induce}"
-            "updateCurrentCall currentCall id:${currentCall?.id} status:${currentCall?.status} is_induce:${currentCall?.is_induce}"
         }
     }
 }

@@ -87,7 +87,6 @@ class ZallefenLoginActivity : ZallefenActivity() {
             }
 
             override fun onSuccess(result: LoginResult) {
-                " Facebook success " + result.accessToken.token
                 if (!TextUtils.isEmpty(result.accessToken.token)) {
                     // Facebook tokens are sent with login type 6, Google ID tokens with 5.
                     loginWithToken(result.accessToken.token, 6)
@@ -230,11 +229,9 @@ class ZallefenLoginActivity : ZallefenActivity() {
             val account = task.getResult(ApiException::class.java)
             // A null account or an empty ID token ends the attempt with no message.
             if (account != null) if (!TextUtils.isEmpty(account.getIdToken())) {
-                ("LoginActivity  handleSignInResult  " + account.getIdToken())
                 loginWithToken(account.getIdToken(), 5)
             }
         } catch (e: ApiException) {
-            "signInResult:failed code=" + e.getStatusCode()
             Toast.makeText(this, "Login onError", Toast.LENGTH_SHORT).show()
         }
     }

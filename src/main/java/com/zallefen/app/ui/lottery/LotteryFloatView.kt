@@ -435,7 +435,6 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // Runs only until the first layout with a nonzero size. Later layouts leave the entry
         // where the user dragged it.
         if (layoutHeight == 0 || layoutWidth == 0) {
-            "LotteryFloatView onLayout width:" + width + " == height:" + height
             layoutHeight = height
             layoutWidth = width
             // right and bottom are this view's edges in its parent, so the entry starts in the

@@ -222,7 +222,6 @@ class LotteryView(
         // that back to a grid slot for the adapter.
         val value: Int = (animator.getAnimatedValue() as Int % 8)
         val position: Int = findSlotForIndex(value)
-        "addUpdateListener:" + value + "," + position
         lotteryPrizeAdapter.setSelectedPosition(position)
     }
 

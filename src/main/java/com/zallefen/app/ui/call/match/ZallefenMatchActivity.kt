@@ -43,7 +43,6 @@ import com.zallefen.base.BaseApplication
 import com.zallefen.http.rsp.CommonRsp
 import com.lzf.easyfloat.utils.DisplayUtils
 import util.DensityUtil
-import json.JsonUtils
 import utils.PermissionUtils
 import util.ToastUtils
 import app.databinding.ActivityMatchBinding
@@ -231,7 +230,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
      * 90 dp avatar, and starts the connecting text.
      */
     private fun onMatchFound(call: ChatCall, matchUser: User) {
-        "readyToConnect call:${JsonUtils.toJson(call)} matchUser:${JsonUtils.toJson(matchUser)}"
         sessionId = UUID.randomUUID().toString()
         CallSessionCompanion.callingActivitySession = sessionId
         CallSessionCompanion.isMatchCalling = true
@@ -382,7 +380,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
-                        "sendCancelChatCallReq onSuccess() $rsp"
                         val chatCallRsp = rsp.getRsp(Club9Call.ChatCallRsp::class.java)
                         if (chatCallRsp == null) {
                             ToastUtils.showToast(R.string.zallefen_string_opt_fail)
@@ -426,7 +423,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
         subscriberId: Long,
         callback: (ChatCall) -> Unit = {}
     ) {
-        "sendChatCallReq id:$id opt:$opt"
         addSubscription(
             CallRequests.sendChatCallReq(
                 id, chatId, type, opt,
@@ -471,7 +467,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
      * Shows only the fixed matching text; peopleCount is not displayed.
      */
     private fun showMatchingCount(peopleCount: Int) {
-        "startCountMatchingTimer num:$peopleCount"
         binding.matchState.visibility = View.VISIBLE
         binding.matchState.setText(R.string.zallefen_string_match)
     }
@@ -483,10 +478,8 @@ class ZallefenMatchActivity : ZallefenActivity() {
      */
     private fun startMatch() {
         if (currentCall.id == 0L && state == 2) {
-            "matching warning :${currentCall.id} state:$state"
             return
         }
-        "startMatch chatCallId:${currentCall.id} state:$state"
         AppUtils.disposeQuietly(matchTimeout)
 
         AppUtils.disposeQuietly(connectingAnimation)
@@ -579,7 +572,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
      * from ending a running chat.
      */
     private fun startVideoChat() {
-        "startVideoChat chatCallId:${currentCall.id} state:$state"
         state = 4
 
         AppUtils.disposeQuietly(matchTimeout)
@@ -789,7 +781,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
     override fun onDestroy() {
         super.onDestroy()
         phoneCallView?.release()
-        "onDestroy callingActivitySession:${CallSessionCompanion.callingActivitySession} activitySession:$sessionId"
         if (TextUtils.equals(CallSessionCompanion.callingActivitySession, sessionId)) {
             CallSessionCompanion.isMatchCalling = false
         }
@@ -875,8 +866,6 @@ class ZallefenMatchActivity : ZallefenActivity() {
         if (!isForeground) {
             return
         }
-
-        "onEventMainThread event:${JsonUtils.toJson(event)}"
 
         if (event.is_induce()) {
             return

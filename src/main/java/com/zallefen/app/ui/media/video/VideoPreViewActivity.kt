@@ -80,7 +80,6 @@ class VideoPreViewActivity : ZallefenActivity() {
 
         player?.addListener(playerListener);
         binding.playerView.setControllerVisibilityListener {
-            "setControllerVisibilityListener $it"
             // The back button shows and hides together with the playback controls.
             binding.backButton.setVisibility(it)
 
@@ -113,7 +112,6 @@ class VideoPreViewActivity : ZallefenActivity() {
     }
     private inner class PlayerEventListener : Player.Listener {
         override fun onLoadingChanged(isLoading: Boolean) {
-            "onShuffleModeEnabledChanged isLoading - ${isLoading}"
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -125,7 +123,6 @@ class VideoPreViewActivity : ZallefenActivity() {
             }
         }
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
-            "onShuffleModeEnabledChanged - ${shuffleModeEnabled}"
         }
     }
 }

@@ -50,7 +50,6 @@ class EarningsAdapter(private val context: Context) : BaseItemAdapter() {
      * way.
      */
     fun setTransactions(list: List<UserAccountTrans>?) {
-        "datas = $list"
         transactions.clear()
         if (!list.isNullOrEmpty()) {
             transactions.addAll(list)

@@ -82,7 +82,6 @@ class UserMediaAdapter constructor(context: Activity) : ZallefenRecyclerAdapter(
         if (userMedia != null) {
             this.userMedia.addAll(userMedia)
         }
-        "AnchorAdaptger setRefreshData " + this.userMedia.size
         notifyDataSetChanged()
     }
 
