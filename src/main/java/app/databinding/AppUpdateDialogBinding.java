@@ -82,17 +82,17 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     @NonNull
     public static AppUpdateDialogBinding bind(@NonNull View view) {
         int i;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.app_market);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.app_market);
         if (textView != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.cancel_btn);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.cancel_btn);
             if (imageView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.desc);
                 if (textView2 != null) {
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.down_load);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.down_load);
                     if (textView3 != null) {
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.title);
                         if (textView4 != null) {
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.title_bar);
+                            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.title_bar);
                             if (relativeLayout != null) {
                                 return new AppUpdateDialogBinding((FrameLayout) view, textView, imageView, textView2, textView3, textView4, relativeLayout);
                             }

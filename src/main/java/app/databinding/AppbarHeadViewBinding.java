@@ -67,19 +67,19 @@ public final class AppbarHeadViewBinding implements ViewBinding {
     // break and the exception names it.
     missingId: {
       id = R.id.head_view;
-      FCImageView headView = (FCImageView) ViewBindings.findChildViewById(rootView, id);
+      FCImageView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.mute_view;
-      ImageView muteView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView muteView = ViewBindings.findChildViewById(rootView, id);
       if (muteView == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

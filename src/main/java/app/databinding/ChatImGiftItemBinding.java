@@ -73,17 +73,17 @@ public final class ChatImGiftItemBinding implements ViewBinding {
     @NonNull
     public static ChatImGiftItemBinding bind(@NonNull View view) {
         int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chat_im_error_image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.chat_im_error_image);
         if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.chat_im_gift_cost);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.chat_im_gift_cost);
             if (textView != null) {
                 // The view under this id must be an FCImageView. A plain ImageView there makes the
                 // cast throw ClassCastException.
-                FCImageView fCImageView = (FCImageView) ViewBindings.findChildViewById(view, R.id.chat_im_gift_icon);
+                FCImageView fCImageView = ViewBindings.findChildViewById(view, R.id.chat_im_gift_icon);
                 if (fCImageView != null) {
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.chat_im_gift_layout);
+                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.chat_im_gift_layout);
                     if (relativeLayout != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.chat_im_gift_title);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.chat_im_gift_title);
                         if (textView2 != null) {
                             return new ChatImGiftItemBinding((RelativeLayout) view, imageView, textView, fCImageView, relativeLayout, textView2);
                         }

@@ -59,9 +59,9 @@ public final class ChatImgItemBinding implements ViewBinding {
     @NonNull
     public static ChatImgItemBinding bind(@NonNull View view) {
         int i;
-        FCImageView fCImageView = (FCImageView) ViewBindings.findChildViewById(view, R.id.chat_image);
+        FCImageView fCImageView = ViewBindings.findChildViewById(view, R.id.chat_image);
         if (fCImageView != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chat_img_error_image);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.chat_img_error_image);
             if (imageView != null) {
                 return new ChatImgItemBinding((RelativeLayout) view, fCImageView, imageView);
             }

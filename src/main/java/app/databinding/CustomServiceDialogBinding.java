@@ -119,34 +119,34 @@ public final class CustomServiceDialogBinding implements ViewBinding {
     @NonNull
     public static CustomServiceDialogBinding bind(@NonNull View view) {
         int i;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cancel_layout);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.cancel_layout);
         if (constraintLayout != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cancel_view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.cancel_view);
             if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.coins_desc);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.coins_desc);
                 if (textView2 != null) {
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.coins_layout);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.coins_layout);
                     if (linearLayout != null) {
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.contact_us);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.contact_us);
                         if (textView3 != null) {
                             // There is no cast here, so this lookup fails only when nothing has
                             // the faq_line id.
                             View lineView = ViewBindings.findChildViewById(view, R.id.faq_line);
                             if (lineView != null) {
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.faq_view);
+                                TextView textView4 = ViewBindings.findChildViewById(view, R.id.faq_view);
                                 if (textView4 != null) {
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.func_layout);
+                                    ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.func_layout);
                                     if (constraintLayout2 != null) {
                                         // The root is not looked up by id. The passed view becomes
                                         // both root and contentLayout.
                                         ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
-                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.tips_layout);
+                                        ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(view, R.id.tips_layout);
                                         if (constraintLayout4 != null) {
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tips_title);
+                                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.tips_title);
                                             if (textView5 != null) {
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.vip_desc);
+                                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.vip_desc);
                                                 if (textView6 != null) {
-                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vip_layout);
+                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.vip_layout);
                                                     if (linearLayout2 != null) {
                                                         // constraintLayout3 is passed twice, as root and as
                                                         // contentLayout.

@@ -97,37 +97,37 @@ public final class FragmentHostBinding implements ViewBinding {
     // block ends, and the exception names region_content.
     missingId: {
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.region_content;
-      RecyclerView regionContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView regionContent = ViewBindings.findChildViewById(rootView, id);
       if (regionContent == null) {
         break missingId;
       }
 
       id = R.id.region_group;
-      ConstraintLayout regionGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout regionGroup = ViewBindings.findChildViewById(rootView, id);
       if (regionGroup == null) {
         break missingId;
       }
 
       id = R.id.region_lay;
-      LinearLayout regionLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout regionLay = ViewBindings.findChildViewById(rootView, id);
       if (regionLay == null) {
         break missingId;
       }
 
       id = R.id.region_title;
-      TextView regionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView regionTitle = ViewBindings.findChildViewById(rootView, id);
       if (regionTitle == null) {
         break missingId;
       }
 
       id = R.id.start_match_view;
-      TextView startMatchView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView startMatchView = ViewBindings.findChildViewById(rootView, id);
       if (startMatchView == null) {
         break missingId;
       }

@@ -150,42 +150,42 @@ public final class GetVipActivityBinding implements ViewBinding {
     public static GetVipActivityBinding bind(@NonNull View view) {
         // Holds the id of the first absent child and is used only for the error message.
         int i;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.agreement);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.agreement);
         if (textView != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.back);
             if (imageView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.confirm_btn);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.confirm_btn);
                 if (textView2 != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.extra_lay);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.extra_lay);
                     if (constraintLayout != null) {
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.gift_panel_user_list_lay);
+                        ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.gift_panel_user_list_lay);
                         if (constraintLayout2 != null) {
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.give_extra);
+                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.give_extra);
                             if (textView3 != null) {
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.indicator_container);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.indicator_container);
                                 if (linearLayout != null) {
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.lifetime_price);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.lifetime_price);
                                     if (textView4 != null) {
-                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.lifetime_view);
+                                        ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.lifetime_view);
                                         if (imageView2 != null) {
                                             // The root is not looked up by id. The passed view
                                             // itself becomes both root and rootLayout.
                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.terms_layout);
+                                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.terms_layout);
                                             if (linearLayout2 != null) {
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                                                TextView textView5 = ViewBindings.findChildViewById(view, R.id.title);
                                                 if (textView5 != null) {
-                                                    Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                                                    Toolbar toolbar2 = ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (toolbar2 != null) {
-                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.top_layout);
+                                                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.top_layout);
                                                         if (relativeLayout != null) {
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.unit_view);
+                                                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.unit_view);
                                                             if (imageView3 != null) {
-                                                                ViewPager viewPager2 = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
+                                                                ViewPager viewPager2 = ViewBindings.findChildViewById(view, R.id.view_pager);
                                                                 if (viewPager2 != null) {
-                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.vip_layout);
+                                                                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.vip_layout);
                                                                     if (recyclerView != null) {
-                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vip_lifetime_group);
+                                                                        ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(view, R.id.vip_lifetime_group);
                                                                         if (constraintLayout4 != null) {
                                                                             // constraintLayout3 is passed twice, as root and
                                                                             // again as rootLayout.

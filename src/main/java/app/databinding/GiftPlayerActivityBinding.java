@@ -58,7 +58,7 @@ public final class GiftPlayerActivityBinding implements ViewBinding {
      */
     @NonNull
     public static GiftPlayerActivityBinding bind(@NonNull View view) {
-        SVGAImageView sVGAImageView = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.gift_animation);
+        SVGAImageView sVGAImageView = ViewBindings.findChildViewById(view, R.id.gift_animation);
         if (sVGAImageView != null) {
             return new GiftPlayerActivityBinding((ConstraintLayout) view, sVGAImageView);
         }

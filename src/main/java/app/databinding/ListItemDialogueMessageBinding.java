@@ -114,25 +114,25 @@ public final class ListItemDialogueMessageBinding implements ViewBinding {
       }
 
       id = R.id.content_lay;
-      ConstraintLayout contentLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLay = ViewBindings.findChildViewById(rootView, id);
       if (contentLay == null) {
         break missingId;
       }
 
       id = R.id.head;
-      FCHeadImageView head = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
+      FCHeadImageView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      ImageView onlineView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView onlineView = ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class ListItemDialogueMessageBinding implements ViewBinding {
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class ListItemDialogueMessageBinding implements ViewBinding {
       }
 
       id = R.id.unread_number;
-      TextView unreadNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView unreadNumber = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumber == null) {
         break missingId;
       }

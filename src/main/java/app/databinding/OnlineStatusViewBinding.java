@@ -62,9 +62,9 @@ public final class OnlineStatusViewBinding implements ViewBinding {
     @NonNull
     public static OnlineStatusViewBinding bind(@NonNull View view) {
         int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.online_icon);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.online_icon);
         if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.online_text);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.online_text);
             if (textView != null) {
                 // The root is not looked up by id. The passed view is cast once and used both as
                 // root and as container.

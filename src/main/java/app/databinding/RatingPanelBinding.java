@@ -102,31 +102,31 @@ public final class RatingPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_btn_layout;
-      LinearLayout bottomBtnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.commit;
-      TextView commit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.ratingDesc;
-      TextView ratingDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingDesc = ViewBindings.findChildViewById(rootView, id);
       if (ratingDesc == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class RatingPanelBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tag_layout;
-      ChipGroup tagLayout = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -62,11 +62,11 @@ public final class RegionItemBinding implements ViewBinding {
     @NonNull
     public static RegionItemBinding bind(@NonNull View view) {
         int i;
-        FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewBindings.findChildViewById(view, R.id.region_head);
+        FCHeadImageView fCHeadImageView = ViewBindings.findChildViewById(view, R.id.region_head);
         if (fCHeadImageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.region_name);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.region_name);
             if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.region_number);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.region_number);
                 if (textView2 != null) {
                     return new RegionItemBinding((RelativeLayout) view, fCHeadImageView, textView, textView2);
                 }

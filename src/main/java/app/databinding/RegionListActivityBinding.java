@@ -104,43 +104,43 @@ public final class RegionListActivityBinding implements ViewBinding {
     // break and the message names toolbar.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.region_bar;
-      SortSlideBar regionBar = (SortSlideBar) ViewBindings.findChildViewById(rootView, id);
+      SortSlideBar regionBar = ViewBindings.findChildViewById(rootView, id);
       if (regionBar == null) {
         break missingId;
       }
 
       id = R.id.region_list;
-      RecyclerView regionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView regionList = ViewBindings.findChildViewById(rootView, id);
       if (regionList == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      TextView rightBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class VipDialogueMessageItemBinding implements ViewBinding {
     // message names can_vip_lay.
     missingId: {
       id = R.id.can_vip_btn;
-      TextView canVipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView canVipBtn = ViewBindings.findChildViewById(rootView, id);
       if (canVipBtn == null) {
         break missingId;
       }
 
       id = R.id.can_vip_lay;
-      ConstraintLayout canVipLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout canVipLay = ViewBindings.findChildViewById(rootView, id);
       if (canVipLay == null) {
         break missingId;
       }
 
       id = R.id.can_vip_text;
-      TextView canVipText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView canVipText = ViewBindings.findChildViewById(rootView, id);
       if (canVipText == null) {
         break missingId;
       }
