@@ -41,14 +41,14 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout titleBar;
 
-    private AppUpdateDialogBinding(@NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull RelativeLayout relativeLayout) {
-        this.root = frameLayout;
-        this.appMarket = textView;
-        this.cancelBtn = imageView;
-        this.desc = textView2;
-        this.downLoad = textView3;
-        this.title = textView4;
-        this.titleBar = relativeLayout;
+    private AppUpdateDialogBinding(@NonNull FrameLayout rootView, @NonNull TextView appMarket, @NonNull ImageView cancelBtn, @NonNull TextView desc, @NonNull TextView downLoad, @NonNull TextView title, @NonNull RelativeLayout titleBar) {
+        this.root = rootView;
+        this.appMarket = appMarket;
+        this.cancelBtn = cancelBtn;
+        this.desc = desc;
+        this.downLoad = downLoad;
+        this.title = title;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -58,19 +58,19 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * A true z needs a non-null parent, or addView throws NullPointerException. The inflater never
-     * attaches, so the returned binding always wraps the layout root.
+     * A true attachToParent needs a non-null parent, or addView throws NullPointerException. The
+     * inflater never attaches, so the returned binding always wraps the layout root.
      */
     @NonNull
-    public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_dialog_app_update, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_dialog_app_update, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -81,7 +81,7 @@ public final class AppUpdateDialogBinding implements ViewBinding {
      */
     @NonNull
     public static AppUpdateDialogBinding bind(@NonNull View view) {
-        int i;
+        int missingId;
         TextView textView = ViewBindings.findChildViewById(view, R.id.app_market);
         if (textView != null) {
             ImageView imageView = ViewBindings.findChildViewById(view, R.id.cancel_btn);
@@ -96,23 +96,23 @@ public final class AppUpdateDialogBinding implements ViewBinding {
                             if (relativeLayout != null) {
                                 return new AppUpdateDialogBinding((FrameLayout) view, textView, imageView, textView2, textView3, textView4, relativeLayout);
                             }
-                            i = R.id.title_bar;
+                            missingId = R.id.title_bar;
                         } else {
-                            i = R.id.title;
+                            missingId = R.id.title;
                         }
                     } else {
-                        i = R.id.down_load;
+                        missingId = R.id.down_load;
                     }
                 } else {
-                    i = R.id.desc;
+                    missingId = R.id.desc;
                 }
             } else {
-                i = R.id.cancel_btn;
+                missingId = R.id.cancel_btn;
             }
         } else {
-            i = R.id.app_market;
+            missingId = R.id.app_market;
         }
-        // Only reached when a lookup returned null. i holds the id of that lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Only reached when a lookup returned null. missingId holds the id of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

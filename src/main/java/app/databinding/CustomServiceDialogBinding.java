@@ -71,21 +71,21 @@ public final class CustomServiceDialogBinding implements ViewBinding {
      * The field order differs from the parameter order. constraintLayout4 goes to contentLayout
      * and constraintLayout5 to tipsLayout, so bind must pass the root before the tips layout.
      */
-    private CustomServiceDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull LinearLayout linearLayout, @NonNull TextView textView3, @NonNull View view, @NonNull TextView textView4, @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull LinearLayout linearLayout2) {
-        this.root = constraintLayout;
-        this.cancelLayout = constraintLayout2;
-        this.cancelView = textView;
-        this.coinsDesc = textView2;
-        this.coinsLayout = linearLayout;
-        this.contactUs = textView3;
-        this.faqLine = view;
-        this.faqView = textView4;
-        this.funcLayout = constraintLayout3;
-        this.contentLayout = constraintLayout4;
-        this.tipsLayout = constraintLayout5;
-        this.tipsTitle = textView5;
-        this.vipDesc = textView6;
-        this.vipLayout = linearLayout2;
+    private CustomServiceDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cancelLayout, @NonNull TextView cancelView, @NonNull TextView coinsDesc, @NonNull LinearLayout coinsLayout, @NonNull TextView contactUs, @NonNull View faqLine, @NonNull TextView faqView, @NonNull ConstraintLayout funcLayout, @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout tipsLayout, @NonNull TextView tipsTitle, @NonNull TextView vipDesc, @NonNull LinearLayout vipLayout) {
+        this.root = rootView;
+        this.cancelLayout = cancelLayout;
+        this.cancelView = cancelView;
+        this.coinsDesc = coinsDesc;
+        this.coinsLayout = coinsLayout;
+        this.contactUs = contactUs;
+        this.faqLine = faqLine;
+        this.faqView = faqView;
+        this.funcLayout = funcLayout;
+        this.contentLayout = contentLayout;
+        this.tipsLayout = tipsLayout;
+        this.tipsTitle = tipsTitle;
+        this.vipDesc = vipDesc;
+        this.vipLayout = vipLayout;
     }
 
     @Override
@@ -95,19 +95,19 @@ public final class CustomServiceDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CustomServiceDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CustomServiceDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * A true z needs a non-null parent. The inflater never attaches, so the returned binding
-     * always wraps the layout root.
+     * A true attachToParent needs a non-null parent. The inflater never attaches, so the returned
+     * binding always wraps the layout root.
      */
     @NonNull
-    public static CustomServiceDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_dialog_custom_service_layout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CustomServiceDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_dialog_custom_service_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -118,7 +118,7 @@ public final class CustomServiceDialogBinding implements ViewBinding {
      */
     @NonNull
     public static CustomServiceDialogBinding bind(@NonNull View view) {
-        int i;
+        int missingId;
         ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.cancel_layout);
         if (constraintLayout != null) {
             TextView textView = ViewBindings.findChildViewById(view, R.id.cancel_view);
@@ -152,41 +152,41 @@ public final class CustomServiceDialogBinding implements ViewBinding {
                                                         // contentLayout.
                                                         return new CustomServiceDialogBinding(constraintLayout3, constraintLayout, textView, textView2, linearLayout, textView3, lineView, textView4, constraintLayout2, constraintLayout3, constraintLayout4, textView5, textView6, linearLayout2);
                                                     }
-                                                    i = R.id.vip_layout;
+                                                    missingId = R.id.vip_layout;
                                                 } else {
-                                                    i = R.id.vip_desc;
+                                                    missingId = R.id.vip_desc;
                                                 }
                                             } else {
-                                                i = R.id.tips_title;
+                                                missingId = R.id.tips_title;
                                             }
                                         } else {
-                                            i = R.id.tips_layout;
+                                            missingId = R.id.tips_layout;
                                         }
                                     } else {
-                                        i = R.id.func_layout;
+                                        missingId = R.id.func_layout;
                                     }
                                 } else {
-                                    i = R.id.faq_view;
+                                    missingId = R.id.faq_view;
                                 }
                             } else {
-                                i = R.id.faq_line;
+                                missingId = R.id.faq_line;
                             }
                         } else {
-                            i = R.id.contact_us;
+                            missingId = R.id.contact_us;
                         }
                     } else {
-                        i = R.id.coins_layout;
+                        missingId = R.id.coins_layout;
                     }
                 } else {
-                    i = R.id.coins_desc;
+                    missingId = R.id.coins_desc;
                 }
             } else {
-                i = R.id.cancel_view;
+                missingId = R.id.cancel_view;
             }
         } else {
-            i = R.id.cancel_layout;
+            missingId = R.id.cancel_layout;
         }
-        // i always holds the id of the lookup that returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // missingId always holds the id of the lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

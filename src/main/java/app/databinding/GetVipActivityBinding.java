@@ -90,26 +90,26 @@ public final class GetVipActivityBinding implements ViewBinding {
      * The argument order must match the call in bind. Many parameters share a type, so a swapped
      * pair still compiles but wires the wrong view to a field.
      */
-    private GetVipActivityBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull TextView textView2, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull TextView textView3, @NonNull LinearLayout linearLayout, @NonNull TextView textView4, @NonNull ImageView imageView2, @NonNull ConstraintLayout constraintLayout4, @NonNull LinearLayout linearLayout2, @NonNull TextView textView5, @NonNull Toolbar toolbar2, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView3, @NonNull ViewPager viewPager2, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout constraintLayout5) {
-        this.root = constraintLayout;
-        this.agreement = textView;
-        this.back = imageView;
-        this.confirmBtn = textView2;
-        this.extraLay = constraintLayout2;
-        this.giftPanelUserListLay = constraintLayout3;
-        this.giveExtra = textView3;
-        this.indicatorContainer = linearLayout;
-        this.lifetimePrice = textView4;
-        this.lifetimeView = imageView2;
-        this.rootLayout = constraintLayout4;
-        this.termsLayout = linearLayout2;
-        this.title = textView5;
-        this.toolbar = toolbar2;
-        this.topLayout = relativeLayout;
-        this.unitView = imageView3;
-        this.viewPager = viewPager2;
-        this.vipLayout = recyclerView;
-        this.vipLifetimeGroup = constraintLayout5;
+    private GetVipActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView agreement, @NonNull ImageView back, @NonNull TextView confirmBtn, @NonNull ConstraintLayout extraLay, @NonNull ConstraintLayout giftPanelUserListLay, @NonNull TextView giveExtra, @NonNull LinearLayout indicatorContainer, @NonNull TextView lifetimePrice, @NonNull ImageView lifetimeView, @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout termsLayout, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull RelativeLayout topLayout, @NonNull ImageView unitView, @NonNull ViewPager viewPager, @NonNull RecyclerView vipLayout, @NonNull ConstraintLayout vipLifetimeGroup) {
+        this.root = rootView;
+        this.agreement = agreement;
+        this.back = back;
+        this.confirmBtn = confirmBtn;
+        this.extraLay = extraLay;
+        this.giftPanelUserListLay = giftPanelUserListLay;
+        this.giveExtra = giveExtra;
+        this.indicatorContainer = indicatorContainer;
+        this.lifetimePrice = lifetimePrice;
+        this.lifetimeView = lifetimeView;
+        this.rootLayout = rootLayout;
+        this.termsLayout = termsLayout;
+        this.title = title;
+        this.toolbar = toolbar;
+        this.topLayout = topLayout;
+        this.unitView = unitView;
+        this.viewPager = viewPager;
+        this.vipLayout = vipLayout;
+        this.vipLifetimeGroup = vipLifetimeGroup;
     }
 
     @Override
@@ -123,20 +123,20 @@ public final class GetVipActivityBinding implements ViewBinding {
      * container.
      */
     @NonNull
-    public static GetVipActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static GetVipActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * When z is true the parent must be non-null, or addView throws NullPointerException. The
-     * inflater is always told not to attach, so the result is the layout root rather than the
-     * parent. Attaching is done only by the explicit addView.
+     * When attachToParent is true the parent must be non-null, or addView throws
+     * NullPointerException. The inflater is always told not to attach, so the result is the layout
+     * root rather than the parent. Attaching is done only by the explicit addView.
      */
     @NonNull
-    public static GetVipActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_activity_get_vip, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static GetVipActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_activity_get_vip, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -149,7 +149,7 @@ public final class GetVipActivityBinding implements ViewBinding {
     @NonNull
     public static GetVipActivityBinding bind(@NonNull View view) {
         // Holds the id of the first absent child and is used only for the error message.
-        int i;
+        int missingId;
         TextView textView = ViewBindings.findChildViewById(view, R.id.agreement);
         if (textView != null) {
             ImageView imageView = ViewBindings.findChildViewById(view, R.id.back);
@@ -191,57 +191,57 @@ public final class GetVipActivityBinding implements ViewBinding {
                                                                             // again as rootLayout.
                                                                             return new GetVipActivityBinding(constraintLayout3, textView, imageView, textView2, constraintLayout, constraintLayout2, textView3, linearLayout, textView4, imageView2, constraintLayout3, linearLayout2, textView5, toolbar2, relativeLayout, imageView3, viewPager2, recyclerView, constraintLayout4);
                                                                         }
-                                                                        i = R.id.vip_lifetime_group;
+                                                                        missingId = R.id.vip_lifetime_group;
                                                                     } else {
-                                                                        i = R.id.vip_layout;
+                                                                        missingId = R.id.vip_layout;
                                                                     }
                                                                 } else {
-                                                                    i = R.id.view_pager;
+                                                                    missingId = R.id.view_pager;
                                                                 }
                                                             } else {
-                                                                i = R.id.unit_view;
+                                                                missingId = R.id.unit_view;
                                                             }
                                                         } else {
-                                                            i = R.id.top_layout;
+                                                            missingId = R.id.top_layout;
                                                         }
                                                     } else {
-                                                        i = R.id.toolbar;
+                                                        missingId = R.id.toolbar;
                                                     }
                                                 } else {
-                                                    i = R.id.title;
+                                                    missingId = R.id.title;
                                                 }
                                             } else {
-                                                i = R.id.terms_layout;
+                                                missingId = R.id.terms_layout;
                                             }
                                         } else {
-                                            i = R.id.lifetime_view;
+                                            missingId = R.id.lifetime_view;
                                         }
                                     } else {
-                                        i = R.id.lifetime_price;
+                                        missingId = R.id.lifetime_price;
                                     }
                                 } else {
-                                    i = R.id.indicator_container;
+                                    missingId = R.id.indicator_container;
                                 }
                             } else {
-                                i = R.id.give_extra;
+                                missingId = R.id.give_extra;
                             }
                         } else {
-                            i = R.id.gift_panel_user_list_lay;
+                            missingId = R.id.gift_panel_user_list_lay;
                         }
                     } else {
-                        i = R.id.extra_lay;
+                        missingId = R.id.extra_lay;
                     }
                 } else {
-                    i = R.id.confirm_btn;
+                    missingId = R.id.confirm_btn;
                 }
             } else {
-                i = R.id.back;
+                missingId = R.id.back;
             }
         } else {
-            i = R.id.agreement;
+            missingId = R.id.agreement;
         }
         // Reached only after a failed lookup. getResourceName gives a "package:id/name" string, so
         // the message names the layout entry that is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
