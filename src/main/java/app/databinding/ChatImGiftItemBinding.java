@@ -38,13 +38,13 @@ public final class ChatImGiftItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
-    private ChatImGiftItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull FCImageView fCImageView, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView2) {
-        this.root = relativeLayout;
-        this.chatImErrorImage = imageView;
-        this.chatImGiftCost = textView;
-        this.chatImGiftIcon = fCImageView;
-        this.chatImGiftLayout = relativeLayout2;
-        this.chatImGiftTitle = textView2;
+    private ChatImGiftItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView chatImErrorImage, @NonNull TextView chatImGiftCost, @NonNull FCImageView chatImGiftIcon, @NonNull RelativeLayout chatImGiftLayout, @NonNull TextView chatImGiftTitle) {
+        this.root = rootView;
+        this.chatImErrorImage = chatImErrorImage;
+        this.chatImGiftCost = chatImGiftCost;
+        this.chatImGiftIcon = chatImGiftIcon;
+        this.chatImGiftLayout = chatImGiftLayout;
+        this.chatImGiftTitle = chatImGiftTitle;
     }
 
     @Override
@@ -54,14 +54,15 @@ public final class ChatImGiftItemBinding implements ViewBinding {
     }
 
     /**
-     * The parent lets the XML layout params be built for that container type even when z is false.
-     * Pass false when the container adds the view itself, or the view is added twice.
+     * The parent lets the XML layout params be built for that container type even when
+     * attachToParent is false. Pass false when the container adds the view itself, or the view is
+     * added twice.
      */
     @NonNull
-    public static ChatImGiftItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_list_item_chat_content_im_gift, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ChatImGiftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_list_item_chat_content_im_gift, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -72,7 +73,7 @@ public final class ChatImGiftItemBinding implements ViewBinding {
      */
     @NonNull
     public static ChatImGiftItemBinding bind(@NonNull View view) {
-        int i;
+        int missingId;
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.chat_im_error_image);
         if (imageView != null) {
             TextView textView = ViewBindings.findChildViewById(view, R.id.chat_im_gift_cost);
@@ -87,20 +88,20 @@ public final class ChatImGiftItemBinding implements ViewBinding {
                         if (textView2 != null) {
                             return new ChatImGiftItemBinding((RelativeLayout) view, imageView, textView, fCImageView, relativeLayout, textView2);
                         }
-                        i = R.id.chat_im_gift_title;
+                        missingId = R.id.chat_im_gift_title;
                     } else {
-                        i = R.id.chat_im_gift_layout;
+                        missingId = R.id.chat_im_gift_layout;
                     }
                 } else {
-                    i = R.id.chat_im_gift_icon;
+                    missingId = R.id.chat_im_gift_icon;
                 }
             } else {
-                i = R.id.chat_im_gift_cost;
+                missingId = R.id.chat_im_gift_cost;
             }
         } else {
-            i = R.id.chat_im_error_image;
+            missingId = R.id.chat_im_error_image;
         }
         // Names the first id whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -27,10 +27,10 @@ public final class ChatImgItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
-    private ChatImgItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull FCImageView fCImageView, @NonNull ImageView imageView) {
-        this.root = relativeLayout;
-        this.chatImage = fCImageView;
-        this.chatImgErrorImage = imageView;
+    private ChatImgItemBinding(@NonNull RelativeLayout rootView, @NonNull FCImageView chatImage, @NonNull ImageView chatImgErrorImage) {
+        this.root = rootView;
+        this.chatImage = chatImage;
+        this.chatImgErrorImage = chatImgErrorImage;
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class ChatImgItemBinding implements ViewBinding {
     }
 
     /**
-     * The parent supplies layout params even when z is false. A true z with a null parent throws
-     * NullPointerException.
+     * The parent supplies layout params even when attachToParent is false. A true attachToParent
+     * with a null parent throws NullPointerException.
      */
     @NonNull
-    public static ChatImgItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_list_item_chat_content_img, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ChatImgItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_list_item_chat_content_img, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -58,18 +58,18 @@ public final class ChatImgItemBinding implements ViewBinding {
      */
     @NonNull
     public static ChatImgItemBinding bind(@NonNull View view) {
-        int i;
+        int missingId;
         FCImageView fCImageView = ViewBindings.findChildViewById(view, R.id.chat_image);
         if (fCImageView != null) {
             ImageView imageView = ViewBindings.findChildViewById(view, R.id.chat_img_error_image);
             if (imageView != null) {
                 return new ChatImgItemBinding((RelativeLayout) view, fCImageView, imageView);
             }
-            i = R.id.chat_img_error_image;
+            missingId = R.id.chat_img_error_image;
         } else {
-            i = R.id.chat_image;
+            missingId = R.id.chat_image;
         }
         // Names chat_image if it is absent, otherwise chat_img_error_image.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -30,11 +30,11 @@ public final class RegionItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
-    private RegionItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull FCHeadImageView fCHeadImageView, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.root = relativeLayout;
-        this.regionHead = fCHeadImageView;
-        this.regionName = textView;
-        this.regionNumber = textView2;
+    private RegionItemBinding(@NonNull RelativeLayout rootView, @NonNull FCHeadImageView regionHead, @NonNull TextView regionName, @NonNull TextView regionNumber) {
+        this.root = rootView;
+        this.regionHead = regionHead;
+        this.regionName = regionName;
+        this.regionNumber = regionNumber;
     }
 
     @Override
@@ -44,13 +44,14 @@ public final class RegionItemBinding implements ViewBinding {
     }
 
     /**
-     * The parent supplies layout params. A true z with a null parent throws NullPointerException.
+     * The parent supplies layout params. A true attachToParent with a null parent throws
+     * NullPointerException.
      */
     @NonNull
-    public static RegionItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_list_item_region, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static RegionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_list_item_region, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -61,7 +62,7 @@ public final class RegionItemBinding implements ViewBinding {
      */
     @NonNull
     public static RegionItemBinding bind(@NonNull View view) {
-        int i;
+        int missingId;
         FCHeadImageView fCHeadImageView = ViewBindings.findChildViewById(view, R.id.region_head);
         if (fCHeadImageView != null) {
             TextView textView = ViewBindings.findChildViewById(view, R.id.region_name);
@@ -70,15 +71,15 @@ public final class RegionItemBinding implements ViewBinding {
                 if (textView2 != null) {
                     return new RegionItemBinding((RelativeLayout) view, fCHeadImageView, textView, textView2);
                 }
-                i = R.id.region_number;
+                missingId = R.id.region_number;
             } else {
-                i = R.id.region_name;
+                missingId = R.id.region_name;
             }
         } else {
-            i = R.id.region_head;
+            missingId = R.id.region_head;
         }
         // Names the first of region_head, region_name and region_number, in that order, that is
         // absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
