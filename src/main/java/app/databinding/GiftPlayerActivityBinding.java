@@ -23,9 +23,9 @@ public final class GiftPlayerActivityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
-    private GiftPlayerActivityBinding(@NonNull ConstraintLayout constraintLayout, @NonNull SVGAImageView sVGAImageView) {
-        this.root = constraintLayout;
-        this.giftAnimation = sVGAImageView;
+    private GiftPlayerActivityBinding(@NonNull ConstraintLayout rootView, @NonNull SVGAImageView giftAnimation) {
+        this.root = rootView;
+        this.giftAnimation = giftAnimation;
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class GiftPlayerActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GiftPlayerActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static GiftPlayerActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * The inflater never attaches. A true z adds the view to the parent, which must then be
-     * non-null.
+     * The inflater never attaches. A true attachToParent adds the view to the parent, which must
+     * then be non-null.
      */
     @NonNull
-    public static GiftPlayerActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_activity_gift_player, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static GiftPlayerActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_activity_gift_player, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }

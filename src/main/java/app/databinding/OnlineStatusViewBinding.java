@@ -33,11 +33,11 @@ public final class OnlineStatusViewBinding implements ViewBinding {
     @NonNull
     public final TextView onlineText;
 
-    private OnlineStatusViewBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout2) {
-        this.root = constraintLayout;
-        this.onlineIcon = imageView;
-        this.onlineText = textView;
-        this.container = constraintLayout2;
+    private OnlineStatusViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView onlineIcon, @NonNull TextView onlineText, @NonNull ConstraintLayout container) {
+        this.root = rootView;
+        this.onlineIcon = onlineIcon;
+        this.onlineText = onlineText;
+        this.container = container;
     }
 
     @Override
@@ -47,21 +47,21 @@ public final class OnlineStatusViewBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null parent throws NullPointerException, since attaching is done only by
-     * addView.
+     * A true attachToParent with a null parent throws NullPointerException, since attaching is done
+     * only by addView.
      */
     @NonNull
-    public static OnlineStatusViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.zallefen_layout_view_online_status, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static OnlineStatusViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.zallefen_layout_view_online_status, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
 
     @NonNull
     public static OnlineStatusViewBinding bind(@NonNull View view) {
-        int i;
+        int missingId;
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.online_icon);
         if (imageView != null) {
             TextView textView = ViewBindings.findChildViewById(view, R.id.online_text);
@@ -71,10 +71,10 @@ public final class OnlineStatusViewBinding implements ViewBinding {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 return new OnlineStatusViewBinding(constraintLayout, imageView, textView, constraintLayout);
             }
-            i = R.id.online_text;
+            missingId = R.id.online_text;
         } else {
-            i = R.id.online_icon;
+            missingId = R.id.online_icon;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
