@@ -19,7 +19,7 @@ import app.database.GreenDaoOpenHelper;
 
 /**
  * The local chat store (greenDAO): one database per signed-in uid, opened on first use and
- * reopened when the uid changes. The chat screens call it ChatDataStore too.
+ * reopened when the uid changes.
  */
 public class DbManager {
     private static final DbManager INSTANCE = new DbManager();
