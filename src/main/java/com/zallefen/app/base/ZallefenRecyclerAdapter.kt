@@ -21,7 +21,7 @@ abstract class ZallefenRecyclerAdapter(
     /**
      * The default does nothing, so holders bound before setBindCallback get a no-op listener.
      */
-    private var bindCallback: (Int, Any) -> Unit = {int, bindable ->}
+    private var bindCallback: (Int, Any) -> Unit = { _, _ -> }
 
     fun setBindCallback(callback: (Int, Any) -> Unit) {
         bindCallback = callback
