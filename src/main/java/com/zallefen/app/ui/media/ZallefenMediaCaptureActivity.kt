@@ -295,6 +295,21 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
         binding.photoPreview.setImageBitmap(bitmap)
     }
 
+    /**
+     * A timer still live means the press was a hold. Recording stops only if it had started
+     * (mIdle false), so a release before tick 1 records nothing.
+     */
+    private fun stopHoldTimer() {
+        if (null != recordTimer && !recordTimer!!.isDisposed()) {
+            AppUtils.disposeQuietly(recordTimer)
+
+            // 正在录制时停止录制
+            if (!mIdle) {
+                restartPreviewFromTimer()
+            }
+        }
+    }
+
     private fun restartPreviewFromTimer() {
         // Stops the recording, then grabs a still frame without waiting for the stop. The frame
         // becomes the video's cover in photoPreview.
@@ -461,27 +476,12 @@ class ZallefenMediaCaptureActivity : ZallefenActivity() {
                     takePhoto()
                 }
 
-                // A timer still live here means the press was a hold. Recording stops only if it
-                // had started (mIdle false), so a release before tick 1 records nothing.
-                if (null != recordTimer && !recordTimer!!.isDisposed()) {
-                    AppUtils.disposeQuietly(recordTimer)
-
-                    // 正在录制时停止录制
-                    if (!mIdle) {
-                        restartPreviewFromTimer()
-                    }
-                }
+                stopHoldTimer()
             }
 
             MotionEvent.ACTION_CANCEL -> {
                 mIsDownOnBtn = false
-                if (null != recordTimer && !recordTimer!!.isDisposed()) {
-                    AppUtils.disposeQuietly(recordTimer)
-
-                    if (!mIdle) {
-                        restartPreviewFromTimer()
-                    }
-                }
+                stopHoldTimer()
             }
         }
         // Consumes every event so that ACTION_UP reaches this listener.
