@@ -151,11 +151,10 @@ public class MediaJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void pickerReturnsTheChosenMediaStoreImage() throws Exception {
-        String path = png("gallery.png").getAbsolutePath();
+    /** Puts one 8x8 PNG row in the media store and returns the picker's intent as the app opens it. */
+    private static Intent pickerOver(long id, String path) {
         ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns._ID, 5L);
+        row.put(MediaStore.MediaColumns._ID, id);
         row.put(MediaStore.MediaColumns.DATA, path);
         row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
         row.put(MediaStore.MediaColumns.DATE_ADDED, 1000L);
@@ -165,7 +164,13 @@ public class MediaJobsTest {
 
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MultiImagePicker.openActivityPicker(host, 7, 3, false, true);
-        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        return shadowOf(host).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void pickerReturnsTheChosenMediaStoreImage() throws Exception {
+        String path = png("gallery.png").getAbsolutePath();
+        Intent open = pickerOver(5L, path);
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, open).setup().get();
         RecyclerView grid = (RecyclerView) picker.getSupportFragmentManager().getFragments().get(0).getView();
         SignedIn.clickRow(grid, 0);
@@ -179,16 +184,7 @@ public class MediaJobsTest {
     @Test
     public void pickerKeepsTheSelectionWhenRecreated() throws Exception {
         String path = png("kept.png").getAbsolutePath();
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns._ID, 6L);
-        row.put(MediaStore.MediaColumns.DATA, path);
-        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        row.put(MediaStore.MediaColumns.DATE_ADDED, 1000L);
-        FakeMediaStore.images.add(row);
-
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MultiImagePicker.openActivityPicker(host, 7, 3, false, true);
-        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent open = pickerOver(6L, path);
         ActivityController<MultiImageSelectorActivity> controller = Robolectric.buildActivity(MultiImageSelectorActivity.class, open).setup();
         SignedIn.clickRow((RecyclerView) controller.get().getSupportFragmentManager().getFragments().get(0).getView(), 0);
         controller.recreate();

@@ -326,14 +326,20 @@ public class ProfileJobsTest {
         await(() -> items(list) == 20 && "Blocked 1".contentEquals(((TextView) SignedIn.row(list, 0).findViewById(R.id.tv_nick_name)).getText()));
     }
 
-    @Test
-    public void earningsRefreshedWhileMoreIsLoadingShowsTheNewFirstPageOnly() throws Exception {
-        Accounts.User me = SignedIn.signIn(0);
+    /** Makes the user a host with 55 call earnings and opens the earnings screen on its first 50. */
+    private static Activity earningsOf55Calls(Accounts.User me) {
         me.host = true;
         for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
         Activity a = open(ZallefenEarningsActivity.class, new Intent());
+        await(() -> items(a.findViewById(R.id.recycler_view)) == 50);
+        return a;
+    }
+
+    @Test
+    public void earningsRefreshedWhileMoreIsLoadingShowsTheNewFirstPageOnly() throws Exception {
+        Accounts.User me = SignedIn.signIn(0);
+        Activity a = earningsOf55Calls(me);
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> items(list) == 50);
         loadMoreAnswered(a.findViewById(R.id.refresh_layout));
         SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 2, "Gift", null, 0);
         pullToRefresh(a.findViewById(R.id.refresh_layout));
@@ -361,11 +367,8 @@ public class ProfileJobsTest {
     @Test
     public void earningsLoadMoreIsOnAgainAfterATypeWithoutRecords() {
         Accounts.User me = SignedIn.signIn(0);
-        me.host = true;
-        for (int i = 0; i < 55; i++) SignedIn.server().accounts.book(me.uid, Accounts.EARNINGS, 10, 1, "Call", null, 60);
-        Activity a = open(ZallefenEarningsActivity.class, new Intent());
+        Activity a = earningsOf55Calls(me);
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> items(list) == 50);
         pickType(a, 2); // Gift: none
         await(() -> items(list) == 0);
         pickType(a, 0); // all
