@@ -108,11 +108,13 @@ class LotteryActivityManager private constructor() {
                     super.onEnd()
                     requestDisposable?.dispose()
                     requestDisposable = null
-                    lastRequestTime = System.currentTimeMillis()
                 }
 
                 override fun onSuccess(retData:CommonRsp<Map<String, List<OperationalActivityVo>>> ) {
                     if (retData.code == 0) {
+                        // The stored display time counts from here, so only a fetch that stores
+                        // fresh data starts the countdown again.
+                        lastRequestTime = System.currentTimeMillis()
                         var hasActiveActivity:Boolean = false
                         retData.data.get("activities")?.let {
                                  if (it.isEmpty().not()){

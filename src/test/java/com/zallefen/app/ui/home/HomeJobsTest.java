@@ -49,6 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -343,7 +347,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theLotteryCountdownGoesOnAcrossReads() throws Exception {
+    public void theLotteryCountdownGoesOnAcrossReadsAndRefusedFetches() throws Exception {
         OperationalActivityVo vo = new OperationalActivityVo();
         vo.type = 1;
         vo.lottery = new com.zallefen.app.data.LotteryActivityVO();
@@ -354,6 +358,17 @@ public class HomeJobsTest {
         Thread.sleep(300);
         long second = LotteryActivityManager.Companion.getInstance().getActiveLottery().lottery.remainDisplayTime;
         assertTrue(second <= first - 300);
+
+        // a fetch the server refuses (no one is signed in) stores nothing, so the countdown goes on
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            LotteryActivityManager.Companion.getInstance().fetchLotteryActivity(true);
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
+        assertTrue(LotteryActivityManager.Companion.getInstance().getActiveLottery().lottery.remainDisplayTime <= first - 300);
     }
 
     @Test
