@@ -155,10 +155,10 @@ class ZallefenEditUserIntroActivity : ZallefenActivity() {
                 .subscribeWith(
                     object : ResponseObserver<CommonRsp<CommonUserResp>>() {
                         override fun onSuccess(r: CommonRsp<CommonUserResp>) {
-                            // Loading is dismissed and the stored user replaced only when the code
-                            // is 0; the screen closes only if the response also contains a user.
-                            if (r.code == 0) {
-                                dismissLoading()
+                            // The stored user is replaced only when the code is 0, else the
+                            // server's message shows; the screen closes only if the response also
+                            // contains a user.
+                            if (!isFailed(r)) {
                                 r.data?.user?.let {
                                     ZallefenApplication.getInstance().setUser(it)
                                     finish()
@@ -170,6 +170,11 @@ class ZallefenEditUserIntroActivity : ZallefenActivity() {
                         override fun onStart() {
                             super.onStart()
                             showLoading()
+                        }
+
+                        override fun onEnd() {
+                            super.onEnd()
+                            dismissLoading()
                         }
                     }
                 ))

@@ -161,6 +161,20 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void nicknameTheServerRefusesTakesTheLoadingAwayAndSaysWhy() {
+        SignedIn.signIn(0);
+        Activity a = open(ZallefenEditUserIntroActivity.class, new Intent().putExtra("edituserintroactivity_parmars_key", 10003));
+        SignedIn.server().accounts.closeSession(com.zallefen.app.base.AppPreferences.getUserSession());
+        ((EditText) a.findViewById(R.id.et_intro)).setText("Renamed");
+        a.findViewById(R.id.btn_save).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+        assertEquals("Your session has expired, please sign in again", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void voiceIntroRecordsUploadsAndIsSaved() {
         Accounts.User me = SignedIn.signIn(0);
         TestScheduler clock = new TestScheduler();
