@@ -271,7 +271,16 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
         }
     }
 
+    /**
+     * Collapses the panel and leaves the voice UI, back to mode 0.
+     */
     private fun hidePanel(isVoice: Boolean) {
+        binding.funcLayoutMoreLayout.layoutParams.height = 0
+        binding.funcLayoutMoreLayout.requestLayout()
+        binding.editInput.visibility = View.VISIBLE
+        binding.voiceProgressbar.visibility = View.GONE
+        binding.voiceTitle.visibility = View.GONE
+        mode = 0
     }
 
     /**
@@ -408,6 +417,7 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
             hidePanel(false)
         }
         hideKeyboard(binding.editInput.windowToken)
+        mode = 2
 
         // Animates the panel height from 0 to 160dp over 200 ms; ofInt makes animatedValue an Int,
         // and the follow-up step runs only on the frame that reaches the end value.
@@ -445,6 +455,7 @@ class ZallefenSystemNotificationActivity : ZallefenActivity() {
             hidePanel(false)
         }
         hideKeyboard(binding.editInput.windowToken)
+        mode = 1
 
         val va = ValueAnimator.ofInt(0, dp2px(160f))
         va.duration = 200

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -271,5 +273,19 @@ public class ChatJobsTest {
         older.invoke(a);
         awaitFrames(() -> a.getMChatContentAdapter().getItemCount() == 25);
         assertEquals("content 1", a.getMChatContentAdapter().getDataList().get(1).getText_content());
+    }
+
+    @Test
+    public void systemNoticeEmojiAndMoreButtonsOpenThePanelAndASecondTapClosesIt() {
+        SignedIn.signIn(0);
+        ZallefenSystemNotificationActivity a = Robolectric.buildActivity(ZallefenSystemNotificationActivity.class).setup().get();
+        View panel = a.findViewById(R.id.func_layout_more_layout);
+        for (int button : new int[]{R.id.func_layout_emoji, R.id.func_layout_more_image}) {
+            a.findViewById(button).performClick();
+            awaitFrames(() -> panel.getLayoutParams().height == a.dp2px(160f));
+            a.findViewById(button).performClick();
+            for (int frames = 0; frames < 10; frames++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, panel.getLayoutParams().height);
+        }
     }
 }
