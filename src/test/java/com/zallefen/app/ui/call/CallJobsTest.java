@@ -166,6 +166,22 @@ public class CallJobsTest {
     }
 
     @Test
+    public void incomingCallIsAnsweredWhenThePermissionsAreAllowedAfterARefusal() throws Exception {
+        Accounts.User me = connect(500);
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity screen = Robolectric.buildActivity(ZallefenActivity.class).setup().get();
+        try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
+            ZallefenPhoneCallNotifyActivity notify = ring(caller, me, screen).get();
+            notify.findViewById(R.id.btn_ok).performClick();
+            answerPermissions(notify, PackageManager.PERMISSION_DENIED);
+            notify.findViewById(R.id.btn_ok).performClick();
+            answerPermissions(notify, PackageManager.PERMISSION_GRANTED);
+            next(notify, ZallefenPhoneCallActivity.class);
+            awaitStatus(caller, 3);
+        }
+    }
+
+    @Test
     public void incomingCallInTheBackgroundNotifiesAndRingsWhenTheAppReturns() throws Exception {
         Accounts.User me = connect(500);
         try (SocketClient caller = new SocketClient(socket, SignedIn.host(0).uid)) {
